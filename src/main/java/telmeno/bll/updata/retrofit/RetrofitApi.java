@@ -1,0 +1,19 @@
+package telmeno.bll.updata.retrofit;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface RetrofitApi {
+
+    /**
+     * Streaming leaves the body unbuffered, so the caller must read and close it.
+     */
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String url);
+
+}

@@ -1,0 +1,14 @@
+package telmeno.ui;
+
+import android.os.Bundle;
+
+public class ScanAvtivity extends BaseActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aty_scan);
+
+    }
+}

@@ -1,0 +1,97 @@
+package telmeno.ui.help;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import telmeno.bll.net.ResponseCallback;
+import telmeno.dal.BeanHelpMessageInfoGetFeedback;
+import telmeno.widget.util.ToastUtil;
+
+class ResolveResponseCallback implements ResponseCallback<BeanHelpMessageInfoGetFeedback> {
+    final ResolveConfirmListener confirmListener;
+
+    ResolveResponseCallback(ResolveConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void onSuccess(BeanHelpMessageInfoGetFeedback dataR) {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+
+        try {
+            //更改已处理布局的样式
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                this.confirmListener.feedbackListener.resolveLayout.setBackground(this.confirmListener.feedbackListener.activity.getResources().getDrawable(R.drawable.help_message_fivefive_ripple));
+            }
+            this.confirmListener.feedbackListener.statusText.setTextColor(this.confirmListener.feedbackListener.activity.getResources().getColor(R.color.topic_yellow));
+            this.confirmListener.feedbackListener.statusText.setText(this.confirmListener.feedbackListener.activity.getResources().getString(R.string.help_message_feedback_dialog_text_three));
+            //更改单击事件
+            this.confirmListener.feedbackListener.resolveLayout.setClickable(false);
+            this.confirmListener.feedbackListener.actionLayout.setVisibility(View.GONE);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onNetworkError() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+        ToastUtil.showToastThrottled(this.confirmListener.feedbackListener.activity,this.confirmListener.feedbackListener.activity.getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onEmpty() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+    }
+
+    @Override
+    public void onServerError() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+        ToastUtil.showToastThrottled(this.confirmListener.feedbackListener.activity,this.confirmListener.feedbackListener.activity.getResources().getString(R.string.request_vesion_bl_one), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onDataMissing() {
+    }
+
+    @Override
+    public void onParamError() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+    }
+
+    @Override
+    public void onSignError() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+    }
+
+    @Override
+    public void onTokenExpired() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+    }
+
+    @Override
+    public void onHttpError(int errorCode) {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+        ToastUtil.showToastThrottled(this.confirmListener.feedbackListener.activity,this.confirmListener.feedbackListener.activity.getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onDecodeError() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+    }
+
+    @Override
+    public void onParseError() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+    }
+
+    @Override
+    public void onTimeout() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+    }
+
+    @Override
+    public void onUnknownError() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
+    }
+}

@@ -1,0 +1,51 @@
+package telmeno.ui.round;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.view.View;
+
+/**
+ * 圆角裁剪辅助类（命名为CircleClip但实际为大圆角矩形）
+ */
+public class CircleClipHelper {
+
+    private final Paint clipPaint = new Paint();
+    private final Paint backgroundPaint = new Paint();
+    private final RectF bounds = new RectF();
+    /**
+     * Far larger than any view, so drawRoundRect scales it down to half the shorter side. For
+     * example, a 200x100 view becomes a pill with 50px ends, and a square view becomes a circle.
+     */
+    private float radius = 100000f;
+
+    public CircleClipHelper(View view, Context context) {
+        initPaints();
+    }
+
+    private void initPaints() {
+        clipPaint.setAntiAlias(true);
+        clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+        backgroundPaint.setAntiAlias(true);
+        backgroundPaint.setColor(Color.WHITE);
+    }
+
+    // 先画圆角遮罩，再开一层以 SRC_IN 合成子内容
+    public void drawMask(Canvas canvas) {
+        canvas.saveLayer(bounds, backgroundPaint, Canvas.ALL_SAVE_FLAG);
+        canvas.drawRoundRect(bounds, radius, radius, backgroundPaint);
+        canvas.saveLayer(bounds, clipPaint, Canvas.ALL_SAVE_FLAG);
+    }
+
+    /**
+     * Uses view-local coordinates, so the origin is always 0,0.
+     */
+    public void setSize(int w, int h) {
+        bounds.set(0, 0, w, h);
+    }
+}

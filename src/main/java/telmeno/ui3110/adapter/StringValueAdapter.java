@@ -1,0 +1,19 @@
+package telmeno.ui3110.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class StringValueAdapter extends BaseItemAdapter<String> {
+
+    public StringValueAdapter(Context context, List<String> items) {
+        // Every row inflates this one fixed layout resource; no type provider is set.
+        super(context, items, 2131362079);
+    }
+
+    @Override
+    public void bindItem(ItemViewHolder holder, String item, int position) {
+
+    }
+
+}
