@@ -1,5 +1,6 @@
 package telmeno.logic;
 
+import telmeno.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package telmeno.logic;
 
+import telmeno.R;
 import android.content.Intent;
 import android.widget.Toast;
 

@@ -1,5 +1,6 @@
 package telmeno.logic;
 
+import telmeno.R;
 import android.widget.Toast;
 
 import telmeno.bll.net.ResponseCallback;

@@ -1,5 +1,6 @@
 package telmeno.ui;
 
+import telmeno.R;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;

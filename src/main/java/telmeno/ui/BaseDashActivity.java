@@ -1,5 +1,6 @@
 package telmeno.ui;
 
+import telmeno.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package telmeno.ui;
 
+import telmeno.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;

@@ -1,5 +1,6 @@
 package telmeno.ui;
 
+import telmeno.R;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.bll.net.ResponseCallback;
 import telmeno.dal.BeanMemberAll;

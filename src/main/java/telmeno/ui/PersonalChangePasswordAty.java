@@ -1,5 +1,6 @@
 package telmeno.ui;
 
+import telmeno.R;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;

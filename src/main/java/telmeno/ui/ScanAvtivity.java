@@ -1,5 +1,6 @@
 package telmeno.ui;
 
+import telmeno.R;
 import android.os.Bundle;
 
 public class ScanAvtivity extends BaseActivity {

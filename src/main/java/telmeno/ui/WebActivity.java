@@ -1,5 +1,6 @@
 package telmeno.ui;
 
+import telmeno.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package telmeno.widget;
 
+import telmeno.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package telmeno.ui.adapter;
 
+import telmeno.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

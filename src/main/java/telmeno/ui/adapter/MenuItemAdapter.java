@@ -1,5 +1,6 @@
 package telmeno.ui.adapter;
 
+import telmeno.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package telmeno.ui.adapter;
 
+import telmeno.R;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;

@@ -1,5 +1,6 @@
 package telmeno.ui.battery;
 
+import telmeno.R;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;

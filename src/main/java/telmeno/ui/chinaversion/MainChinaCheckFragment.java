@@ -1,5 +1,6 @@
 package telmeno.ui.chinaversion;
 
+import telmeno.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;

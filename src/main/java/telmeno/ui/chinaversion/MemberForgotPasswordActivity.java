@@ -1,5 +1,6 @@
 package telmeno.ui.chinaversion;
 
+import telmeno.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;

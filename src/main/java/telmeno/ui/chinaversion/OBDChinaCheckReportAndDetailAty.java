@@ -1,5 +1,6 @@
 package telmeno.ui.chinaversion;
 
+import telmeno.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;

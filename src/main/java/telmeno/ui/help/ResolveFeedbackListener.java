@@ -1,5 +1,6 @@
 package telmeno.ui.help;
 
+import telmeno.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;

@@ -1,5 +1,6 @@
 package telmeno.ui.help;
 
+import telmeno.R;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;

@@ -1,5 +1,6 @@
 package telmeno.ui.member;
 
+import telmeno.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

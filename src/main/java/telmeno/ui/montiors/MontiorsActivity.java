@@ -1,5 +1,6 @@
 package telmeno.ui.montiors;
 
+import telmeno.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

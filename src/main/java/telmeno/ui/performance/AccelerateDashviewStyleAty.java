@@ -1,5 +1,6 @@
 package telmeno.ui.performance;
 
+import telmeno.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

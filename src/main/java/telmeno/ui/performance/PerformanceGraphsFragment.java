@@ -1,5 +1,6 @@
 package telmeno.ui.performance;
 
+import telmeno.R;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package telmeno.ui.readystate;
 
+import telmeno.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;

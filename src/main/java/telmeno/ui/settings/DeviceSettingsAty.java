@@ -1,5 +1,6 @@
 package telmeno.ui.settings;
 
+import telmeno.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package telmeno.ui.specialvehicle;
 
+import telmeno.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package telmeno.ui.specialvehicle;
 
+import telmeno.R;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextWatcher;

@@ -1,5 +1,6 @@
 package telmeno.widget.util;
 
+import telmeno.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package telmeno.widget.util;
 
+import telmeno.R;
 import android.content.Context;
 
 import java.text.ParseException;

@@ -1,5 +1,6 @@
 package telmeno.widget.util;
 
+import telmeno.R;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 

@@ -1,5 +1,6 @@
 package telmeno.ui.performance.newperformance;
 
+import telmeno.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
