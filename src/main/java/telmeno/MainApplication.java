@@ -13,14 +13,14 @@ import telmeno.logic.AppSettings;
 import telmeno.logic.TelmenoManager;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.common.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.dal.DaoMaster;
 import telmeno.dal.DaoSession;
 import telmeno.dal.HelpMessageTool;
 import telmeno.dal.MyOpenHelper;
 import telmeno.widget.util.LocaleHelper;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ScreenUtil;
 import telmeno.widget.util.TimeFormatUtil;
 
@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.json.JSONObject;
 
 /**
@@ -49,7 +50,7 @@ public class MainApplication extends Application {
     private DiagnosisDataManager appController;
     private static DaoMaster daoMaster;
     private static DaoSession daoSession;
-    public b.c.b.b.d.b_2 callback;
+    public com.tencent.mm.opensdk.modelbase.BaseResp callback;
     private BroadcastReceiver bluetoothStateReceiver;
     private BroadcastReceiver localeReceiver;
     private String logDir;
@@ -99,7 +100,7 @@ public class MainApplication extends Application {
                     VehicleConnectionManager.getInstance().handleResponse(type, data);
                     break;
                 case 0xCB://断开连接
-                    PrefsUtil.put(MainApplication.getContext(), "feedbackrecord", false);
+                    PrefsUtil.putPref(MainApplication.getContext(), "feedbackrecord", false);
                     VehicleConnectionManager.getInstance().resetConnection();
                     // Listeners tell events apart by "type". Type 28 with state 2 marks the
                     // disconnect, and a second type 28 with state 4 follows only when
@@ -150,9 +151,9 @@ public class MainApplication extends Application {
                     if (!dataff.equals("")) {
                         appController.appendToFile(dataff, logDir, logFileName);
                     } else {
-                        boolean hasappend = (boolean) PrefsUtil.get(MainApplication.getContext(), "feedbackIsFirst", false);
+                        boolean hasappend = (boolean) PrefsUtil.getPref(MainApplication.getContext(), "feedbackIsFirst", false);
                         if (hasappend) {
-                            PrefsUtil.put(MainApplication.getContext(), "feedbackIsFirst", false);
+                            PrefsUtil.putPref(MainApplication.getContext(), "feedbackIsFirst", false);
                             appController.deletePath(logDir);
                             appController.appendToFile("data:", logDir, logFileName);
                         }
@@ -203,14 +204,18 @@ public class MainApplication extends Application {
         return daoMaster;
     }
 
+    /**
+     * The session is built on the first call and shared after that. It keeps no identity scope:
+     * the callers insert one entity object several times (DataInitializer's pages, gauges and
+     * PIDs), which a shared scope would then hand back for every one of those rows.
+     */
     public static DaoSession getDaoSession() {
         if (daoSession == null) {
             if (daoMaster == null) {
                 daoMaster = getDaoMaster();
             }
+            daoSession = daoMaster.newSession(IdentityScopeType.None);
         }
-        // A new session is created on every call, even when one already exists.
-        daoSession = daoMaster.newSession();
         return daoSession;
     }
 
@@ -218,11 +223,11 @@ public class MainApplication extends Application {
         return sdkManager;
     }
 
-    public b.c.b.b.d.b_2 getCallback() {
+    public com.tencent.mm.opensdk.modelbase.BaseResp getCallback() {
         return callback;
     }
 
-    public void setCallback(b.c.b.b.d.b_2 callback) {
+    public void setCallback(com.tencent.mm.opensdk.modelbase.BaseResp callback) {
         this.callback = callback;
     }
 
@@ -231,65 +236,69 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        // The database belongs to this application instance: a new one (a new process, or a new
+        // Application under a test runner) opens its own on first use.
+        daoMaster = null;
+        daoSession = null;
         // The values below are reset on every launch, discarding whatever the previous run saved.
-        PrefsUtil.put(MainApplication.this, "screenWidth", ScreenUtil.getScreenWidth(MainApplication.this));
-        PrefsUtil.put(MainApplication.this, "screenHeight", ScreenUtil.getScreenHeight(MainApplication.this));
-        PrefsUtil.put(MainApplication.this, "btDeviceConnectState", 0);//蓝牙设备连接状态
-        PrefsUtil.put(MainApplication.this, "feedbackcontentone", -1);//反馈item1
-        PrefsUtil.put(MainApplication.this, "feedbackcontenttwo", "");//反馈item2
-        PrefsUtil.put(MainApplication.this, "feedbackcontentthree", "");//反馈item3
-        PrefsUtil.put(MainApplication.this, "feedbackcontentfour", "");//反馈item4
-        PrefsUtil.put(MainApplication.this, "feedbackcontentfive", "");//反馈item5
-        PrefsUtil.put(MainApplication.this, "feedbackcontentsix", "");//反馈item6
-        PrefsUtil.put(MainApplication.this, "feedbackcontentseven", -1);//反馈item7
-        PrefsUtil.put(MainApplication.this, "feedbackcontenteight", 0);//反馈item8
-        PrefsUtil.put(MainApplication.this, "feedbackcontentninestate", false);//反馈item9
-        PrefsUtil.put(MainApplication.this, "feedbackcontentten", "");//反馈item10
-        PrefsUtil.put(MainApplication.this, "feedbackcontentelevenone", -1);//反馈item11-1
-        PrefsUtil.put(MainApplication.this, "feedbackcontentelevenwo", "");//反馈item11-2
-        PrefsUtil.put(MainApplication.this, "feedbackcontentthirteen", "");//反馈item13
-        PrefsUtil.put(MainApplication.this, "homeObdSettingRedPointShow", false);
-        PrefsUtil.put(MainApplication.this, "feedbackIsFirst", true);
+        PrefsUtil.putPref(MainApplication.this, "screenWidth", ScreenUtil.getScreenWidth(MainApplication.this));
+        PrefsUtil.putPref(MainApplication.this, "screenHeight", ScreenUtil.getScreenHeight(MainApplication.this));
+        PrefsUtil.putPref(MainApplication.this, "btDeviceConnectState", 0);//蓝牙设备连接状态
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentone", -1);//反馈item1
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontenttwo", "");//反馈item2
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentthree", "");//反馈item3
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentfour", "");//反馈item4
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentfive", "");//反馈item5
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentsix", "");//反馈item6
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentseven", -1);//反馈item7
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontenteight", 0);//反馈item8
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentninestate", false);//反馈item9
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentten", "");//反馈item10
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentelevenone", -1);//反馈item11-1
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentelevenwo", "");//反馈item11-2
+        PrefsUtil.putPref(MainApplication.this, "feedbackcontentthirteen", "");//反馈item13
+        PrefsUtil.putPref(MainApplication.this, "homeObdSettingRedPointShow", false);
+        PrefsUtil.putPref(MainApplication.this, "feedbackIsFirst", true);
         //指定维护完成标志
-        PrefsUtil.put(MainApplication.this, "specialMaintenanceFinish", 0);
+        PrefsUtil.putPref(MainApplication.this, "specialMaintenanceFinish", 0);
         // One-time migration that copies the old "languageint" into "languageintShow". It never
         // runs again once the flag is set.
-        boolean languageBooleanSync = (boolean) PrefsUtil.get(appContext, "languageBooleanSync", false);
+        boolean languageBooleanSync = (boolean) PrefsUtil.getPref(appContext, "languageBooleanSync", false);
         if (!languageBooleanSync) {
-            PrefsUtil.put(MainApplication.this, "languageBooleanSync", true);
-            PrefsUtil.put(MainApplication.this, "languageintShow", (Integer) PrefsUtil.get(appContext, "languageint", -1));
+            PrefsUtil.putPref(MainApplication.this, "languageBooleanSync", true);
+            PrefsUtil.putPref(MainApplication.this, "languageintShow", (Integer) PrefsUtil.getPref(appContext, "languageint", -1));
         }
         // The default is true, so this runs once, on the first launch that reads the key, and
         // clears the login flag.
-        if ((boolean) PrefsUtil.get(appContext, "updataAppVersion19", true)) {
-            PrefsUtil.put(MainApplication.this, "updataAppVersion19", false);
-            PrefsUtil.put(MainApplication.this, "obdmatelogin", false);
+        if ((boolean) PrefsUtil.getPref(appContext, "updataAppVersion19", true)) {
+            PrefsUtil.putPref(MainApplication.this, "updataAppVersion19", false);
+            PrefsUtil.putPref(MainApplication.this, "obdmatelogin", false);
         }
-        int languageintShow = (int) PrefsUtil.get(appContext, "languageintShow", -1);
+        int languageintShow = (int) PrefsUtil.getPref(appContext, "languageintShow", -1);
         // -1 or 0 means follow the system locale. Chinese outside mainland China is stored as
         // "zhTWHKMAC", and any other locale as its language code.
         if (languageintShow == -1 || languageintShow == 0) {
             if (Locale.getDefault().getLanguage().equals("zh") && !Locale.getDefault().getCountry().equals("CN")) {
-                PrefsUtil.put(MainApplication.this, "localeSystemLanguage", "zhTWHKMAC");
+                PrefsUtil.putPref(MainApplication.this, "localeSystemLanguage", "zhTWHKMAC");
             } else {
-                PrefsUtil.put(MainApplication.this, "localeSystemLanguage", Locale.getDefault().getLanguage() + "");
+                PrefsUtil.putPref(MainApplication.this, "localeSystemLanguage", Locale.getDefault().getLanguage() + "");
             }
             LocaleHelper.storeLanguageIndex(appContext);
         }
 
-        boolean updatachangecode23 = (boolean) PrefsUtil.get(MainApplication.this, "updatachangecode23", false);
+        boolean updatachangecode23 = (boolean) PrefsUtil.getPref(MainApplication.this, "updatachangecode23", false);
         if (!updatachangecode23) {
-            PrefsUtil.put(MainApplication.this, "updatachangecode23", true);
+            PrefsUtil.putPref(MainApplication.this, "updatachangecode23", true);
             //清除以前保存的帮助信息
             HelpMessageTool.getOutInstance().deletaAll();
         }
-        PrefsUtil.put(MainApplication.this, "is3310OBDBack", false);
+        PrefsUtil.putPref(MainApplication.this, "is3310OBDBack", false);
         // One-time step that clears both agreement flags, so the user is asked to agree again.
-        boolean updatachangeTelmeno010008 = (boolean) PrefsUtil.get(MainApplication.this, "updatachangeAutophix010008", false);
+        boolean updatachangeTelmeno010008 = (boolean) PrefsUtil.getPref(MainApplication.this, "updatachangeAutophix010008", false);
         if (!updatachangeTelmeno010008) {
-            PrefsUtil.put(MainApplication.this, "updatachangeAutophix010008", true);
-            PrefsUtil.put(MainApplication.this, "privateAndLicenseIAgreeFront", false);
-            PrefsUtil.put(MainApplication.this, "privateAndLicenseIAgree", false);
+            PrefsUtil.putPref(MainApplication.this, "updatachangeAutophix010008", true);
+            PrefsUtil.putPref(MainApplication.this, "privateAndLicenseIAgreeFront", false);
+            PrefsUtil.putPref(MainApplication.this, "privateAndLicenseIAgree", false);
         }
         // The SDK is initialised before DiagnosisDataManager's Telmeno instance receives the
         // response and log listeners.
@@ -298,23 +307,23 @@ public class MainApplication extends Application {
         appController = DiagnosisDataManager.getInstance();
         appController.getTelmeno().addOnTelmenoListener(responseListener);
         appController.getTelmeno().setOnTelmenoLogListener(logListener);
-        PrefsUtil.put(MainApplication.this, "OBDLogsEditStatus", false);
-        PrefsUtil.put(MainApplication.this, "isAutoConnectDevice", true);
-        PrefsUtil.put(getContext(), "feedbackrecord", false);
-        PrefsUtil.put(getContext(), "helpMessageReadChart", false);
+        PrefsUtil.putPref(MainApplication.this, "OBDLogsEditStatus", false);
+        PrefsUtil.putPref(MainApplication.this, "isAutoConnectDevice", true);
+        PrefsUtil.putPref(getContext(), "feedbackrecord", false);
+        PrefsUtil.putPref(getContext(), "helpMessageReadChart", false);
         //缺口屏
-        PrefsUtil.put(MainApplication.this, "isHasNotchUseSP", false);
-        PrefsUtil.put(MainApplication.this, "isHasNotchScreen", false);
-        PrefsUtil.put(appContext, "firmupdataToastDisconnect", false);
-        PrefsUtil.put(appContext, "isOBBCopyCodeBin", false);
+        PrefsUtil.putPref(MainApplication.this, "isHasNotchUseSP", false);
+        PrefsUtil.putPref(MainApplication.this, "isHasNotchScreen", false);
+        PrefsUtil.putPref(appContext, "firmupdataToastDisconnect", false);
+        PrefsUtil.putPref(appContext, "isOBBCopyCodeBin", false);
         //Token过期赋初值
-        PrefsUtil.put(appContext, "tokenOverTime", false);
-        PrefsUtil.put(appContext, "onceCheckDashplay", true);
+        PrefsUtil.putPref(appContext, "tokenOverTime", false);
+        PrefsUtil.putPref(appContext, "onceCheckDashplay", true);
         logDir = appController.getAppFilesPath() + "/OBDCheck/btsorecord/";
         // One file per launch, named from the start time. The 0x192 feedback handler writes here.
         logFileName = TimeFormatUtil.formatDate(System.currentTimeMillis()) + ".txt";
         //蓝牙接口
-        PrefsUtil.put(MainApplication.this, "bluestatechanged", true);
+        PrefsUtil.putPref(MainApplication.this, "bluestatechanged", true);
         bluetoothStateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -330,14 +339,14 @@ public class MainApplication extends Application {
                         switch (state) {
                             case BluetoothAdapter.STATE_TURNING_ON:
                                 // 蓝牙正在打开
-                                PrefsUtil.put(MainApplication.appContext, "bluestatechanged", true);
+                                PrefsUtil.putPref(MainApplication.appContext, "bluestatechanged", true);
                                 Intent intent0 = new Intent("bluetooth---service---baseAllautophix");
                                 intent0.putExtra("type", 31);
                                 sendBroadcast(intent0);
                                 break;
                             case BluetoothAdapter.STATE_TURNING_OFF:
                                 // 蓝牙正在关闭
-                                PrefsUtil.put(MainApplication.appContext, "bluestatechanged", false);
+                                PrefsUtil.putPref(MainApplication.appContext, "bluestatechanged", false);
                                 Intent intent1 = new Intent("bluetooth---service---baseAllautophix");
                                 intent1.putExtra("type", 31);
                                 sendBroadcast(intent1);

@@ -51,54 +51,54 @@ public abstract class DeviceController {
 
     public abstract void setResultListener(ResultListener resultListener);
 
-    public abstract void onStatusA(String value);
+    public abstract void updateFirmware(String value);
 
-    public abstract void onStatusB();
+    public abstract void cancel();
 
-    public abstract void onStatusC(String value);
+    public abstract void setUnitStandard(String value);
 
-    public abstract void onStatusD();
+    public abstract void requestStep21();
 
-    public abstract void onStatusE(String value);
+    public abstract void setSleepTime(String value);
 
-    public abstract void onStatusF();
+    public abstract void requestStep28();
 
-    public abstract void onStatusG(String value);
+    public abstract void readCodesDefine(String value);
 
-    public abstract void onStatusH();
+    public abstract void requestStep20();
 
-    public abstract void onStatusI(String value);
+    public abstract void readCodeDetail(String value);
 
-    public abstract void onStatusJ();
+    public abstract void readReadinessThisDrivingCycle();
 
-    public abstract void onStatusK();
+    public abstract void readReadinessSinceDtcsCleared();
 
-    public abstract void onStatusL();
+    public abstract void requestStep35();
 
-    public abstract void onStatusM();
+    public abstract void readReadinessAll();
 
     /**
      * Every message callback takes a single string value.
      */
-    public abstract void onMessageE(String value);
+    public abstract void readTroubleCodes(String value);
 
-    public abstract void onMessageG(String value);
+    public abstract void startDataStream(String value);
 
-    public abstract void onMessageI(String value);
+    public abstract void readPids(String value);
 
-    public abstract void onMessageK(String value);
+    public abstract void readPid(String value);
 
-    public abstract void onMessageM(String value);
+    public abstract void requestTypedStep(String value);
 
-    public abstract void onMessageO(String value);
+    public abstract void requestStep22(String value);
 
-    public abstract void onMessageQ(String value);
+    public abstract void readAllTroubleCodes(String value);
 
-    public abstract void onMessageS(String value);
+    public abstract void requestStep34(String value);
 
-    public abstract void onMessageU(String value);
+    public abstract void setLanguage(String value);
 
-    public abstract void onMessageW(String value);
+    public abstract void selectEcu(String value);
 
-    public abstract void onMessageY(String value);
+    public abstract void getFirmwareInfo(String value);
 }

@@ -2,7 +2,7 @@ package com.myapplication;
 
 import app.diag.decode.HexUtil;
 import app.diag.decode.Logger;
-import app.diag.decode.TaskExecutor;
+import telmeno.widget.util.ThreadPoolManager;
 
 import android.content.Context;
 import android.os.Handler;
@@ -13,7 +13,7 @@ import com.telmeno.dal.CommonBean;
 import com.telmeno.dal.ReadCodeDetailBean;
 import com.telmeno.dal.TroubleCodeAllBean;
 import com.telmeno.dal.TroubleCodeItemBean;
-import com.telmeno.dal.detail.OnlyStatusBean;
+import telmeno.dal.detail.OnlyStatusBean;
 import com.telmeno.dal.detail.ReadCodesDefineBean;
 import com.telmeno.dal.detail.ReadIMReadinessAll;
 import com.telmeno.dal.detail.ReadIMReadinessSinceDtcs;
@@ -751,7 +751,7 @@ public class DiagnosticCommandHandler extends DeviceController {
      */
     @Override
     public void readCodesDefine(final String data) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Gson gson = new Gson();

@@ -283,6 +283,12 @@ public class AccelerPerformanceLDao extends AbstractDao<AccelerPerformanceL, Lon
         // Returning true lets greenDAO update and refresh existing entities of this type.
         return true;
     }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
     
     /** @inheritdoc */
     @Override

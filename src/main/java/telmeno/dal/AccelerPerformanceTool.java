@@ -68,13 +68,16 @@ public class AccelerPerformanceTool {
 
     //根据时间删除
     public void deletaByTime(String time) {
-        // TIME is not a unique column, so this expects at most one row with the given time.
-        // unique() throws if there are several.
+        // TIME is not a unique column: one row with the given time is deleted, none when no row
+        // has it.
         AccelerPerformanceL bean  =  sAccelerPerformancetDao.queryBuilder()
                 .where(AccelerPerformanceLDao.Properties.Time.eq(time))
+                .limit(1)
                 .build()
                 .unique();
-        sAccelerPerformancetDao.delete(bean);
+        if (bean != null) {
+            sAccelerPerformancetDao.delete(bean);
+        }
     }
 
     //根据ID删除

@@ -2,6 +2,7 @@ package telmeno.dal;
 
 import telmeno.MainApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChinaCheckReportTool {
@@ -30,10 +31,11 @@ public class ChinaCheckReportTool {
 
     // 删除数据
     public void deletaByTime(String time) {
-        // unique() expects at most one match. TIME is not a key, so two rows with the same time
-        // make it throw instead of deleting.
-        ChinaCheckReportL entity = sChinaCheckReportDao.queryBuilder().where(ChinaCheckReportLDao.Properties.Time.eq(time)).build().unique();
-        sChinaCheckReportDao.delete(entity);
+        // TIME is not a key: one row with this time is deleted, none when no row has it.
+        ChinaCheckReportL entity = sChinaCheckReportDao.queryBuilder().where(ChinaCheckReportLDao.Properties.Time.eq(time)).limit(1).build().unique();
+        if (entity != null) {
+            sChinaCheckReportDao.delete(entity);
+        }
     }
 
     // 讲所有的表里面的数据清空
@@ -63,8 +65,8 @@ public class ChinaCheckReportTool {
     }
 
     // 查询所有记录
-    public List<ChinaCheckReportL> querryAll() {
+    public ArrayList<ChinaCheckReportL> querryAll() {
         List<ChinaCheckReportL> fixReportList = sChinaCheckReportDao.loadAll();
-        return fixReportList;
+        return new ArrayList<>(fixReportList);
     }
 }

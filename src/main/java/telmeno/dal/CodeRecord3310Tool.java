@@ -29,9 +29,11 @@ public class CodeRecord3310Tool {
      * 根据时间删除记录
      */
     public void deletaByTime(String time) {
-        // unique() expects at most one row with this time and returns null when none matches.
-        CodeRecord3310L codeRecordL = sCodeRecordDao.queryBuilder().where(CodeRecord3310LDao.Properties.Time.eq(time)).build().unique();
-        sCodeRecordDao.delete(codeRecordL);
+        // One row with this time is deleted, none when no row has it.
+        CodeRecord3310L codeRecordL = sCodeRecordDao.queryBuilder().where(CodeRecord3310LDao.Properties.Time.eq(time)).limit(1).build().unique();
+        if (codeRecordL != null) {
+            sCodeRecordDao.delete(codeRecordL);
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package telmeno.dal;
 
 import telmeno.MainApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,8 +83,8 @@ public class DasTool {
         return sDasLDao.loadAll();
     }
 
-    public List<DasL> queryByPageId(int pageId) {
-        return sDasLDao.queryBuilder().where(DasLDao.Properties.PageId.eq(pageId)).build().list();
+    public ArrayList<DasL> queryByPageId(int pageId) {
+        return new ArrayList<>(sDasLDao.queryBuilder().where(DasLDao.Properties.PageId.eq(pageId)).build().list());
     }
 
     public void upDataBringFirstById(Long id) {

@@ -2,6 +2,7 @@ package telmeno.dal;
 
 import telmeno.MainApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DiaRecordTool {
@@ -24,10 +25,12 @@ public class DiaRecordTool {
 
     //根据时间删除一条数据
     public void deletaByTime(String endTime) {
-        // TIME is not unique in the table, so unique() fails if two records share this time. With
-        // no match, diaL is null.
-        DiaRecordL diaL = sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.Time.eq(endTime)).build().unique();
-        sDiaReDao.delete(diaL);
+        // TIME is not unique in the table: one record with this time is deleted, none when no
+        // record has it.
+        DiaRecordL diaL = sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.Time.eq(endTime)).limit(1).build().unique();
+        if (diaL != null) {
+            sDiaReDao.delete(diaL);
+        }
     }
 
     //删除所有
@@ -77,9 +80,9 @@ public class DiaRecordTool {
     }
 
     //查询所有
-    public List<DiaRecordL> querryAll() {
+    public ArrayList<DiaRecordL> querryAll() {
         List<DiaRecordL> loadAll = sDiaReDao.loadAll();
-        return loadAll;
+        return new ArrayList<>(loadAll);
     }
 
     //更新数据

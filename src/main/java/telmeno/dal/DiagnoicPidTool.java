@@ -2,6 +2,7 @@ package telmeno.dal;
 
 import telmeno.MainApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DiagnoicPidTool {
@@ -44,8 +45,8 @@ public class DiagnoicPidTool {
         sPidLDao.insert(pidL);
     }
 
-    public List<DiagnoicpidL> querryAll(){
-     return    sPidLDao.loadAll();
+    public ArrayList<DiagnoicpidL> querryAll(){
+     return    new ArrayList<>(sPidLDao.loadAll());
 
     }
 }

@@ -2,6 +2,7 @@ package telmeno.dal;
 
 import telmeno.MainApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DiagnoicReportTool {
@@ -30,8 +31,10 @@ public class DiagnoicReportTool {
     public void  deletaByTime(String time){
         DiagnoicReportL unique =
                 sDiaReportDao.queryBuilder().where(DiagnoicReportLDao.Properties.Time.eq(time))
-                        .build().unique();
-       sDiaReportDao.delete(unique);
+                        .limit(1).build().unique();
+       if (unique != null) {
+           sDiaReportDao.delete(unique);
+       }
     }
 
 /**
@@ -103,8 +106,8 @@ public Long getIdByTime(String time){
     }
 
 
-    public List<DiagnoicReportL> querryAll(){
-        return    sDiaReportDao.loadAll();
+    public ArrayList<DiagnoicReportL> querryAll(){
+        return    new ArrayList<>(sDiaReportDao.loadAll());
 
     }
 }

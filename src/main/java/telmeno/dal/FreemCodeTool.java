@@ -24,10 +24,12 @@ public class FreemCodeTool {
   }
 
   public void deletaByTime(String time) {
-    // unique() returns null when no row has this time and throws when more than one row does.
+    // One row with this time is deleted, none when no row has it.
     FreemCodeL code =
-        sFreemDao.queryBuilder().where(FreemCodeLDao.Properties.Time.eq(time)).build().unique();
-    sFreemDao.delete(code);
+        sFreemDao.queryBuilder().where(FreemCodeLDao.Properties.Time.eq(time)).limit(1).build().unique();
+    if (code != null) {
+      sFreemDao.delete(code);
+    }
   }
 
   public void deleteAll() {

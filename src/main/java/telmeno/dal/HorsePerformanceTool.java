@@ -2,6 +2,7 @@ package telmeno.dal;
 
 import telmeno.MainApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,9 +72,9 @@ public class HorsePerformanceTool {
     /**
      * Returns every row; an empty table gives an empty list.
      */
-    public List<HorsePerformanceL> querryAll() {
+    public ArrayList<HorsePerformanceL> querryAll() {
         List<HorsePerformanceL> list = sHorsePerformanceDao.loadAll();
-        return list;
+        return new ArrayList<>(list);
     }
 
 

@@ -44,7 +44,7 @@ public class SaveTool {
         }
     }
 
-    public SaveL getById(Long  vin) {
+    public SaveL getById(long  vin) {
 
         // Because id is the primary key, at most one row matches. unique() returns null when none
         // does.

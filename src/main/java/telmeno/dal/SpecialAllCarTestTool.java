@@ -28,9 +28,11 @@ public class SpecialAllCarTestTool {
     }
 
     public void deletaByTime(String time) {
-        // unique() gives null when no row has this time and throws if several rows share it.
-        SpecialAllCarTestL diaReport = sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.Time.eq(time)).build().unique();
-        sDiaReportDao.delete(diaReport);
+        // One row with this time is deleted, none when no row has it.
+        SpecialAllCarTestL diaReport = sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.Time.eq(time)).limit(1).build().unique();
+        if (diaReport != null) {
+            sDiaReportDao.delete(diaReport);
+        }
     }
 
     public void deleteAll() {

@@ -36,8 +36,8 @@ public class TripTool {
     }
 
     public void deleteByStartTime(Long startTime) {
-        // unique() expects at most one trip with this start time. The same holds for time and id
-        // in the methods below.
+        // unique() expects at most one trip with this start time. The same holds for id in
+        // deleteById below.
         TripL t = sTripDao.queryBuilder().where(TripLDao.Properties.StartTime.eq(startTime)).build().unique();
         sTripDao.delete(t);
     }
@@ -55,8 +55,10 @@ public class TripTool {
     }
 
     public void deletaByTime(String time) {
-        TripL t = sTripDao.queryBuilder().where(TripLDao.Properties.Time.eq(time)).build().unique();
-        sTripDao.delete(t);
+        TripL t = sTripDao.queryBuilder().where(TripLDao.Properties.Time.eq(time)).limit(1).build().unique();
+        if (t != null) {
+            sTripDao.delete(t);
+        }
     }
 
     public void deleteById(Long id) {

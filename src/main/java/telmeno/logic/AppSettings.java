@@ -2,7 +2,7 @@ package telmeno.logic;
 
 import android.content.Context;
 
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,43 +25,43 @@ public class AppSettings {
             2131559577, 2131559589, 2131559585, 2131559583, 2131559574, 2131559586, 2131559591, 2131559584};
 
     public static boolean getShowSelectOrAddDialog(Context context) {
-        return ((Boolean) PrefsUtil.getParam(context, "ShowSelectOrAddDialog", false)).booleanValue();
+        return ((Boolean) PrefsUtil.getPref(context, "ShowSelectOrAddDialog", false)).booleanValue();
     }
 
     public static void setShowSelectOrAddDialog(Context context, boolean isShow) {
-        PrefsUtil.setParam(context, "ShowSelectOrAddDialog", Boolean.valueOf(isShow));
+        PrefsUtil.putPref(context, "ShowSelectOrAddDialog", Boolean.valueOf(isShow));
     }
 
     public static boolean getEnableAlarm(Context context) {
-        return ((Boolean) PrefsUtil.getParam(context, "EnableAlarm", true)).booleanValue();
+        return ((Boolean) PrefsUtil.getPref(context, "EnableAlarm", true)).booleanValue();
     }
 
     public static void setEnableAlarm(Context context, boolean isEnable) {
-        PrefsUtil.setParam(context, "EnableAlarm", Boolean.valueOf(isEnable));
+        PrefsUtil.putPref(context, "EnableAlarm", Boolean.valueOf(isEnable));
     }
 
     public static float getAlarmMaxSpeed(Context context) {
-        return ((Float) PrefsUtil.getParam(context, "AlarmMaxSpeed", Float.valueOf(120.0f))).floatValue();
+        return ((Float) PrefsUtil.getPref(context, "AlarmMaxSpeed", Float.valueOf(120.0f))).floatValue();
     }
 
     public static void setAlarmMaxSpeed(Context context, float speed) {
-        PrefsUtil.setParam(context, "AlarmMaxSpeed", Float.valueOf(speed));
+        PrefsUtil.putPref(context, "AlarmMaxSpeed", Float.valueOf(speed));
     }
 
     public static float getAlarmTiredDriving(Context context) {
-        return ((Float) PrefsUtil.getParam(context, "AlarmTiredDriving", Float.valueOf(3.0f))).floatValue();
+        return ((Float) PrefsUtil.getPref(context, "AlarmTiredDriving", Float.valueOf(3.0f))).floatValue();
     }
 
     public static void setAlarmTiredDriving(Context context, float time) {
-        PrefsUtil.setParam(context, "AlarmTiredDriving", Float.valueOf(time));
+        PrefsUtil.putPref(context, "AlarmTiredDriving", Float.valueOf(time));
     }
 
     public static float getAlarmWaterTemperature(Context context) {
-        return ((Float) PrefsUtil.getParam(context, "AlarmWaterTemperature", Float.valueOf(110.0f))).floatValue();
+        return ((Float) PrefsUtil.getPref(context, "AlarmWaterTemperature", Float.valueOf(110.0f))).floatValue();
     }
 
     public static void setAlarmWaterTemperature(Context context, float temp) {
-        PrefsUtil.setParam(context, "AlarmWaterTemperature", Float.valueOf(temp));
+        PrefsUtil.putPref(context, "AlarmWaterTemperature", Float.valueOf(temp));
     }
 
     /**
@@ -86,7 +86,7 @@ public class AppSettings {
             if (unitStandard != 2) {
                 return context.getResources().getString(primaryUnitNameIds[key]);
             }
-            return (String) PrefsUtil.getParam(context, "Unit" + key, defaultValue);
+            return (String) PrefsUtil.getPref(context, "Unit" + key, defaultValue);
         }
         return context.getResources().getString(primaryUnitNameIds[key]);
     }
@@ -106,7 +106,7 @@ public class AppSettings {
         if (unitStandard != 2) {
             return false;
         }
-        String unitName = (String) PrefsUtil.getParam(context, "Unit" + key, context.getString(primaryUnitNameIds[key]));
+        String unitName = (String) PrefsUtil.getPref(context, "Unit" + key, context.getString(primaryUnitNameIds[key]));
         if (unitName == null || !unitName.equals(context.getString(secondaryUnitNameIds[key]))) {
             return false;
         }
@@ -114,11 +114,11 @@ public class AppSettings {
     }
 
     public static void setUnitName(Context context, int key, String name) {
-        PrefsUtil.setParam(context, "Unit" + key, name);
+        PrefsUtil.putPref(context, "Unit" + key, name);
     }
 
     public static void setUnitStandard(Context context, int state) {
-        PrefsUtil.setParam(context, "UnitStandard", Integer.valueOf(state));
+        PrefsUtil.putPref(context, "UnitStandard", Integer.valueOf(state));
     }
 
     /**
@@ -126,19 +126,19 @@ public class AppSettings {
      * Absent keys read as UnitStandard 0 and languageint 1.
      */
     public static int getEffectiveUnitStandard(Context context) {
-        int unitStandard = ((Integer) PrefsUtil.getParam(context, "UnitStandard", 0)).intValue();
+        int unitStandard = ((Integer) PrefsUtil.getPref(context, "UnitStandard", 0)).intValue();
         if (unitStandard == 2) {
             return 0;
         }
-        return (((Integer) PrefsUtil.getParam(context,"languageint", 1)).intValue() == 2) ? 0 : ((Integer) PrefsUtil.getParam(context, "UnitStandard", 0)).intValue();
+        return (((Integer) PrefsUtil.getPref(context,"languageint", 1)).intValue() == 2) ? 0 : ((Integer) PrefsUtil.getPref(context, "UnitStandard", 0)).intValue();
     }
 
     public static boolean getBleSelectConnectDevice(Context context) {
-        return ((Boolean) PrefsUtil.getParam(context, "BleSelectConnectDevice", false)).booleanValue();
+        return ((Boolean) PrefsUtil.getPref(context, "BleSelectConnectDevice", false)).booleanValue();
     }
 
     public static void setBleSelectConnectDevice(Context context, boolean isBle) {
-        PrefsUtil.setParam(context, "BleSelectConnectDevice", Boolean.valueOf(isBle));
+        PrefsUtil.putPref(context, "BleSelectConnectDevice", Boolean.valueOf(isBle));
     }
 
     /**
@@ -156,14 +156,14 @@ public class AppSettings {
                     modulesNameValue = modulesNameValue + modulesName[i];
                 }
             }
-            PrefsUtil.setParam(context, "ScreenshootModule" + screenCount, modulesNameValue);
+            PrefsUtil.putPref(context, "ScreenshootModule" + screenCount, modulesNameValue);
         }
     }
 
     public static String[] getScreenshotModules(Context context, int screenCount) {
         // The default applies only while the key is absent. A stored "" is kept and returned as an
         // empty array below.
-        String defaultValue = (String) PrefsUtil.getParam(context, "ScreenshootModule" + screenCount, "Dashboard,Performance");
+        String defaultValue = (String) PrefsUtil.getPref(context, "ScreenshootModule" + screenCount, "Dashboard,Performance");
         if (defaultValue.equals("")) {
             return new String[0];
         }
@@ -179,15 +179,15 @@ public class AppSettings {
     }
 
     public static void setScreenshotRelationship(Context context, int type, int screenCount) {
-        PrefsUtil.setParam(context, "ScreenshootRelationship" + type, Integer.valueOf(screenCount));
+        PrefsUtil.putPref(context, "ScreenshootRelationship" + type, Integer.valueOf(screenCount));
     }
 
     public static int getScreenshotRelationship(Context context, int type) {
-        return ((Integer) PrefsUtil.getParam(context, "ScreenshootRelationship" + type, 0)).intValue();
+        return ((Integer) PrefsUtil.getPref(context, "ScreenshootRelationship" + type, 0)).intValue();
     }
 
     public static void setScreenshotReference(Context context, int pid, float reference) {
-        PrefsUtil.setParam(context, "ScreenshootReference" + pid, Float.valueOf(reference));
+        PrefsUtil.putPref(context, "ScreenshootReference" + pid, Float.valueOf(reference));
     }
 
     /**
@@ -210,91 +210,91 @@ public class AppSettings {
                 f = 80.0f;
                 break;
         }
-        return ((Float) PrefsUtil.getParam(context, "ScreenshootReference" + pid, Float.valueOf(f))).floatValue();
+        return ((Float) PrefsUtil.getPref(context, "ScreenshootReference" + pid, Float.valueOf(f))).floatValue();
     }
 
     public static void setStartPageSetting(Context context, int startPageSetting) {
-        PrefsUtil.setParam(context, "startPageSetting", Integer.valueOf(startPageSetting));
+        PrefsUtil.putPref(context, "startPageSetting", Integer.valueOf(startPageSetting));
     }
 
     public static int getStartPageSetting(Context context) {
-        return ((Integer) PrefsUtil.getParam(context, "startPageSetting", 0)).intValue();
+        return ((Integer) PrefsUtil.getPref(context, "startPageSetting", 0)).intValue();
     }
 
     public static void setShowTips(Context context, boolean isShow) {
-        PrefsUtil.setParam(context, "ShowTips", Boolean.valueOf(isShow));
+        PrefsUtil.putPref(context, "ShowTips", Boolean.valueOf(isShow));
     }
 
     public static boolean getAutoDetectionMain(Context context) {
-        return ((Boolean) PrefsUtil.getParam(context, "AutoDetectionMain", true)).booleanValue();
+        return ((Boolean) PrefsUtil.getPref(context, "AutoDetectionMain", true)).booleanValue();
     }
 
     public static void setAutoDetectionMain(Context context, boolean isAuto) {
-        PrefsUtil.setParam(context, "AutoDetectionMain", Boolean.valueOf(isAuto));
+        PrefsUtil.putPref(context, "AutoDetectionMain", Boolean.valueOf(isAuto));
     }
 
     public static void setStatebarShow(Context context, boolean state) {
-        PrefsUtil.setParam(context, "statebarshow", Boolean.valueOf(state));
+        PrefsUtil.putPref(context, "statebarshow", Boolean.valueOf(state));
     }
 
     public static boolean getStatebarShow(Context context) {
-        return ((Boolean) PrefsUtil.getParam(context, "statebarshow", true)).booleanValue();
+        return ((Boolean) PrefsUtil.getPref(context, "statebarshow", true)).booleanValue();
     }
 
     public static void setSettingHardSleep(Context context, int state) {
-        PrefsUtil.setParam(context, "settinghardsleep", Integer.valueOf(state));
+        PrefsUtil.putPref(context, "settinghardsleep", Integer.valueOf(state));
     }
 
     public static int getSettingHardSleep(Context context) {
-        return ((Integer) PrefsUtil.getParam(context, "settinghardsleep", 2)).intValue();
+        return ((Integer) PrefsUtil.getPref(context, "settinghardsleep", 2)).intValue();
     }
 
     public static void setWhiteModeStatus(Context context, boolean state) {
-        PrefsUtil.setParam(context, "whitemodeStatus", Boolean.valueOf(state));
+        PrefsUtil.putPref(context, "whitemodeStatus", Boolean.valueOf(state));
     }
 
     public static void setSettingLandOrPortrait(Context context, int state) {
-        PrefsUtil.setParam(context, "settingLandOrPor", Integer.valueOf(state));
+        PrefsUtil.putPref(context, "settingLandOrPor", Integer.valueOf(state));
     }
 
     public static int getSettingLandOrPortrait(Context context) {
-        return ((Integer) PrefsUtil.getParam(context, "settingLandOrPor", 0)).intValue();
+        return ((Integer) PrefsUtil.getPref(context, "settingLandOrPor", 0)).intValue();
     }
 
     public static void setUserSelectSleepTime(Context context, int userTime) {
-        PrefsUtil.setParam(context, "userselectsleeptime", Integer.valueOf(userTime));
+        PrefsUtil.putPref(context, "userselectsleeptime", Integer.valueOf(userTime));
     }
 
     public static int getUserSelectSleepTime(Context context) {
-        return ((Integer) PrefsUtil.getParam(context, "userselectsleeptime", 5)).intValue();
+        return ((Integer) PrefsUtil.getPref(context, "userselectsleeptime", 5)).intValue();
     }
 
     public static boolean getShowChassisDialog(Context context) {
-        return ((Boolean) PrefsUtil.getParam(context, "showChassisDialog", true)).booleanValue();
+        return ((Boolean) PrefsUtil.getPref(context, "showChassisDialog", true)).booleanValue();
     }
 
     public static void setShowChassisDialog(Context context, boolean isShowDialog) {
-        PrefsUtil.setParam(context, "showChassisDialog", Boolean.valueOf(isShowDialog));
+        PrefsUtil.putPref(context, "showChassisDialog", Boolean.valueOf(isShowDialog));
     }
 
     public static boolean getShowSpecialDialog(Context context) {
-        return ((Boolean) PrefsUtil.getParam(context, "showSpecialDialog", true)).booleanValue();
+        return ((Boolean) PrefsUtil.getPref(context, "showSpecialDialog", true)).booleanValue();
     }
 
     public static void setShowSpecialDialog(Context context, boolean isShowDialog) {
-        PrefsUtil.setParam(context, "showSpecialDialog", Boolean.valueOf(isShowDialog));
+        PrefsUtil.putPref(context, "showSpecialDialog", Boolean.valueOf(isShowDialog));
     }
 
     public static boolean getKeepScreenOn(Context context) {
-        return ((Boolean) PrefsUtil.getParam(context, "KeepScreenOn", true)).booleanValue();
+        return ((Boolean) PrefsUtil.getPref(context, "KeepScreenOn", true)).booleanValue();
     }
 
     public static void setKeepScreenOn(Context context, boolean isKeep) {
-        PrefsUtil.setParam(context, "KeepScreenOn", Boolean.valueOf(isKeep));
+        PrefsUtil.putPref(context, "KeepScreenOn", Boolean.valueOf(isKeep));
     }
 
     public static int getConnectMethod(Context context) {
-        return ((Integer) PrefsUtil.getParam(context, "ConnectMethod", 0)).intValue();
+        return ((Integer) PrefsUtil.getPref(context, "ConnectMethod", 0)).intValue();
     }
 
     /*
@@ -311,7 +311,14 @@ public class AppSettings {
     public static float adjustIndexedReference(Context context, float defaultValue, String parameterName, int index) { return defaultValue; }
 
     public static void setConnectMethod(Context context, int method) {
-        PrefsUtil.setParam(context, "ConnectMethod", Integer.valueOf(method));
+        PrefsUtil.putPref(context, "ConnectMethod", Integer.valueOf(method));
+    }
+
+    /**
+     * Written by the settings reset once every default above has been stored.
+     */
+    public static void setSettingFlag(Context context, boolean state) {
+        PrefsUtil.putPref(context, "settingFlag", Boolean.valueOf(state));
     }
 
     /**
@@ -367,7 +374,7 @@ public class AppSettings {
                     // The fallback is the trimmed input, so with no stored name an input spelled
                     // exactly like the secondary name counts as English. This comparison is
                     // case-sensitive, unlike the search above.
-                    String unitUnit = (String) PrefsUtil.getParam(context, "Unit" + idxWholeCar, unitStr);
+                    String unitUnit = (String) PrefsUtil.getPref(context, "Unit" + idxWholeCar, unitStr);
                     if (unitUnit != null && unitUnit.equals(context.getString(secondaryUnitNameIds[idxWholeCar]))) {
                         isEnlishUnit = true;
                     }

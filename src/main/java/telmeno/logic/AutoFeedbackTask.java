@@ -7,7 +7,7 @@ import telmeno.bll.net.ResponseCallback;
 import telmeno.dal.BeanMemberAll;
 import telmeno.dal.VehicleL;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.TimeFormatUtil;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ final class AutoFeedbackTask implements ResponseCallback<BeanMemberAll> {
             String autoFeedbackReaseon = this.feedbackText;
             autoFeedbackReaseon = autoFeedbackReaseon.replaceAll(",","");
             autoFeedbackReaseon = autoFeedbackReaseon.replaceAll("，","");
-            PrefsUtil.put(context, "102feedbacksave", autoFeedbackReaseon);
+            PrefsUtil.putPref(context, "102feedbacksave", autoFeedbackReaseon);
             boolean flag = true;
             VehicleL vehicleL = VehicleConnectionManager.getInstance().getCurrentVehicle();
             ArrayList<String> autoFeedback =new ArrayList<String>() ;
@@ -75,55 +75,55 @@ final class AutoFeedbackTask implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onNetworkError() {
+    public void onStatus100() {
     }
 
     @Override
-    public void onError(int resultCode) {
-
-    }
-
-    @Override
-    public void onUserNotExist() {
+    public void onUnhandledStatus(int resultCode) {
 
     }
 
     @Override
-    public void onLoginFail() {
+    public void onStatus103() {
 
     }
 
     @Override
-    public void onCannotConnect() {
-    }
-
-    @Override
-    public void onLoginRequired() {
+    public void onStatus104() {
 
     }
 
     @Override
-    public void onServerError() {
+    public void onRequestFailed() {
+    }
+
+    @Override
+    public void onStatus101() {
+
+    }
+
+    @Override
+    public void onStatus4() {
 
     }
     @Override
-    public void onFail() {
+    public void onStatus3() {
 
     }
     @Override
-    public void onLoginPasswordError() {
+    public void onStatus102() {
 
     }
     @Override
-    public void onParamError() {
+    public void onNetworkUnavailable() {
 
     }
     @Override
-    public void onUserPasswordError() {
+    public void onStatus105() {
 
     }
     @Override
-    public void onFinish() {
+    public void onStatus6() {
 
     }
 

@@ -71,6 +71,6 @@ class CarTypePickerClickListener implements View.OnClickListener {
         itemListView.setOnItemClickListener(new CarTypeItemClickListener(this, adapter));
         Button confirmButton = pickerLayout.findViewById(R.id.picker_confirm);
         confirmButton.setOnClickListener(new CarTypeConfirmClickListener(this, carTypes));
-        manager.showPopupDialog(manager.confirmDialog, true, pickerLayout, true);
+        manager.showBottomDialog(manager.confirmDialog, true, pickerLayout, true);
     }
 }

@@ -35,7 +35,7 @@ import telmeno.dal.TransmissTool;
 import telmeno.dal.VehicleL;
 import telmeno.dal.detail.ReadCodes3310DefineBeanAPP;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ScreenUtil;
 
 import com.telmeno.dal.CommonBean;
@@ -419,8 +419,8 @@ public class DataInitializer {
 
 
     private void upgradeDatabase(Context context) {
-        int updataOld = (int) PrefsUtil.get(context, "updataDBChange", 0);
-        int updateLast = (int) PrefsUtil.get(context, "updataDBChangeLastVersion", 0);
+        int updataOld = (int) PrefsUtil.getPref(context, "updataDBChange", 0);
+        int updateLast = (int) PrefsUtil.getPref(context, "updataDBChangeLastVersion", 0);
         int i;
         // Runs each pending upgrade step once, from the stored step number up to the target in
         // prefs. Example: updataDBChange 2 and updataDBChangeLastVersion 5 run steps 2, 3 and 4,
@@ -442,7 +442,7 @@ public class DataInitializer {
         }
         // Stores where the loop stopped: the target when the stored step is behind, or the old
         // value when it is already at or past the target. The stored step never goes down.
-        PrefsUtil.put(context, "updataDBChange", i);
+        PrefsUtil.putPref(context, "updataDBChange", i);
     }
 
     /**
@@ -460,8 +460,8 @@ public class DataInitializer {
                 if (VehicleConnectionManager.getInstance().computeOrientation(activity)
                         == Configuration.ORIENTATION_PORTRAIT)
                 {
-                    _x = (int) PrefsUtil.get(MainApplication.getContext(), "screenWidth", 0);
-                    _y = (int) PrefsUtil.get(MainApplication.getContext(), "screenHeight", 0) + ScreenUtil.getBarHeight(MainApplication.getContext());
+                    _x = (int) PrefsUtil.getPref(MainApplication.getContext(), "screenWidth", 0);
+                    _y = (int) PrefsUtil.getPref(MainApplication.getContext(), "screenHeight", 0) + ScreenUtil.getBarHeight(MainApplication.getContext());
                 }
                 else
                 {
@@ -469,10 +469,10 @@ public class DataInitializer {
                     // whichever way round the stored values lie, so the layout below always uses
                     // portrait proportions. Example: width 1920 and height 1000 plus an 80 bar
                     // give _x 1080 and _y 1920.
-                    _x = Math.min((int) PrefsUtil.get(MainApplication.getContext(), "screenWidth", 0),
-                            (int) PrefsUtil.get(MainApplication.getContext(), "screenHeight", 0) + ScreenUtil.getBarHeight(MainApplication.getContext()));
-                    _y = Math.max((int) PrefsUtil.get(MainApplication.getContext(), "screenWidth", 0),
-                            (int) PrefsUtil.get(MainApplication.getContext(), "screenHeight", 0) + ScreenUtil.getBarHeight(MainApplication.getContext()));
+                    _x = Math.min((int) PrefsUtil.getPref(MainApplication.getContext(), "screenWidth", 0),
+                            (int) PrefsUtil.getPref(MainApplication.getContext(), "screenHeight", 0) + ScreenUtil.getBarHeight(MainApplication.getContext()));
+                    _y = Math.max((int) PrefsUtil.getPref(MainApplication.getContext(), "screenWidth", 0),
+                            (int) PrefsUtil.getPref(MainApplication.getContext(), "screenHeight", 0) + ScreenUtil.getBarHeight(MainApplication.getContext()));
                 }
             } catch (Exception e) {
                 // On any failure _y becomes 0, while _x keeps whatever was assigned before the
@@ -1529,7 +1529,7 @@ public class DataInitializer {
         // written once and later changes to the order are kept.
         SaveL saveLines2 = SaveTool.getOutInstance().getById(1L);
         if (saveLines2.getObdMainItemSort() == 0) {
-            int verFlag = (int) PrefsUtil.get(acti, "updataDBonUpgradeOldVer6", 0);
+            int verFlag = (int) PrefsUtil.getPref(acti, "updataDBonUpgradeOldVer6", 0);
             ArrayList<Integer> ints = new ArrayList<>();
             // Pref value 1 gives the plain order 0 to 10. Any other value, including a missing key
             // read as 0, gives the fixed order that starts 3, 1, 7.

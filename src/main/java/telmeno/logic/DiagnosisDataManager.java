@@ -27,7 +27,7 @@ import telmeno.dal.detail.ReadCodes3310DefineBeanAPP;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.dal.BatteryChartBean;
 import com.telmeno.dal.BatteryValueBean;
@@ -104,7 +104,7 @@ public class DiagnosisDataManager {
 
     public DiagnosisDataManager(Context context) {
         this.context = context;
-        this.telmeno = ((MainApplication) context.getApplicationContext()).getSdkManager().getTelmeno();
+        this.telmeno = ((MainApplication) context.getApplicationContext()).getSdkManager().getSdk();
 
         // Initialize lists
         pidList = new ArrayList<>();
@@ -316,8 +316,8 @@ public class DiagnosisDataManager {
      * calls then parse the stored JSON instead of rebuilding the defaults.
      */
     public List<Graph> getGraphs(Context context) {
-        String graphsJson = PrefsUtil.get(context, "Graphs", "") == null
-                ? "" : PrefsUtil.get(context, "Graphs", "").toString();
+        String graphsJson = PrefsUtil.getPref(context, "Graphs", "") == null
+                ? "" : PrefsUtil.getPref(context, "Graphs", "").toString();
         Gson gson = new Gson();
         List<Graph> graphList;
         if (graphsJson == null || graphsJson.trim().equals("")) {
@@ -354,7 +354,7 @@ public class DiagnosisDataManager {
             graphList.add(graph1);
             graphList.add(graph2);
             graphList.add(graph3);
-            PrefsUtil.put(context, "Graphs", gson.toJson(graphList));
+            PrefsUtil.putPref(context, "Graphs", gson.toJson(graphList));
         } else {
             graphList = gson.fromJson(graphsJson, new TypeToken<List<Graph>>() {}.getType());
         }
@@ -519,7 +519,7 @@ public class DiagnosisDataManager {
                     if (pidsBean.getStatus() == 300) return "disconnectevap";
                     return "";
                 }
-                PrefsUtil.put(context, "diagnoicPageThreeDBBaseReadAllowPid", true);
+                PrefsUtil.putPref(context, "diagnoicPageThreeDBBaseReadAllowPid", true);
                 pidList = pidsBean.getPids();
                 DataInitializer.savePids(pidList);
                 break;
@@ -568,7 +568,7 @@ public class DiagnosisDataManager {
                 // Only status 10 skips the parse. Every other status, not just 0, saves and lists
                 // the returned pids.
                 if (freezeFrameBean.getStatus() != 10) {
-                    PrefsUtil.put(context, "diagnoicPageThreeDBBaseReadAllowPid", true);
+                    PrefsUtil.putPref(context, "diagnoicPageThreeDBBaseReadAllowPid", true);
                     DataInitializer.savePids(freezeFrameBean.getPids());
                     for (int i = 0; i < freezeFrameBean.getPids().size(); i++) {
                         SelectItem item = new SelectItem();
@@ -591,11 +591,11 @@ public class DiagnosisDataManager {
                 }
                 return "NoSupport";
             case 315:
-                // The define-bean parse is used only when the device type equals "3310---" and the
+                // The define-bean parse is used only when the device name equals "3310---" and the
                 // language is "zh". Every other case parses the ordinary code-detail bean. Both
                 // return "okok" only on status 0.
-                if (VehicleConnectionManager.getInstance().getDeviceType().equals("3310---")
-                        && HelpLinks.getLanguage(context).equals("zh")) {
+                if (VehicleConnectionManager.getInstance().getBtDeviceName().equals("3310---")
+                        && HelpLinks.getLanguageTag(context).equals("zh")) {
                     readCodes3310 = gson.fromJson(jsonData, ReadCodes3310DefineBeanAPP.class);
                     if (readCodes3310.getStatus() == 0) {
                         return "okok";
@@ -717,7 +717,7 @@ public class DiagnosisDataManager {
 
     public void saveGraphs(Context context, List<Graph> graphs) {
         Gson gson = new Gson();
-        PrefsUtil.put(context, "Graphs", gson.toJson(graphs));
+        PrefsUtil.putPref(context, "Graphs", gson.toJson(graphs));
     }
 
     // Maps the vehicle make id to the make code sent with command 304
@@ -960,7 +960,7 @@ public class DiagnosisDataManager {
             styler.applyTextColorByMode(tvText, 1);
             styler.applyButtonStyleDark(btnConfirm, context);
         }
-        VehicleConnectionManager.getInstance().showPopup(dialog, true, contentView, true);
+        VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, contentView, true);
     }
 
     public void setEcu(int ecuId) {
@@ -996,7 +996,7 @@ public class DiagnosisDataManager {
             styler.applyTextColorByMode(tvText, 1);
             styler.applyButtonStyleDark(btnClose, context);
         }
-        manager.showPopup(dialog, true, contentView, true);
+        manager.showCenterDialog(dialog, true, contentView, true);
     }
 
     public void sendEcuById(String ecuId) {
@@ -1031,7 +1031,7 @@ public class DiagnosisDataManager {
             styler.applyTextColorByMode(tvText, 1);
             styler.applyButtonStyleDark(btnClose, context);
         }
-        manager.showPopup(dialog, true, contentView, true);
+        manager.showCenterDialog(dialog, true, contentView, true);
     }
 
     public void showDialogNoImage(Context context, VehicleConnectionManager manager) {
@@ -1055,7 +1055,7 @@ public class DiagnosisDataManager {
             styler.applyTextColorByMode(tvText, 1);
             styler.applyButtonStyleDark(btnClose, context);
         }
-        manager.showPopup(dialog, true, contentView, true);
+        manager.showCenterDialog(dialog, true, contentView, true);
     }
 
     public void appendToFile(String content, String dirPath, String fileName) {

@@ -26,7 +26,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onFailure() {
+    public void onRequestFailed() {
         clickListener.manager.countdownFinished = true;
         ToastUtil.showToastThrottled(clickListener.context, clickListener.context.getResources().getString(R.string.event_request_email_code_failed), Toast.LENGTH_SHORT);
         if (clickListener.manager.waitDialog != null) {
@@ -35,7 +35,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onException() {
+    public void onStatus102() {
         clickListener.manager.countdownFinished = true;
         ToastUtil.showToastThrottled(clickListener.context, clickListener.context.getString(R.string.login_failed_retry), Toast.LENGTH_SHORT);
         if (clickListener.manager.waitDialog != null) {
@@ -44,7 +44,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onCancel() {
+    public void onStatus3() {
         clickListener.manager.countdownFinished = true;
         if (clickListener.manager.waitDialog != null) {
             clickListener.manager.waitDialog.dismiss();
@@ -52,7 +52,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onNoNetwork() {
+    public void onNetworkUnavailable() {
         clickListener.manager.countdownFinished = true;
         if (clickListener.manager.waitDialog != null) {
             clickListener.manager.waitDialog.dismiss();
@@ -60,7 +60,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onStart() {
+    public void onStatus4() {
         clickListener.manager.countdownFinished = true;
         if (clickListener.manager.waitDialog != null) {
             clickListener.manager.waitDialog.dismiss();
@@ -68,7 +68,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onFinish() {
+    public void onStatus6() {
         clickListener.manager.countdownFinished = true;
         if (clickListener.manager.waitDialog != null) {
             clickListener.manager.waitDialog.dismiss();
@@ -76,7 +76,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onRetry() {
+    public void onStatus101() {
         clickListener.manager.countdownFinished = true;
         if (clickListener.manager.waitDialog != null) {
             clickListener.manager.waitDialog.dismiss();
@@ -84,7 +84,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void onUnhandledStatus(int code) {
         clickListener.manager.countdownFinished = true;
         clickListener.manager.showErrorToast(code, clickListener.context);
         if (clickListener.manager.waitDialog != null) {
@@ -93,7 +93,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onPending() {
+    public void onStatus103() {
         clickListener.manager.countdownFinished = true;
         if (clickListener.manager.waitDialog != null) {
             clickListener.manager.waitDialog.dismiss();
@@ -101,7 +101,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onLogout() {
+    public void onStatus104() {
         clickListener.manager.countdownFinished = true;
         if (clickListener.manager.waitDialog != null) {
             clickListener.manager.waitDialog.dismiss();
@@ -109,7 +109,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onServerError() {
+    public void onStatus100() {
         clickListener.manager.countdownFinished = true;
         ToastUtil.showToastThrottled(clickListener.context, clickListener.context.getString(2131559686), Toast.LENGTH_SHORT);
         if (clickListener.manager.waitDialog != null) {
@@ -118,7 +118,7 @@ class EmailCodeCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onUnauthorized() {
+    public void onStatus105() {
         clickListener.manager.countdownFinished = true;
         if (clickListener.manager.waitDialog != null) {
             clickListener.manager.waitDialog.dismiss();

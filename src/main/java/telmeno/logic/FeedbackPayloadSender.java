@@ -9,7 +9,7 @@ import telmeno.dal.BeanMemberAll;
 import telmeno.dal.VehicleL;
 import telmeno.library.APLibrary;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -30,7 +30,7 @@ class FeedbackPayloadSender implements ResponseCallback<BeanMemberAll> {
         LogUtils.writeLogToFile("上次 自动 反馈成功后添加的"+"\r\n");
         VehicleConnectionManager vConnectionManager = VehicleConnectionManager.getInstance();
 
-        String errorCode = ((Boolean) PrefsUtil.get(task.context, "statementAuthoritySuccess", false))? "0" : "1";
+        String errorCode = ((Boolean) PrefsUtil.getPref(task.context, "statementAuthoritySuccess", false))? "0" : "1";
         String serialNo = vConnectionManager.getSerialNumber();
         String fireU = vConnectionManager.getErrorMessage();
 
@@ -67,7 +67,7 @@ class FeedbackPayloadSender implements ResponseCallback<BeanMemberAll> {
         }
         String networkCountry = FeedbackService.getNetworkCountry(task.context);
         networkCountry = "" + networkCountry;
-        String bluetoothName = vConnectionManager.getDeviceName();
+        String bluetoothName = vConnectionManager.getBtDeviceName();
         String mac = vConnectionManager.getBtDeviceId();
         String firmwareVersion = vConnectionManager.getStoredFirmwareVersion();
         String hardwareVersion = vConnectionManager.getErrorMessage();
@@ -90,55 +90,55 @@ class FeedbackPayloadSender implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onNetworkError() {
+    public void onStatus100() {
     }
 
     @Override
-    public void onError(int resultCode) {
-
-    }
-
-    @Override
-    public void onUserNotExist() {
+    public void onUnhandledStatus(int resultCode) {
 
     }
 
     @Override
-    public void onLoginFail() {
+    public void onStatus103() {
 
     }
 
     @Override
-    public void onCannotConnect() {
-    }
-
-    @Override
-    public void onLoginRequired() {
+    public void onStatus104() {
 
     }
 
     @Override
-    public void onServerError() {
+    public void onRequestFailed() {
+    }
+
+    @Override
+    public void onStatus101() {
+
+    }
+
+    @Override
+    public void onStatus4() {
 
     }
     @Override
-    public void onFail() {
+    public void onStatus3() {
 
     }
     @Override
-    public void onLoginPasswordError() {
+    public void onStatus102() {
 
     }
     @Override
-    public void onParamError() {
+    public void onNetworkUnavailable() {
 
     }
     @Override
-    public void onUserPasswordError() {
+    public void onStatus105() {
 
     }
     @Override
-    public void onFinish() {
+    public void onStatus6() {
 
     }
 }

@@ -3,7 +3,7 @@ package telmeno.logic;
 import telmeno.bll.net.ResponseCallback;
 import telmeno.dal.BeanMemberAll;
 import telmeno.dal.VehicleTool;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 class FeedbackSaveCallback implements ResponseCallback<BeanMemberAll> {
     final FeedbackPayloadSender sender;
@@ -14,7 +14,7 @@ class FeedbackSaveCallback implements ResponseCallback<BeanMemberAll> {
 
     @Override
     public void onSuccess(BeanMemberAll responseSave) {
-        String data = (String) PrefsUtil.get(sender.task.context, "102feedbacksave", "");
+        String data = (String) PrefsUtil.getPref(sender.task.context, "102feedbacksave", "");
         sender.feedbackHistory.add(data);
         sender.vehicle.setAutoFeedbackSys(sender.feedbackHistory);
         VehicleTool trl = VehicleTool.getOutInstance();
@@ -22,60 +22,60 @@ class FeedbackSaveCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onNetworkError() {
+    public void onStatus100() {
     }
 
     @Override
-    public void onError(int resultCode) {
-
-    }
-
-    @Override
-    public void onUserNotExist() {
+    public void onUnhandledStatus(int resultCode) {
 
     }
 
     @Override
-    public void onLoginFail() {
+    public void onStatus103() {
 
     }
 
     @Override
-    public void onCannotConnect() {
-    }
-
-    @Override
-    public void onLoginRequired() {
+    public void onStatus104() {
 
     }
 
     @Override
-    public void onServerError() {
+    public void onRequestFailed() {
+    }
+
+    @Override
+    public void onStatus101() {
 
     }
 
     @Override
-    public void onFail() {
+    public void onStatus4() {
 
     }
 
     @Override
-    public void onLoginPasswordError() {
+    public void onStatus3() {
 
     }
 
     @Override
-    public void onParamError() {
+    public void onStatus102() {
 
     }
 
     @Override
-    public void onUserPasswordError() {
+    public void onNetworkUnavailable() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void onStatus105() {
+
+    }
+
+    @Override
+    public void onStatus6() {
 
     }
 }

@@ -16,7 +16,7 @@ import telmeno.dal.NetBaseBean;
 import telmeno.library.APLibrary;
 import telmeno.widget.util.CryptoUtil;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.Locale;
 
@@ -91,7 +91,7 @@ public class FeedbackService {
 
 
                     // the device model passed by the caller is reported as hardwareModel
-                    String str = "{\"content\":\"扫描大设备无法连接,自动连接也不成功\",\"errorCode\":" + (!((Boolean) PrefsUtil.get(ctx, "statementAuthoritySuccess", false))? 1 : 0) + ",\"ecuType\":0,\"testItem\":10,\"contact\":\"\",\"type\":3,\"sn\":\"" + VehicleConnectionManager.getInstance().getSerialNumber() + "\",\"hardwareModel\":\"" + feedbackReason + "\",\"phoneModel\":\"" + phoneModel + "\",\"appType\":0,\"systemVersion\":\"" + systemVersion + "\",\"appVersion\":\"" + appVersion + "\",\"vin\":\"\",\"vehicleYear\":\"\",\"vehicleModel\":\"\",\"feedbackFile\":\"\",\"owner\":1,\"appId\":\"" + appId + "\",\"photos\":\"\",\"country\":\"\",\"language\":\"" + language + "\",\"appName\":\"OBDMate\"}";
+                    String str = "{\"content\":\"扫描大设备无法连接,自动连接也不成功\",\"errorCode\":" + (!((Boolean) PrefsUtil.getPref(ctx, "statementAuthoritySuccess", false))? 1 : 0) + ",\"ecuType\":0,\"testItem\":10,\"contact\":\"\",\"type\":3,\"sn\":\"" + VehicleConnectionManager.getInstance().getSerialNumber() + "\",\"hardwareModel\":\"" + feedbackReason + "\",\"phoneModel\":\"" + phoneModel + "\",\"appType\":0,\"systemVersion\":\"" + systemVersion + "\",\"appVersion\":\"" + appVersion + "\",\"vin\":\"\",\"vehicleYear\":\"\",\"vehicleModel\":\"\",\"feedbackFile\":\"\",\"owner\":1,\"appId\":\"" + appId + "\",\"photos\":\"\",\"country\":\"\",\"language\":\"" + language + "\",\"appName\":\"OBDMate\"}";
                     String url = "http://www.vendor.example:8080/ocbs/app.do";
                     url = url + "?v=2&cmd=201&params=" + APLibrary.encryptV2(str);
                     NetworkClient.getInstance().request(ctx, url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
@@ -102,100 +102,100 @@ public class FeedbackService {
                         }
 
                         @Override
-                        public void onCannotConnect() {
+                        public void onRequestFailed() {
                         }
 
                         @Override
-                        public void onUserPasswordError() {
+                        public void onStatus105() {
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onStatus6() {
                         }
 
                         @Override
-                        public void onLoginPasswordError() {
+                        public void onStatus102() {
                         }
 
                         @Override
-                        public void onLoginRequired() {
+                        public void onStatus101() {
                         }
 
                         @Override
-                        public void onLoginFail() {
+                        public void onStatus104() {
                         }
 
                         @Override
-                        public void onError(int resultCode) {
+                        public void onUnhandledStatus(int resultCode) {
                         }
 
                         @Override
-                        public void onFail() {
+                        public void onStatus3() {
                         }
 
                         @Override
-                        public void onServerError() {
+                        public void onStatus4() {
                         }
 
                         @Override
-                        public void onNetworkError() {
+                        public void onStatus100() {
                         }
 
                         @Override
-                        public void onUserNotExist() {
+                        public void onStatus103() {
                         }
 
                         @Override
-                        public void onParamError() {
+                        public void onNetworkUnavailable() {
                         }
                     });
                 }
             }
 
             @Override
-            public void onNetworkError() {
+            public void onStatus100() {
             }
 
             @Override
-            public void onError(int resultCode) {
+            public void onUnhandledStatus(int resultCode) {
             }
 
             @Override
-            public void onUserNotExist() {
+            public void onStatus103() {
             }
 
             @Override
-            public void onLoginFail() {
+            public void onStatus104() {
             }
 
             @Override
-            public void onCannotConnect() {
+            public void onRequestFailed() {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onStatus101() {
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus4() {
             }
 
             @Override
-            public void onParamError() {
+            public void onNetworkUnavailable() {
             }
 
             @Override
-            public void onFail() {
+            public void onStatus3() {
             }
 
             @Override
-            public void onLoginPasswordError() {
+            public void onStatus102() {
             }
             @Override
-            public void onUserPasswordError() {
+            public void onStatus105() {
             }
             @Override
-            public void onFinish() {
+            public void onStatus6() {
             }
         });
     }
@@ -231,82 +231,82 @@ public class FeedbackService {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onStatus100() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 100, null);
                 }
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onUnhandledStatus(int errorCode) {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 1, null);
                 }
             }
 
             @Override
-            public void onUserNotExist() {
+            public void onStatus103() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 103, null);
                 }
             }
 
             @Override
-            public void onLoginFail() {
+            public void onStatus104() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 104, null);
                 }
             }
 
             @Override
-            public void onCannotConnect() {
+            public void onRequestFailed() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 1, null);
                 }
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onStatus101() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 101, null);
                 }
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus4() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 4, null);
                 }
             }
 
             @Override
-            public void onParamError() {
+            public void onNetworkUnavailable() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 2, null);
                 }
             }
 
             @Override
-            public void onFail() {
+            public void onStatus3() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 3, null);
                 }
             }
 
             @Override
-            public void onLoginPasswordError() {
+            public void onStatus102() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 102, null);
                 }
             }
             @Override
-            public void onUserPasswordError() {
+            public void onStatus105() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 105, null);
                 }
             }
             @Override
-            public void onFinish() {
+            public void onStatus6() {
             }
         });
 
@@ -333,82 +333,82 @@ public class FeedbackService {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onStatus100() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 100, null);
                 }
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onUnhandledStatus(int errorCode) {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 1, null);
                 }
             }
 
             @Override
-            public void onUserNotExist() {
+            public void onStatus103() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 103, null);
                 }
             }
 
             @Override
-            public void onLoginFail() {
+            public void onStatus104() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 104, null);
                 }
             }
 
             @Override
-            public void onCannotConnect() {
+            public void onRequestFailed() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 1, null);
                 }
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onStatus101() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 101, null);
                 }
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus4() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 4, null);
                 }
             }
 
             @Override
-            public void onParamError() {
+            public void onNetworkUnavailable() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 2, null);
                 }
             }
 
             @Override
-            public void onFail() {
+            public void onStatus3() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 3, null);
                 }
             }
 
             @Override
-            public void onLoginPasswordError() {
+            public void onStatus102() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 102, null);
                 }
             }
             @Override
-            public void onUserPasswordError() {
+            public void onStatus105() {
                 if (listener != null) {
                     listener.buildRequest(resultCode, 105, null);
                 }
             }
             @Override
-            public void onFinish() {
+            public void onStatus6() {
             }
         });
 

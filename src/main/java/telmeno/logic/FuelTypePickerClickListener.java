@@ -51,6 +51,6 @@ class FuelTypePickerClickListener implements View.OnClickListener {
         itemListView.setOnItemClickListener(new FuelTypeItemClickListener(this, adapter));
         Button confirmButton = pickerLayout.findViewById(R.id.picker_confirm);
         confirmButton.setOnClickListener(new FuelTypeConfirmClickListener(this, fuelTypes));
-        manager.showPopupDialog(manager.noticeDialog, true, pickerLayout, true);
+        manager.showBottomDialog(manager.noticeDialog, true, pickerLayout, true);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import telmeno.bll.net.ResponseCallback;
 import telmeno.dal.BeanMemberAll;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 
 class LoginCallback implements ResponseCallback<BeanMemberAll> {
@@ -24,70 +24,70 @@ class LoginCallback implements ResponseCallback<BeanMemberAll> {
 
         clickListener.manager.countdownSeconds = 0;
         clickListener.manager.accountDialog.dismiss();
-        PrefsUtil.put(clickListener.context, "obdmatelogin", true);
-        PrefsUtil.put(clickListener.context, "obdmatelogin_caaount", clickListener.account.replaceAll("\\\\", "\\\\\\\\"));
-        PrefsUtil.put(clickListener.context, "obdmatelogin_token", bean.getToken());
-        PrefsUtil.put(clickListener.context, "obdmatelogin_tokentime", System.currentTimeMillis());
-        PrefsUtil.put(clickListener.context, "obdmatelogin_accunttype", 0x00000002);
+        PrefsUtil.putPref(clickListener.context, "obdmatelogin", true);
+        PrefsUtil.putPref(clickListener.context, "obdmatelogin_caaount", clickListener.account.replaceAll("\\\\", "\\\\\\\\"));
+        PrefsUtil.putPref(clickListener.context, "obdmatelogin_token", bean.getToken());
+        PrefsUtil.putPref(clickListener.context, "obdmatelogin_tokentime", System.currentTimeMillis());
+        PrefsUtil.putPref(clickListener.context, "obdmatelogin_accunttype", 0x00000002);
     }
 
     @Override
-    public void onFailure() {
+    public void onRequestFailed() {
         ToastUtil.showToastThrottled(clickListener.context, clickListener.context.getResources().getString(R.string.login_failed_retry), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onException() {
+    public void onStatus102() {
         ToastUtil.showToastThrottled(clickListener.context, clickListener.context.getString(R.string.login_failed_retry), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onCancel() {
+    public void onStatus3() {
         // do nothing
     }
 
     @Override
-    public void onNoNetwork() {
+    public void onNetworkUnavailable() {
         // do nothing
     }
 
     @Override
-    public void onStart() {
+    public void onStatus4() {
         // do nothing
     }
 
     @Override
-    public void onFinish() {
+    public void onStatus6() {
         // do nothing
     }
 
     @Override
-    public void onRetry() {
+    public void onStatus101() {
         // do nothing
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void onUnhandledStatus(int code) {
         clickListener.manager.showErrorToast(code, clickListener.context);
     }
 
     @Override
-    public void onPending() {
+    public void onStatus103() {
         // do nothing
     }
 
     @Override
-    public void onLogout() {
+    public void onStatus104() {
         // do nothing
     }
 
     @Override
-    public void onServerError() {
+    public void onStatus100() {
         ToastUtil.showToastThrottled(clickListener.context, clickListener.context.getString(2131559686), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onUnauthorized() {
+    public void onStatus105() {
         // do nothing
     }
 }

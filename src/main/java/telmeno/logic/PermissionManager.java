@@ -3,8 +3,8 @@ package telmeno.logic;
 import android.Manifest;
 import android.content.Context;
 
-import telmeno.bll.listener.PermissionCallback2;
-import telmeno.widget.util.PrefsUtil;
+import telmeno.bll.callbacks.PermissionCallback2;
+import app.diag.decode.PrefsUtil;
 
 import com.zwh.easy.permissions.PermissionCallback;
 import com.zwh.easy.permissions.PermissionItem;
@@ -39,39 +39,39 @@ public class PermissionManager {
                 2131167160));
 
         // 2、创建权限请求
-        com.zwh.easy.permissions.a_2 lxPermission = com.zwh.easy.permissions.a_2.c(context);
+        com.zwh.easy.permissions.EasyPermission lxPermission = com.zwh.easy.permissions.EasyPermission.create(context);
 
         // 3、设置参数
-        lxPermission.h(context.getResources().getString(2131558646)); // 设置标题
-        lxPermission.e(context.getResources().getString(2131558630));// 设置描述
-        lxPermission.f(permissionItems);        // 设置权限列表
-        lxPermission.a(new PermissionCallback() {
+        lxPermission.title(context.getResources().getString(2131558646)); // 设置标题
+        lxPermission.msg(context.getResources().getString(2131558630));// 设置描述
+        lxPermission.permissions(permissionItems);        // 设置权限列表
+        lxPermission.checkMultiPermission(new PermissionCallback() {
 
                     @Override
-                    public void a(String permission, int position) {
+                    public void onFail(String permission, int position) {
                         // 失败回调
-                        listener.onPermissionState(3);
+                        listener.getErrorMessage(3);
                     }
 
                     @Override
-                    public void b(String permission, int position) {
+                    public void onDeny(String permission, int position) {
                         // 拒绝回调
-                        PrefsUtil.put(context, "statementAuthoritySuccess", false);
-                        listener.onPermissionState(2);
+                        PrefsUtil.putPref(context, "statementAuthoritySuccess", false);
+                        listener.getErrorMessage(2);
                     }
 
                     @Override
                     public void onClose() {
                         // 关闭界面时的回调
-                        listener.onPermissionState(1);
+                        listener.getErrorMessage(1);
 
                     }
 
                     @Override
                     public void onFinish() {
                         // 所有权限通过回调
-                        PrefsUtil.put(context, "statementAuthoritySuccess", true);
-                        listener.onPermissionState(0);
+                        PrefsUtil.putPref(context, "statementAuthoritySuccess", true);
+                        listener.getErrorMessage(0);
 
 
                     }
@@ -89,40 +89,40 @@ public class PermissionManager {
                 2131167160));
 
         // 2、创建权限请求
-        com.zwh.easy.permissions.a_2 lxPermission = com.zwh.easy.permissions.a_2.c(context);
+        com.zwh.easy.permissions.EasyPermission lxPermission = com.zwh.easy.permissions.EasyPermission.create(context);
 
         // 3、设置参数
-        lxPermission.h(context.getResources().getString(2131558646)); // 设置标题
-        lxPermission.e(context.getResources().getString(2131558629));// 设置描述
-        lxPermission.f(permissionItems);        // 设置权限列表
-        lxPermission.a(new PermissionCallback() {
+        lxPermission.title(context.getResources().getString(2131558646)); // 设置标题
+        lxPermission.msg(context.getResources().getString(2131558629));// 设置描述
+        lxPermission.permissions(permissionItems);        // 设置权限列表
+        lxPermission.checkMultiPermission(new PermissionCallback() {
 
                     @Override
-                    public void a(String permission, int position) {
+                    public void onFail(String permission, int position) {
                         // 失败回调
-                        listener.onPermissionState(3);
+                        listener.getErrorMessage(3);
 
                     }
 
                     @Override
-                    public void b(String permission, int position) {
+                    public void onDeny(String permission, int position) {
                         // 拒绝回调
-                        PrefsUtil.put(context, "statementAuthoritySuccess", false);
-                        listener.onPermissionState(2);
+                        PrefsUtil.putPref(context, "statementAuthoritySuccess", false);
+                        listener.getErrorMessage(2);
                     }
 
                     @Override
                     public void onClose() {
                         // 关闭界面时的回调
-                        listener.onPermissionState(1);
+                        listener.getErrorMessage(1);
 
                     }
 
                     @Override
                     public void onFinish() {
                         // 所有权限通过回调
-                        PrefsUtil.put(context, "statementAuthoritySuccess", true);
-                        listener.onPermissionState(0);
+                        PrefsUtil.putPref(context, "statementAuthoritySuccess", true);
+                        listener.getErrorMessage(0);
 
 
                     }

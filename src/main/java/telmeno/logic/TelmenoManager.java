@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import telmeno.common.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.config.SdkConfig;
 import telmeno.widget.util.LocaleHelper;
 import telmeno.widget.util.LogUtils;

@@ -64,11 +64,11 @@ import telmeno.ui.adapter.SelectItemAdapter;
 import telmeno.widget.HelpChartDialog;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.PopupDialog;
-import telmeno.widget.util.FileUtil;
+import app.diag.decode.FileUtil;
 import telmeno.widget.util.FrameAnimator;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ScreenUtil;
 import telmeno.widget.util.ToastUtil;
 
@@ -196,11 +196,15 @@ public class VehicleConnectionManager {
     private String originalVin = "";
     private String originalPattern = "";
     private String originalVehicleName = "";
-    private int pendingAction = -1;
-    private int pendingMode = -1;
-    private int pendingType = -1;
+    int pendingAction = -1;
+    int pendingMode = -1;
+    int pendingType = -1;
     private boolean autoReconnect = true;
     private long timestamp = 0;
+    /**
+     * Set when a scan is ended on purpose, so the end-of-scan handling skips its help dialog.
+     */
+    private boolean scanStopped = false;
     private int screenOrientation = 1;
     /**
      * Countdown ticker for the send-code button. Each message 100 with seconds left decrements the
@@ -283,7 +287,7 @@ public class VehicleConnectionManager {
      */
     public VehicleConnectionManager(Context context) {
         this.appContext = context;
-        this.telmenoSdk = ((MainApplication) context.getApplicationContext()).getSdkManager().getTelmeno();
+        this.telmenoSdk = ((MainApplication) context.getApplicationContext()).getSdkManager().getSdk();
         this.ready = false;
         this.makeItems = new ArrayList<>();
         this.makeItemsCopy = new ArrayList<>();
@@ -537,7 +541,7 @@ public class VehicleConnectionManager {
             String decompressPath = LogUtils.getFilesDir() + "/OBDCheck/obbFile";
             File decompressFile = new File(decompressPath);
             LogUtils.logDebug("准备解压的路径:" + decompressFile.getAbsolutePath());
-            FileUtil.deleteFile(decompressPath);
+            FileUtil.deleteDirectory(decompressPath);
             if (!decompressFile.exists()) {
                 decompressFile.mkdirs();
                 try {
@@ -701,8 +705,8 @@ public class VehicleConnectionManager {
      * lists for languages 2 and 11 hold 62 entries in the same order; the Latin list holds 49.
      */
     private void loadMakeList(Context context) {
-        if (((Integer) PrefsUtil.get(context, "languageint", 1)).intValue() == 2 || ((Integer) PrefsUtil.get(context, "languageint", 1)).intValue() == 11) {
-            if (((Integer) PrefsUtil.get(context, "languageint", 1)).intValue() == 11) {
+        if (((Integer) PrefsUtil.getPref(context, "languageint", 1)).intValue() == 2 || ((Integer) PrefsUtil.getPref(context, "languageint", 1)).intValue() == 11) {
+            if (((Integer) PrefsUtil.getPref(context, "languageint", 1)).intValue() == 11) {
                 addSelectItem(getMakeNameByIndex(2, 0), 52);
                 addSelectItem(getMakeNameByIndex(2, 1), 53);
                 addSelectItem(getMakeNameByIndex(2, 2), 54);
@@ -944,7 +948,7 @@ public class VehicleConnectionManager {
      * language 2 returns true.
      */
     public boolean isSimplifiedChinese(Context context) {
-        if (((Integer) PrefsUtil.get(this.appContext, "languageint", 1)).intValue() == 2) {
+        if (((Integer) PrefsUtil.getPref(this.appContext, "languageint", 1)).intValue() == 2) {
             return true;
         }
         return false;
@@ -956,7 +960,7 @@ public class VehicleConnectionManager {
      */
     public String getBtDeviceId() {
         if (this.btDeviceId.equals("")) {
-            return (String) PrefsUtil.get(this.appContext, "btmaxaddresssave", "");
+            return (String) PrefsUtil.getPref(this.appContext, "btmaxaddresssave", "");
         }
         return this.btDeviceId;
     }
@@ -996,7 +1000,7 @@ public class VehicleConnectionManager {
 
     public String getBtDeviceName() {
         if (this.btDeviceName.equals("")) {
-            return (String) PrefsUtil.get(this.appContext, "btnamesave", "");
+            return (String) PrefsUtil.getPref(this.appContext, "btnamesave", "");
         }
         return this.btDeviceName;
     }
@@ -1018,7 +1022,7 @@ public class VehicleConnectionManager {
      * successful firmware-info reply, 0 after a reset. Returns 0 when nothing was saved.
      */
     public int getBtConnectState() {
-        return ((Integer) PrefsUtil.get(this.appContext, "btDeviceConnectState", 0)).intValue();
+        return ((Integer) PrefsUtil.getPref(this.appContext, "btDeviceConnectState", 0)).intValue();
     }
 
     public boolean isConnectionReady() {
@@ -1066,10 +1070,10 @@ public class VehicleConnectionManager {
                 if (jsonElement.get("status").getAsInt() == 0) {
                     this.firmwareVersion = "";
                     this.firmwareVersion = jsonElement.get("firmwareVersion").getAsString();
-                    PrefsUtil.put(this.appContext, "firmversionsave", this.firmwareVersion);
+                    PrefsUtil.putPref(this.appContext, "firmversionsave", this.firmwareVersion);
                     // The version is saved under two keys; getStoredFirmwareVersion reads the
                     // first.
-                    PrefsUtil.put(this.appContext, "updatafirmbanben", this.firmwareVersion);
+                    PrefsUtil.putPref(this.appContext, "updatafirmbanben", this.firmwareVersion);
                     this.ecuList.clear();
                     JsonArray jsonArray = jsonElement.getAsJsonArray("ecus");
                     for (int i = 0; i < jsonArray.size(); i++) {
@@ -1081,7 +1085,7 @@ public class VehicleConnectionManager {
                     }
                     this.vin = jsonElement.get("vin").getAsString();
                     this.serialNumber = jsonElement.get("sn").getAsString();
-                    PrefsUtil.put(this.appContext, "snsnSave", this.serialNumber);
+                    PrefsUtil.putPref(this.appContext, "snsnSave", this.serialNumber);
                     String fastInit = jsonElement.get("fastCode").getAsString();
                     // Anything other than a 17-character VIN becomes the "unknow" marker that the
                     // vehicle code checks for. getVinOrEmpty turns the marker back into "" for
@@ -1113,14 +1117,14 @@ public class VehicleConnectionManager {
                         // when present. sn is read first, so a reply without firmwareVersion still
                         // saves it. Any missing field ends the block silently.
                         this.serialNumber = jsonElement.get("sn").getAsString();
-                        PrefsUtil.put(this.appContext, "snsnSave", this.serialNumber);
+                        PrefsUtil.putPref(this.appContext, "snsnSave", this.serialNumber);
                         // The version is cleared before the read. A reply without firmwareVersion
                         // therefore leaves it empty, and getStoredFirmwareVersion falls back to
                         // the saved preference.
                         this.firmwareVersion = "";
                         this.firmwareVersion = jsonElement.get("firmwareVersion").getAsString();
-                        PrefsUtil.put(this.appContext, "firmversionsave", this.firmwareVersion);
-                        PrefsUtil.put(this.appContext, "updatafirmbanben", this.firmwareVersion);
+                        PrefsUtil.putPref(this.appContext, "firmversionsave", this.firmwareVersion);
+                        PrefsUtil.putPref(this.appContext, "updatafirmbanben", this.firmwareVersion);
                     } catch (Exception e) {
                     }
                 }
@@ -1132,9 +1136,9 @@ public class VehicleConnectionManager {
                     DeviceGetDeviceInfoBean deviceGetDeviceInfoBean = (DeviceGetDeviceInfoBean) new Gson().fromJson(jsonData, DeviceGetDeviceInfoBean.class);
                     if (deviceGetDeviceInfoBean.getStatus() == 0) {
                         this.serialNumber = deviceGetDeviceInfoBean.getSn();
-                        PrefsUtil.put(this.appContext, "snsnSave", this.serialNumber);
+                        PrefsUtil.putPref(this.appContext, "snsnSave", this.serialNumber);
                         this.firmwareVersion = deviceGetDeviceInfoBean.getFirmwareVersion();
-                        PrefsUtil.put(this.appContext, "firmversionsave", this.firmwareVersion);
+                        PrefsUtil.putPref(this.appContext, "firmversionsave", this.firmwareVersion);
                         this.errorMessage = "";
                     }
                 } catch (Exception e) {
@@ -1205,8 +1209,8 @@ public class VehicleConnectionManager {
                 this.firmwareVersion = "";
                 if (status == 0) {
                     this.firmwareVersion = jsonElement2.get("version").getAsString();
-                    PrefsUtil.put(this.appContext, "firmversionsave", this.firmwareVersion);
-                    PrefsUtil.put(this.appContext, "updatafirmbanben", this.firmwareVersion);
+                    PrefsUtil.putPref(this.appContext, "firmversionsave", this.firmwareVersion);
+                    PrefsUtil.putPref(this.appContext, "updatafirmbanben", this.firmwareVersion);
                 }
                 break;
             }
@@ -1230,7 +1234,7 @@ public class VehicleConnectionManager {
             }
             case 309: {
                 // The flag is set before parsing, so it is stored even if savePids then fails.
-                PrefsUtil.put(this.appContext, "diagnoicPageThreeDBBaseReadAllowPid", true);
+                PrefsUtil.putPref(this.appContext, "diagnoicPageThreeDBBaseReadAllowPid", true);
                 CommonBean common = (CommonBean) this.gson.fromJson(jsonData, CommonBean.class);
                 DataInitializer.savePids(common.getPids());
                 break;
@@ -1240,7 +1244,7 @@ public class VehicleConnectionManager {
                 // Status 10 skips both the flag and the PID save, but the bean is still kept for
                 // getCommonBean.
                 if (this.commonBean.getStatus() != 10) {
-                    PrefsUtil.put(this.appContext, "diagnoicPageThreeDBBaseReadAllowPid", true);
+                    PrefsUtil.putPref(this.appContext, "diagnoicPageThreeDBBaseReadAllowPid", true);
                     DataInitializer.savePids(this.commonBean.getPids());
                 }
                 break;
@@ -1367,7 +1371,7 @@ public class VehicleConnectionManager {
      */
     public String getStoredFirmwareVersion() {
         if (this.firmwareVersion.equals("")) {
-            return (String) PrefsUtil.get(this.appContext, "firmversionsave", "");
+            return (String) PrefsUtil.getPref(this.appContext, "firmversionsave", "");
         }
         return this.firmwareVersion;
     }
@@ -1377,7 +1381,7 @@ public class VehicleConnectionManager {
      * reads them back.
      */
     public void saveConnectState(int state) {
-        PrefsUtil.put(this.appContext, "btDeviceConnectState", Integer.valueOf(state));
+        PrefsUtil.putPref(this.appContext, "btDeviceConnectState", Integer.valueOf(state));
     }
 
     public int getUpdateProgress() {
@@ -1790,7 +1794,7 @@ public class VehicleConnectionManager {
      * name, as do 19 and 84.
      */
     public String getMakeName(int index) {
-        if (((Integer) PrefsUtil.get(this.appContext, "languageint", 1)).intValue() != 2 && ((Integer) PrefsUtil.get(this.appContext, "languageint", 1)).intValue() != 11) {
+        if (((Integer) PrefsUtil.getPref(this.appContext, "languageint", 1)).intValue() != 2 && ((Integer) PrefsUtil.getPref(this.appContext, "languageint", 1)).intValue() != 11) {
             switch (index) {
                 case 5:
                     return "BENZ";
@@ -1922,7 +1926,7 @@ public class VehicleConnectionManager {
                     return "Other";
             }
         }
-        if (((Integer) PrefsUtil.get(this.appContext, "languageint", 1)).intValue() != 11) {
+        if (((Integer) PrefsUtil.getPref(this.appContext, "languageint", 1)).intValue() != 11) {
             switch (index) {
                 case 5:
                     return "\u5954\u9a70";
@@ -2416,12 +2420,12 @@ public class VehicleConnectionManager {
      */
     public boolean hasBluetoothPermissions(Context context) {
         if (Build.VERSION.SDK_INT >= 31) {
-            if (com.zwh.easy.permissions.a_2.b(context, "android.permission.BLUETOOTH_SCAN") && com.zwh.easy.permissions.a_2.b(context, "android.permission.ACCESS_FINE_LOCATION") && com.zwh.easy.permissions.a_2.b(context, "android.permission.BLUETOOTH_CONNECT")) {
+            if (com.zwh.easy.permissions.EasyPermission.checkPermission(context, "android.permission.BLUETOOTH_SCAN") && com.zwh.easy.permissions.EasyPermission.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") && com.zwh.easy.permissions.EasyPermission.checkPermission(context, "android.permission.BLUETOOTH_CONNECT")) {
                 return true;
             }
             return false;
         }
-        return com.zwh.easy.permissions.a_2.b(context, "android.permission.ACCESS_FINE_LOCATION");
+        return com.zwh.easy.permissions.EasyPermission.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION");
     }
 
     /**
@@ -2435,7 +2439,7 @@ public class VehicleConnectionManager {
         if (AppSettings.getStatebarShow(context)) {
             this.accountDialog = new HelpChartDialog(context);
         }
-        String tempUserName = (String) PrefsUtil.get(context, "tempsaveAccount", "");
+        String tempUserName = (String) PrefsUtil.getPref(context, "tempsaveAccount", "");
         View dialogView = LayoutInflater.from(context).inflate(2131362016, null);
         RelativeLayout laySignback = (RelativeLayout) dialogView.findViewById(2131233208);
         laySignback.setOnClickListener(new View.OnClickListener() {
@@ -2588,7 +2592,7 @@ public class VehicleConnectionManager {
      * is stored. A null VIN on a vehicle that is not manual-input throws in normalizeVin.
      */
     public void updateSaveVehicleNum() {
-        int b = ((Integer) PrefsUtil.get(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
+        int b = ((Integer) PrefsUtil.getPref(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
         List<VehicleL> vs = VehicleTool.getOutInstance().quellAll();
         int count = 0;
         Long vehicleId = 0L;
@@ -2761,7 +2765,7 @@ public class VehicleConnectionManager {
             }
             // With no saved choice (-1), the first unknown or manual vehicle is selected.
             // Otherwise updateSaveVehicleNum picks the saved position among them.
-            int b = ((Integer) PrefsUtil.get(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
+            int b = ((Integer) PrefsUtil.getPref(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
             if (b == -1) {
                 if (j2 != -1) {
                     SaveL save3 = SaveTool.getOutInstance().getById(1L);
@@ -2787,15 +2791,15 @@ public class VehicleConnectionManager {
             // Naming example: counter 3 gives "Car4". If "Car4" already exists, the loop re-reads
             // the counter (now 4), stores 5 and tries "Car5", and so on. The counter in
             // preferences always ends at the number actually used.
-            int carNumCount = ((Integer) PrefsUtil.get(this.appContext, "vehicleNameNumberCount", 0)).intValue();
+            int carNumCount = ((Integer) PrefsUtil.getPref(this.appContext, "vehicleNameNumberCount", 0)).intValue();
             int carNumCount2 = carNumCount + 1;
-            PrefsUtil.put(this.appContext, "vehicleNameNumberCount", Integer.valueOf(carNumCount2));
+            PrefsUtil.putPref(this.appContext, "vehicleNameNumberCount", Integer.valueOf(carNumCount2));
             VehicleL vehicleSave = new VehicleL();
             vehicleSave.setId(null).setName("Car" + carNumCount2).setVin(vinValue).setYear("").setMaker("").setCarType("").setEngineCapacity("").setFuelType("").setWeight("").setShow(true).setAllowPids(pids).setAllowFreeze(freeze).setCanKProtocol("").setUseInputMode(0).setUserInputMaker("");
             while (VehicleTool.getOutInstance().isSaveSameName("Car" + (carNumCount + 1))) {
-                carNumCount = ((Integer) PrefsUtil.get(this.appContext, "vehicleNameNumberCount", 0)).intValue();
+                carNumCount = ((Integer) PrefsUtil.getPref(this.appContext, "vehicleNameNumberCount", 0)).intValue();
                 int carNumCount4 = carNumCount + 1;
-                PrefsUtil.put(this.appContext, "vehicleNameNumberCount", Integer.valueOf(carNumCount4));
+                PrefsUtil.putPref(this.appContext, "vehicleNameNumberCount", Integer.valueOf(carNumCount4));
                 vehicleSave.setName("Car" + carNumCount4);
             }
             VehicleTool.getOutInstance().insert(vehicleSave);
@@ -2818,7 +2822,7 @@ public class VehicleConnectionManager {
                     // A manual-input vehicle that now matches a real VIN drops its manual flag,
                     // and the unknowVinDefaultCarNum preference is reset to -1.
                     if (vehicleSave2.getUseInputMode() == 1) {
-                        PrefsUtil.put(this.appContext, "unknowVinDefaultCarNum", -1);
+                        PrefsUtil.putPref(this.appContext, "unknowVinDefaultCarNum", -1);
                     }
                     vehicleSave2.setUseInputMode(0);
                     VehicleTool.getOutInstance().updata(vehicleSave2);
@@ -2916,7 +2920,7 @@ public class VehicleConnectionManager {
      * punctuation is replaced with a single space, not with an empty string.
      */
     public String getSerialNumber() {
-        String sn = (String) PrefsUtil.get(this.appContext, "snsnSave", "");
+        String sn = (String) PrefsUtil.getPref(this.appContext, "snsnSave", "");
         if (containsIllegalChars(sn)) {
             LogUtils.logError("SN乱码了   具体看之前的数据");
             LogUtils.logDebug("乱码了  变成空的");
@@ -3225,8 +3229,8 @@ public class VehicleConnectionManager {
         this.btDeviceName = item.getName();
         this.btDeviceId = item.getDeviceId();
         this.deviceType = item.getType();
-        PrefsUtil.put(this.appContext, "btnamesave", this.btDeviceName);
-        PrefsUtil.put(this.appContext, "btmaxaddresssave", this.btDeviceId);
+        PrefsUtil.putPref(this.appContext, "btnamesave", this.btDeviceName);
+        PrefsUtil.putPref(this.appContext, "btmaxaddresssave", this.btDeviceId);
         payload.addProperty("deviceId", this.btDeviceId);
         payload.addProperty("name", this.btDeviceName);
         payload.addProperty("type", Integer.valueOf(this.deviceType));
@@ -3323,10 +3327,10 @@ public class VehicleConnectionManager {
      * same one.
      */
     public String getDeviceUuid(Context context) {
-        String prefUUID = (String) PrefsUtil.get(context, "androiddeviceuuid", "asd");
+        String prefUUID = (String) PrefsUtil.getPref(context, "androiddeviceuuid", "asd");
         if (prefUUID.equals("asd")) {
             prefUUID = UUID.randomUUID().toString();
-            PrefsUtil.put(context, "androiddeviceuuid", prefUUID);
+            PrefsUtil.putPref(context, "androiddeviceuuid", prefUUID);
         }
         return prefUUID;
     }
@@ -3342,21 +3346,21 @@ public class VehicleConnectionManager {
         if (!isFineLocationMissing(context)
                 && (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") == 0)
                 && (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0)) {
-            PrefsUtil.put(context, "scanneedlocationpermission", false);
+            PrefsUtil.putPref(context, "scanneedlocationpermission", false);
             LogUtils.logDebug("申请了权限----");
             return;
         }
-        PrefsUtil.put(context, "scanneedlocationpermission", false);
+        PrefsUtil.putPref(context, "scanneedlocationpermission", false);
         if (!ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_FINE_LOCATION")
                 && (Build.VERSION.SDK_INT < 31 || !ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.BLUETOOTH_SCAN"))
                 && (Build.VERSION.SDK_INT < 31 || !ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.BLUETOOTH_CONNECT"))) {
             LogUtils.logError("requestPermissions---第一次申请权限或者点击始终拒绝会走到这里\n");
-            PrefsUtil.put(context, "isOpenAppAskPromiss", false);
-            if (((Boolean) PrefsUtil.get(context, "showGoToSettingPermiss", false)).booleanValue()) {
+            PrefsUtil.putPref(context, "isOpenAppAskPromiss", false);
+            if (((Boolean) PrefsUtil.getPref(context, "showGoToSettingPermiss", false)).booleanValue()) {
                 showPermissionSettingsDialog(context);
                 return;
             }
-            PrefsUtil.put(context, "showGoToSettingPermiss", true);
+            PrefsUtil.putPref(context, "showGoToSettingPermiss", true);
         }
         if (Build.VERSION.SDK_INT >= 31) {
             ActivityCompat.requestPermissions(context, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH_CONNECT"}, 123);
@@ -3493,7 +3497,7 @@ public class VehicleConnectionManager {
      * with a default of 1.
      */
     public String getLanguageCode() {
-        switch (((Integer) PrefsUtil.get(this.appContext, "languageint", -1)).intValue()) {
+        switch (((Integer) PrefsUtil.getPref(this.appContext, "languageint", -1)).intValue()) {
             case 2:
                 return "zh";
             case 3:
@@ -3528,6 +3532,35 @@ public class VehicleConnectionManager {
 
     public Telmeno getSdk() {
         return this.telmenoSdk;
+    }
+
+    /**
+     * Hands the current screen to the SDK, which needs an Activity for its Bluetooth and
+     * permission requests.
+     */
+    public void attachActivity(Activity activity) {
+        this.telmenoSdk.setActivity(activity);
+    }
+
+    public boolean isScanStopped() {
+        return this.scanStopped;
+    }
+
+    public void setScanStopped(boolean scanStopped) {
+        this.scanStopped = scanStopped;
+    }
+
+    /**
+     * Binds again to the device chosen last (name, address and type kept by connectDevice).
+     */
+    public void reconnect() {
+        Device device = new Device(this.btDeviceName, this.btDeviceId);
+        device.setType(this.deviceType);
+        connectDevice(device);
+    }
+
+    public void showToast(Context context, String message) {
+        ToastUtil.showToastThrottled(context, message, 0);
     }
 
     public int getOxygenSensorSupport() {

@@ -149,10 +149,12 @@ public class VehicleMessageHandler {
     //上次收到的WU
     private boolean lastWuFlag = false;
     private String lastSent = "";
+    //会话进行中:收到界面数据后为true,退出(1013)或stop后为false
+    private boolean running = false;
 
     public VehicleMessageHandler(Context context) {
         this.context = context;
-        this.telmeno = ((MainApplication)context.getApplicationContext()).getSdkManager().getTelmeno();
+        this.telmeno = ((MainApplication)context.getApplicationContext()).getSdkManager().getSdk();
     }
 
     /**
@@ -1397,7 +1399,22 @@ public class VehicleMessageHandler {
                 break;
         }
         lastUiType = uiType;
+        running = uiType != 0 && uiType != 1013;
         return uiType;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    /**
+     * 结束专用诊断会话(502 逆初始化),mode 随请求发送
+     */
+    public void stop(int mode) {
+        running = false;
+        String data = "{\"mode\":" + mode + "}";
+        LogUtils.logDebug("结束会话:" + data);
+        telmeno.run(502, data);
     }
 
     /**

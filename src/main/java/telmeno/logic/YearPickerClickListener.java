@@ -73,6 +73,6 @@ class YearPickerClickListener implements View.OnClickListener {
         itemListView.setOnItemClickListener(new YearItemClickListener(this, adapter));
         Button confirmButton = pickerLayout.findViewById(R.id.picker_confirm);
         confirmButton.setOnClickListener(new YearConfirmClickListener(this, years));
-        manager.showPopupDialog(manager.tipDialog, true, pickerLayout, true);
+        manager.showBottomDialog(manager.tipDialog, true, pickerLayout, true);
     }
 }

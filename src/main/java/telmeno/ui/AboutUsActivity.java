@@ -16,7 +16,7 @@ import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.VersionUtil;
 
 import java.util.UUID;
@@ -64,17 +64,17 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         deviceUuidText = findViewById(R.id.tv_device_uuid);
         // "asd" is the default that marks a missing id. The first visit stores a random UUID, so
         // later visits show the same value. A stored value equal to "asd" would also be replaced.
-        String uuid = (String) PrefsUtil.get(AboutUsActivity.this, "androiddeviceuuid", "asd");
+        String uuid = (String) PrefsUtil.getPref(AboutUsActivity.this, "androiddeviceuuid", "asd");
         if (uuid.equals("asd")) {
             uuid = UUID.randomUUID().toString();
-            PrefsUtil.put(AboutUsActivity.this, "androiddeviceuuid", uuid);
+            PrefsUtil.putPref(AboutUsActivity.this, "androiddeviceuuid", uuid);
         }
         deviceUuidText.setText("" + uuid);
 
         newBadgeView = findViewById(R.id.iv_new);
         // The cast requires the stored preference to be a Boolean, and a missing key reads as
         // false.
-        if ((Boolean) PrefsUtil.get(this, "homeObdSettingRedPointShow", Boolean.FALSE)) {
+        if ((Boolean) PrefsUtil.getPref(this, "homeObdSettingRedPointShow", Boolean.FALSE)) {
             newBadgeView.setVisibility(View.VISIBLE);
         } else {
             newBadgeView.setVisibility(View.GONE);

@@ -232,7 +232,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
                 dialog.dismiss();
             }
         });
-        VehicleConnectionManager.getInstance().showInputDialog(dialog, true, layout2, true);
+        VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, layout2, true);
     }
 
     @Override

@@ -13,7 +13,7 @@ import telmeno.logic.ConfirmCallback;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.SelectItem;
 import telmeno.dal.SpecialAllCarTestL;
 import telmeno.dal.SpecialAllCarTestTool;
@@ -73,7 +73,7 @@ public class AllCar3310TestReportDetail extends BaseActivity implements View.OnC
         // The PDF is saved and shared only for permission code 0; other codes do nothing.
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String onPermissionResult(int permissionCode) {
+            public String getErrorMessage(int permissionCode) {
                 // 保存报告为 PDF 并分享
                 if (permissionCode == 0) {
                     DiagnosisDataManager.saveScrollViewAsPdf(reportScroll ,AllCar3310TestReportDetail.this);
@@ -95,7 +95,7 @@ public class AllCar3310TestReportDetail extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_rum:
                 // Deletion happens only through deleteCallback after the user confirms.
-                VehicleConnectionManager.getInstance().showConfirmDialog(1, 1, AllCar3310TestReportDetail.this,
+                VehicleConnectionManager.getInstance().showActionDialog(1, 1, AllCar3310TestReportDetail.this,
                         deleteCallback, "");
                 break;
             case R.id.iv_share:

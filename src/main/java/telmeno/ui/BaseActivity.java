@@ -34,7 +34,7 @@ import telmeno.widget.util.LocaleHelper;
 import telmeno.widget.util.LocationUtil;
 import telmeno.widget.util.LogUtils;
 import telmeno.widget.util.NotchUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 public class BaseActivity extends AppCompatActivity {
     private BroadcastReceiver stateReceiver;
@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
             super.attachBaseContext(LocaleHelper.createLocalizedContext(base, LocaleHelper.resolveLocale(base)));
         } else if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25){
             // languageint defaults to -1 when unset, and -1 and 0 get the same handling.
-            int languageIndex = (int) PrefsUtil.get(base, "languageint", -1);
+            int languageIndex = (int) PrefsUtil.getPref(base, "languageint", -1);
             if (languageIndex != -1 && languageIndex != 0) {
                 super.attachBaseContext(base);
             } else {
@@ -144,7 +144,7 @@ public class BaseActivity extends AppCompatActivity {
         // Only the GPS state after returning from location settings is logged. Nothing else reacts
         // to it.
         if (requestCode == 5) {
-            boolean bool = LocationUtil.isGpsEnabled(this);
+            boolean bool = LocationUtil.isLocationOn(this);
             LogUtils.writeLogToFile("提示打开GPS后" + "   Gps是否开启:" + bool + "\r\n");
             LogUtils.logDebug("提示打开GPS后" + "   Gps是否开启:" + bool);
         }
@@ -161,7 +161,7 @@ public class BaseActivity extends AppCompatActivity {
         // 24 it is always applied.
         if (Build.VERSION.SDK_INT <= 25) {
             if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
-                int languageIndex = (int) PrefsUtil.get(BaseActivity.this, "languageint", -1);
+                int languageIndex = (int) PrefsUtil.getPref(BaseActivity.this, "languageint", -1);
                 if (languageIndex != -1 && languageIndex != 0) {//不是自动适配  需要操作
                     LocaleHelper.applyLocale(this);
                 }
@@ -180,9 +180,9 @@ public class BaseActivity extends AppCompatActivity {
         // 界面被系统回收后重建时 重新打开主界面
         if (savedInstanceState != null) {
             LogUtils.writeLogToFile("savedInstanceState是空的" + "   可能是使用者切到后台然后关闭权限导致的" + "\r\n");
-            PrefsUtil.put(BaseActivity.this, "settingLanguageNotAutoConnect", true);
-            PrefsUtil.put(BaseActivity.this, "restartAty", 10086);
-            PrefsUtil.put(BaseActivity.this, "feedbackcontentseven", -1);
+            PrefsUtil.putPref(BaseActivity.this, "settingLanguageNotAutoConnect", true);
+            PrefsUtil.putPref(BaseActivity.this, "restartAty", 10086);
+            PrefsUtil.putPref(BaseActivity.this, "feedbackcontentseven", -1);
             Intent mIntent = new Intent(BaseActivity.this, SpecialVehicleHomeActivity.class);
             startActivity(mIntent);
         }
@@ -196,7 +196,7 @@ public class BaseActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT <= 25) {
             if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
-                int languageIndex = (int) PrefsUtil.get(BaseActivity.this, "languageint", -1);
+                int languageIndex = (int) PrefsUtil.getPref(BaseActivity.this, "languageint", -1);
                 if (languageIndex != -1 && languageIndex != 0) {//不是自动适配  需要操作
                     LocaleHelper.applyLocale(this);
                 }
@@ -271,7 +271,7 @@ public class BaseActivity extends AppCompatActivity {
                                 }
 
                             });
-                            VehicleConnectionManager.getInstance().showPopupDialog(popupDialog, false, inflate, false);
+                            VehicleConnectionManager.getInstance().showCenterDialog(popupDialog, false, inflate, false);
                         }
                         break;
                 }
@@ -312,8 +312,8 @@ public class BaseActivity extends AppCompatActivity {
             if (e) {
                 LogUtils.logDebug("baseAty位置权限用户允许");
                 LogUtils.writeLogToFile("baseAty位置权限用户允许" + "\n");
-                PrefsUtil.put(BaseActivity.this, "scanneedlocationpermission", true);
-                boolean bool = LocationUtil.isGpsEnabled(BaseActivity.this);
+                PrefsUtil.putPref(BaseActivity.this, "scanneedlocationpermission", true);
+                boolean bool = LocationUtil.isLocationOn(BaseActivity.this);
                 if (bool) {
 
                 } else {
@@ -330,7 +330,7 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 LogUtils.logDebug("baseAty位置权限申请用户拒绝");
                 LogUtils.writeLogToFile("baseAty位置权限申请用户拒绝" + "\n");
-                PrefsUtil.put(BaseActivity.this, "isOpenAppAskPromiss", false);
+                PrefsUtil.putPref(BaseActivity.this, "isOpenAppAskPromiss", false);
             }
         }
     }
@@ -348,7 +348,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Notch detection runs only until isHasNotchUseSP is stored as true. After that, every
         // resume goes straight to applyWindowLayout.
-        boolean isHasNotch = (boolean) PrefsUtil.get(BaseActivity.this, "isHasNotchUseSP", false);
+        boolean isHasNotch = (boolean) PrefsUtil.getPref(BaseActivity.this, "isHasNotchUseSP", false);
         if (!isHasNotch) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // On API 28+ the cutout is known only once insets are dispatched, so detection
@@ -358,7 +358,7 @@ public class BaseActivity extends AppCompatActivity {
                     @Override
                     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
                         int sdk = Build.VERSION.SDK_INT;
-                        PrefsUtil.put(BaseActivity.this, "isHasNotchUseSP", true);
+                        PrefsUtil.putPref(BaseActivity.this, "isHasNotchUseSP", true);
                         View root = getWindow().getDecorView();
                         if (null != root && sdk >= Build.VERSION_CODES.P) {
                             WindowInsets dis = root.getRootWindowInsets();
@@ -368,7 +368,7 @@ public class BaseActivity extends AppCompatActivity {
                                 // Otherwise isHasNotchScreen keeps its stored value.
                                 if (null != cut && null != cut.getBoundingRects() && cut.getBoundingRects().size() != 0) {
                                     //有刘海
-                                    PrefsUtil.put(BaseActivity.this, "isHasNotchScreen", true);
+                                    PrefsUtil.putPref(BaseActivity.this, "isHasNotchScreen", true);
                                 }
                             }
                         }
@@ -386,11 +386,11 @@ public class BaseActivity extends AppCompatActivity {
                 });
             } else {
 //                补充判断 其他厂商机型
-                PrefsUtil.put(BaseActivity.this, "isHasNotchUseSP", true);
+                PrefsUtil.putPref(BaseActivity.this, "isHasNotchUseSP", true);
                 // Below API 28 the checks are ORed, so the first one that returns true stores the
                 // notch flag and the remaining checks are skipped.
                 if (NotchUtil.getSystemPropertyInt("ro.miui.notch", this) == 1 || NotchUtil.hasNotchByFeature(this) || NotchUtil.hasNotchByResource(BaseActivity.this) || NotchUtil.hasNotchByReflection(BaseActivity.this) || NotchUtil.hasNotchBySettings(BaseActivity.this) || NotchUtil.hasNotchByVendorApi(BaseActivity.this)) {
-                    PrefsUtil.put(BaseActivity.this, "isHasNotchScreen", true);
+                    PrefsUtil.putPref(BaseActivity.this, "isHasNotchScreen", true);
                 }
                 applyWindowLayout();
             }

@@ -20,7 +20,7 @@ import telmeno.logic.AppSettings;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.widget.util.LocaleHelper;
 import telmeno.widget.util.NotchUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 public class BaseDashActivity extends AppCompatActivity {
     private BroadcastReceiver stateReceiver;
@@ -44,7 +44,7 @@ public class BaseDashActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT > 25) {
             super.attachBaseContext(LocaleHelper.createLocalizedContext(base, LocaleHelper.resolveLocale(base)));
         } else if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25){
-            int languageIndex = (int) PrefsUtil.get(base, "languageint", -1);
+            int languageIndex = (int) PrefsUtil.getPref(base, "languageint", -1);
             if (languageIndex != -1 && languageIndex != 0) {
                 super.attachBaseContext(base);
             } else {
@@ -107,7 +107,7 @@ public class BaseDashActivity extends AppCompatActivity {
         }
         if (SDK_INT <= 25) {
             if (SDK_INT == 24 || SDK_INT == 25) {
-                int languageIndex = (int) PrefsUtil.get(BaseDashActivity.this, "languageint", -1);
+                int languageIndex = (int) PrefsUtil.getPref(BaseDashActivity.this, "languageint", -1);
                 if (languageIndex != -1 && languageIndex != 0) {//不是自动适配  需要操作
                     LocaleHelper.applyLocale(this);
                 }
@@ -136,7 +136,7 @@ public class BaseDashActivity extends AppCompatActivity {
         int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT <= 25) {
             if (SDK_INT == 24 || SDK_INT == 25) {
-                int languageIndex = (int) PrefsUtil.get(BaseDashActivity.this, "languageint", -1);
+                int languageIndex = (int) PrefsUtil.getPref(BaseDashActivity.this, "languageint", -1);
                 if (languageIndex != -1 && languageIndex != 0) {//不是自动适配  需要操作
                     LocaleHelper.applyLocale(this);
                 }

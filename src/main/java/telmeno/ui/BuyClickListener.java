@@ -6,7 +6,7 @@ import telmeno.bll.net.NetworkClient;
 import telmeno.dal.BeanMemberAll;
 import telmeno.library.APLibrary;
 import telmeno.widget.PopupDialog;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 class BuyClickListener implements View.OnClickListener {
 
@@ -23,8 +23,8 @@ class BuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        final String ac = (String) PrefsUtil.get(dashboard, "obdmatelogin_caaount", "");
-        final String token = (String) PrefsUtil.get(dashboard, "obdmatelogin_token", "");
+        final String ac = (String) PrefsUtil.getPref(dashboard, "obdmatelogin_caaount", "");
+        final String token = (String) PrefsUtil.getPref(dashboard, "obdmatelogin_token", "");
 
         //@formatter:off
         String order = "{\"account\":\""+ac.replaceAll("\\\\", "\\\\\\\\")+"\",\"token\":"

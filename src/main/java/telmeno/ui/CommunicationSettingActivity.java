@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.logic.AppSettings;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;

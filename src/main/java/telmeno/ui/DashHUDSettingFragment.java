@@ -26,7 +26,7 @@ import telmeno.dal.SaveTool;
 import telmeno.ui.adapter.BackActionListener;
 import telmeno.ui.adapter.HudSettingAdapter;
 import telmeno.widget.ListViewNoDividingline;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import ch.ielse.view.SwitchView;
 
@@ -64,7 +64,7 @@ public class DashHUDSettingFragment extends Fragment implements View.OnClickList
         super.onActivityCreated(savedInstanceState);
         // Defaults to page 0 when nothing is saved. The cast requires the stored value to be a
         // Long.
-        currentHudTitle = (Long) PrefsUtil.get(getActivity(), "hudsettingcolorvalue", 0L);
+        currentHudTitle = (Long) PrefsUtil.getPref(getActivity(), "hudsettingcolorvalue", 0L);
         List<DasL> list = DasTool.getOutInstance().queryByPageId(currentHudTitle.intValue());
         // Items flagged removeDisplay are skipped in both lists, so the two lists hold the same
         // ids in the same order. The detailed list takes its colors from the item's units size,

@@ -38,7 +38,7 @@ import telmeno.widget.util.DpUtil;
 import telmeno.widget.util.FloatParser;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ThreadPoolManager;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.UnitConverter;
@@ -123,7 +123,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                         }
                         break;
                     case 307: // 数据流响应
-                        String resultDatastream = obdDatastreamAidlProxy.getdatastream(type,
+                        String resultDatastream = obdDatastreamAidlProxy.handleResponse(type,
                             result);
                         // Only an "ok" parse result reaches the pages and the alert checks.
                         if (resultDatastream.equals("ok")) {
@@ -226,7 +226,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception e) {
             // Any failure, such as an index past the stored pages, is only logged. pidList is then
             // left empty or partly filled and nothing is requested.
-            LogUtils.error("出问题了！！！");
+            LogUtils.logError("出问题了！！！");
         }
 
     }
@@ -245,68 +245,68 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         (backIcon = (ImageView) findViewById(2131231126)).setOnClickListener(this);
         currentPageIndex = 0;
         pageIndicatorLayout = (LinearLayout) findViewById(2131231200);
-        screenWidth = (Integer) PrefsUtil.get(DashboardActivity.this, "screenWidth", 0);
-        screenHeight = (Integer) PrefsUtil.get(DashboardActivity.this, "screenHeight", 0);
+        screenWidth = (Integer) PrefsUtil.getPref(DashboardActivity.this, "screenWidth", 0);
+        screenHeight = (Integer) PrefsUtil.getPref(DashboardActivity.this, "screenHeight", 0);
         // isMetric is true only when the speed unit (index 0) is something other than km/h or
         // 公里/时. Every conversion in this class follows that same test.
-        isMetric = AppSettings.getUnit(DashboardActivity.this, 0)
+        isMetric = AppSettings.getUnitName(DashboardActivity.this, 0)
             .equals("km/h") ||
-        AppSettings.getUnit(DashboardActivity.this, 0)
+        AppSettings.getUnitName(DashboardActivity.this, 0)
             .equals("公里/时") ? false : true;
-        thresholdHigh = AppSettings.getTempAlert(DashboardActivity.this);
+        thresholdHigh = AppSettings.getAlarmWaterTemperature(DashboardActivity.this);
         // The stored alert values are kept in the km/h-based unit. When the speed unit is neither
         // km/h nor 公里/时, isMetric is true and both thresholds are converted with toImperial so
         // they match the live values.
-        thresholdHigh = isMetric ? (float) UnitConverter.toImperialTemp(thresholdHigh) : thresholdHigh;
-        thresholdLow = AppSettings.getSpeedAlert(DashboardActivity.this);
-        thresholdLow = isMetric ? (float) UnitConverter.toImperialSpeed(thresholdLow) : thresholdLow;
+        thresholdHigh = isMetric ? (float) UnitConverter.celsiusToFahrenheit(thresholdHigh) : thresholdHigh;
+        thresholdLow = AppSettings.getAlarmMaxSpeed(DashboardActivity.this);
+        thresholdLow = isMetric ? (float) UnitConverter.kmhToMph(thresholdLow) : thresholdLow;
         dashboardPager = (DashboardViewPager) findViewById(2131231129);
         pageFragments = new ArrayList<DashboardsBaseFragment>();
         lastLoadTime = System.currentTimeMillis();
         sessionStart = System.currentTimeMillis();
-        moduleUsageCount = (Integer) PrefsUtil.get(DashboardActivity.this,
+        moduleUsageCount = (Integer) PrefsUtil.getPref(DashboardActivity.this,
                 "userinfo_moduledas_times", 0);
 
         String[] dashpidReturn = AppSettings
-            .getDashPids(DashboardActivity.this, 18);
+            .getScreenshotModules(DashboardActivity.this, 18);
         for (int i = 0; i < dashpidReturn.length; i++) {
             if (dashpidReturn[i].equals("Dashboard")) {}
         }
         String[] dashpidReturn1 = AppSettings
-            .getDashPids(DashboardActivity.this, 17);
+            .getScreenshotModules(DashboardActivity.this, 17);
         for (int i = 0; i < dashpidReturn1.length; i++) {
             if (dashpidReturn1[i].equals("Dashboard")) {}
         }
 
         String[] dashpidReturn2 = AppSettings
-            .getDashPids(DashboardActivity.this, 5);
+            .getScreenshotModules(DashboardActivity.this, 5);
         for (int i = 0; i < dashpidReturn2.length; i++) {
             if (dashpidReturn2[i].equals("Dashboard")) {}
         }
         String[] dashpidReturn3 = AppSettings
-            .getDashPids(DashboardActivity.this, 6);
+            .getScreenshotModules(DashboardActivity.this, 6);
         for (int i = 0; i < dashpidReturn3.length; i++) {
             if (dashpidReturn3[i].equals("Dashboard")) {}
         }
         AppSettings
-            .loadMaxRecord(DashboardActivity.this, 18);
+            .getScreenshotReference(DashboardActivity.this, 18);
         AppSettings
-            .loadMaxRecord(DashboardActivity.this, 17);
+            .getScreenshotReference(DashboardActivity.this, 17);
         AppSettings
-            .loadMaxRecord(DashboardActivity.this, 5);
+            .getScreenshotReference(DashboardActivity.this, 5);
         AppSettings
-            .loadMaxRecord(DashboardActivity.this, 6);
+            .getScreenshotReference(DashboardActivity.this, 6);
         AppSettings
-            .loadMinRecord(DashboardActivity.this, 18);
+            .getScreenshotReference(DashboardActivity.this, 18);
         AppSettings
-            .loadMinRecord(DashboardActivity.this, 17);
+            .getScreenshotReference(DashboardActivity.this, 17);
         AppSettings
-            .loadMinRecord(DashboardActivity.this, 5);
+            .getScreenshotReference(DashboardActivity.this, 5);
         AppSettings
-            .loadMinRecord(DashboardActivity.this, 6);
+            .getScreenshotReference(DashboardActivity.this, 6);
         canTrigger = true;
         reminderDisabled = false;
-        reminderIntervalHours = AppSettings.getDriveHours(DashboardActivity.this);
+        reminderIntervalHours = AppSettings.getAlarmTiredDriving(DashboardActivity.this);
         if (reminderIntervalHours > 0) {
             // 3.6E06 is milliseconds per hour, so a 2 h interval puts the first reminder 7,200,000
             // ms after the screen opens. Zero or negative hours turns the reminder off instead.
@@ -319,7 +319,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         // from the stored screen width.
         AnimatorSet anim;
         (anim = new AnimatorSet()).play(ObjectAnimator.ofFloat(view, "translationY", new float[]{-DpUtil.dpToPx(
-                ((Integer) PrefsUtil.get(DashboardActivity.this, "screenWidth", Integer.valueOf(0))).intValue(),
+                ((Integer) PrefsUtil.getPref(DashboardActivity.this, "screenWidth", Integer.valueOf(0))).intValue(),
                 66.0F), 0.0F}));
         anim.setDuration(1000L).start();
     }
@@ -327,7 +327,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     private void slideOut(View view) {
         AnimatorSet anim;
         (anim = new AnimatorSet()).play(ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F, -DpUtil.dpToPx(
-                ((Integer) PrefsUtil.get(DashboardActivity.this, "screenWidth", Integer.valueOf(0))).intValue(),
+                ((Integer) PrefsUtil.getPref(DashboardActivity.this, "screenWidth", Integer.valueOf(0))).intValue(),
                 66.0F)}));
         anim.setDuration(1000L).start();
     }
@@ -341,18 +341,18 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         View layout = LayoutInflater.from(this).inflate(2131361955, null);
         final EditText input = (EditText) layout.findViewById(2131231034);
         float mSpeed = AppSettings
-            .getSpeedAlert(DashboardActivity.this);
+            .getAlarmMaxSpeed(DashboardActivity.this);
         float mTemp = AppSettings
-            .getTempAlert(DashboardActivity.this);
+            .getAlarmWaterTemperature(DashboardActivity.this);
         float mDrive = AppSettings
-            .getDriveHours(DashboardActivity.this);
-        String speedUnit = AppSettings.getUnit(DashboardActivity.this, 0);
-        String tempUnit = AppSettings.getUnit(DashboardActivity.this, 3);
-        boolean isMetric = AppSettings.getUnit(DashboardActivity.this, 0).equals("km/h") ||
-            AppSettings.getUnit(DashboardActivity.this, 0).equals("公里/时") ? false : true;
+            .getAlarmTiredDriving(DashboardActivity.this);
+        String speedUnit = AppSettings.getUnitName(DashboardActivity.this, 0);
+        String tempUnit = AppSettings.getUnitName(DashboardActivity.this, 3);
+        boolean isMetric = AppSettings.getUnitName(DashboardActivity.this, 0).equals("km/h") ||
+            AppSettings.getUnitName(DashboardActivity.this, 0).equals("公里/时") ? false : true;
         if (isMetric) {
-            mSpeed = (float) UnitConverter.toImperialSpeed(mSpeed);
-            mTemp = (float) UnitConverter.toImperialTemp(mTemp);
+            mSpeed = (float) UnitConverter.kmhToMph(mSpeed);
+            mTemp = (float) UnitConverter.celsiusToFahrenheit(mTemp);
         }
 
         switch (mode) {
@@ -385,26 +385,26 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                                 + speedUnit);
                             // The value typed is in the unit shown. It is stored after converting
                             // back with toMetric whenever the speed unit is not km/h or 公里/时.
-                            newValue = AppSettings.getUnit(DashboardActivity.this, 0).equals("km/h") ||
-                                AppSettings.getUnit(DashboardActivity.this, 0).equals("公里/时") ?
-                                newValue : UnitConverter.toMetricSpeed(newValue);
-                            AppSettings.setSpeedAlert(DashboardActivity.this, (float) newValue);
+                            newValue = AppSettings.getUnitName(DashboardActivity.this, 0).equals("km/h") ||
+                                AppSettings.getUnitName(DashboardActivity.this, 0).equals("公里/时") ?
+                                newValue : UnitConverter.milesToKm(newValue);
+                            AppSettings.setAlarmMaxSpeed(DashboardActivity.this, (float) newValue);
                             break;
                         case 2:
                             distanceView.setText(valueFormatter.format(newValue) + " "
                                 + tempUnit);
                             // The temperature conversion is also keyed on the speed unit (index
                             // 0), the same test that decides conversion on display.
-                            newValue = AppSettings.getUnit(DashboardActivity.this, 0).equals("km/h") ||
-                                AppSettings.getUnit(DashboardActivity.this, 0).equals("公里/时") ?
-                                newValue : UnitConverter.toMetricTemp(newValue);
-                            AppSettings.setTempAlert(DashboardActivity.this, (float) newValue);
+                            newValue = AppSettings.getUnitName(DashboardActivity.this, 0).equals("km/h") ||
+                                AppSettings.getUnitName(DashboardActivity.this, 0).equals("公里/时") ?
+                                newValue : UnitConverter.fahrenheitToCelsius(newValue);
+                            AppSettings.setAlarmWaterTemperature(DashboardActivity.this, (float) newValue);
                             break;
                         case 3:
                             hoursView.setText(valueFormatter.format(newValue) + " "
                                 + "h");
-                            AppSettings.setDriveHours(DashboardActivity.this, (float) newValue);
-                            reminderIntervalHours = AppSettings.getDriveHours(DashboardActivity.this);
+                            AppSettings.setAlarmTiredDriving(DashboardActivity.this, (float) newValue);
+                            reminderIntervalHours = AppSettings.getAlarmTiredDriving(DashboardActivity.this);
                             // A new positive interval re-enables the reminder and counts from now,
                             // not from the old due time.
                             if (reminderIntervalHours > 0) {
@@ -431,7 +431,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-        VehicleConnectionManager.getInstance().showPopup(_P, true, layout, true);
+        VehicleConnectionManager.getInstance().showCenterDialog(_P, true, layout, true);
     }
 
     /**
@@ -524,7 +524,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                     _P.dismiss();
                 }
             });
-        mainBaseFragmentManager.showPopup(_P, true, layout, true);
+        mainBaseFragmentManager.showCenterDialog(_P, true, layout, true);
     }
 
     private void openScreenShot() {
@@ -537,10 +537,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
      * An unparsable value becomes 0.0, which is below any positive threshold.
      */
     private void handleDataValue(int pid, int valueType, String result) {
-        float value = FloatParser.parse(result, 0.0f);
+        float value = FloatParser.parseFloat(result, 0.0f);
         switch (pid) {
         case 0x6:
-            if (pidList.contains(0x6) && AppSettings.isAlertEnabled(DashboardActivity.this)) {
+            if (pidList.contains(0x6) && AppSettings.getEnableAlarm(DashboardActivity.this)) {
                 // Temperature (pid 0x6) uses hysteresis. Falling below the threshold clears the
                 // flag and restarts the repeat timer, and staying at or above it re-alerts on the
                 // 15-minute schedule.
@@ -571,7 +571,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             break;
 
         case 0x12:
-            if (pidList.contains(0x12) && AppSettings.isAlertEnabled(DashboardActivity.this)) {
+            if (pidList.contains(0x12) && AppSettings.getEnableAlarm(DashboardActivity.this)) {
                 // Speed (pid 0x12) alerts once per upward crossing. It re-arms only after the
                 // value drops below thresholdLow, and there is no timed repeat.
                 if (wasAboveLow) {
@@ -621,7 +621,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
         // The drive-time reminder is checked on every datastream value, whatever the pid. It is
         // still gated by the shared canTrigger flag.
-        if (AppSettings.isAlertEnabled(DashboardActivity.this)) {
+        if (AppSettings.getEnableAlarm(DashboardActivity.this)) {
             if (!reminderDisabled) {
                 // The reminder keeps firing on each value until a dialog is shown.
                 // nextReminderTime only advances when that dialog finishes.
@@ -654,7 +654,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         intFormat.setMaximumFractionDigits(0);
         settingsDialog = new HelpChartDialog(this, true);
         // In pad mode the dialog built just above is replaced by the one-argument form.
-        if (AppSettings.isPadMode(DashboardActivity.this)) {
+        if (AppSettings.getStatebarShow(DashboardActivity.this)) {
             settingsDialog = new HelpChartDialog(this);
         }
 
@@ -668,7 +668,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         SwitchView alertSwitch = (SwitchView) layout
             .findViewById(2131233011);
         boolean notificationsEnabled = AppSettings
-            .isAlertEnabled(DashboardActivity.this);
+            .getEnableAlarm(DashboardActivity.this);
 
         RelativeLayout speedLayout = (RelativeLayout) layout
             .findViewById(2131233013);
@@ -681,18 +681,18 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         hoursView = (TextView) layout.findViewById(2131233016);
 
         float speedval = AppSettings
-            .getSpeedAlert(DashboardActivity.this);
+            .getAlarmMaxSpeed(DashboardActivity.this);
         float distanceval = AppSettings
-            .getTempAlert(DashboardActivity.this);
+            .getAlarmWaterTemperature(DashboardActivity.this);
         float hoursval = AppSettings
-            .getDriveHours(DashboardActivity.this);
-        String speedUnit = AppSettings.getUnit(DashboardActivity.this, 0);
-        String tempUnit = AppSettings.getUnit(DashboardActivity.this, 3);
-        boolean isMetric = AppSettings.getUnit(DashboardActivity.this, 0).equals("km/h") ||
-            AppSettings.getUnit(DashboardActivity.this, 0).equals("公里/时") ? false : true;
+            .getAlarmTiredDriving(DashboardActivity.this);
+        String speedUnit = AppSettings.getUnitName(DashboardActivity.this, 0);
+        String tempUnit = AppSettings.getUnitName(DashboardActivity.this, 3);
+        boolean isMetric = AppSettings.getUnitName(DashboardActivity.this, 0).equals("km/h") ||
+            AppSettings.getUnitName(DashboardActivity.this, 0).equals("公里/时") ? false : true;
         if (isMetric) {
-            speedval = (float) UnitConverter.toImperialSpeed(speedval);
-            distanceval = (float) UnitConverter.toImperialTemp(distanceval);
+            speedval = (float) UnitConverter.kmhToMph(speedval);
+            distanceval = (float) UnitConverter.celsiusToFahrenheit(distanceval);
         }
         speedView.setText(valueFormatter.format(speedval) + " " + speedUnit);
         distanceView.setText(valueFormatter.format(distanceval) + " " + tempUnit);
@@ -721,13 +721,13 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void toggleToOff(SwitchView v) {
                     alertSwitch.setOpened(false);
-                    AppSettings.setAlertEnabled(DashboardActivity.this, false);
+                    AppSettings.setEnableAlarm(DashboardActivity.this, false);
                 }
 
                 @Override
                 public void toggleToOn(SwitchView v) {
                     alertSwitch.setOpened(true);
-                    AppSettings.setAlertEnabled(DashboardActivity.this, true);
+                    AppSettings.setEnableAlarm(DashboardActivity.this, true);
                 }
             });
 
@@ -738,7 +738,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-        mainBaseFragmentManager.showChartDialog(settingsDialog, true, layout, true);
+        mainBaseFragmentManager.showDialog(settingsDialog, true, layout, true);
     }
 
     //编辑页面更新
@@ -840,7 +840,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
 
-                    mainBaseFragmentManager.showPopup(unitDialog, true,
+                    mainBaseFragmentManager.showCenterDialog(unitDialog, true,
                         unitLayout, true);
                 }
             });
@@ -893,7 +893,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
 
-                    mainBaseFragmentManager.showPopup(scaleDialog, true,
+                    mainBaseFragmentManager.showCenterDialog(scaleDialog, true,
                         scaleLayout, true);
                 }
             });
@@ -955,7 +955,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
                 }
             });
-        mainBaseFragmentManager.showPopup(_P, true, layout, true);
+        mainBaseFragmentManager.showCenterDialog(_P, true, layout, true);
     }
 
     //分类页面点击事件跳转
@@ -982,7 +982,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             .findViewById(2131231151);
 
         boolean obdDefaultState = (Boolean) PrefsUtil
-            .get(DashboardActivity.this, "isEditMode",
+            .getPref(DashboardActivity.this, "isEditMode",
                    Boolean.FALSE);
 
         if (obdDefaultState) {
@@ -1056,7 +1056,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-        mainBaseFragmentManager.showMenuPopup(_P, true, layout, true, DashboardActivity.this);
+        mainBaseFragmentManager.showTopRightDialog(_P, true, layout, true, DashboardActivity.this);
     }
 
     private void showLoadingAnimation() {
@@ -1269,7 +1269,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
                     }
                 });
-            mainBaseFragmentManager.showChartDialog(dialog, true, layout, true);
+            mainBaseFragmentManager.showDialog(dialog, true, layout, true);
         } else {
             ToastUtil.showToastThrottled(DashboardActivity.this, getResources()
                 .getString(2131558685), 0);
@@ -1334,10 +1334,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     private void toggleEditMode() {
         // This flips the stored edit-mode flag, then broadcasts type 25 so the pages redraw for
         // the new mode.
-        PrefsUtil.put(
+        PrefsUtil.putPref(
             this,
             "isEditMode",
-            !(Boolean) PrefsUtil.get(this,
+            !(Boolean) PrefsUtil.getPref(this,
                                                        "isEditMode",
                                                        Boolean.FALSE));
         Intent newIntent = new Intent("bluetooth---service---baseAllautophix");
@@ -1366,6 +1366,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             .getId();
                         PageTool.getOutInstance().deleteById(pagelist.get(currentPageIndex)
                                        .getId());
+                        DasTool.getOutInstance().deleteByPageId((int) pageid);
                         Intent newIntent = new Intent("bluetooth---service---baseAllautophix");
                         newIntent
                             .putExtra("type", 7);
@@ -1380,7 +1381,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
                     }
                 });
-            mainBaseFragmentManager.showPopup(pp, true, layout, true);
+            mainBaseFragmentManager.showCenterDialog(pp, true, layout, true);
         } else {
             ToastUtil.showToastThrottled(DashboardActivity.this, getResources()
                 .getString(2131558686), 0);
@@ -1471,13 +1472,13 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         boolean obdDefaultState = (Boolean) PrefsUtil
-            .get(DashboardActivity.this, "isEditMode",
+            .getPref(DashboardActivity.this, "isEditMode",
                    Boolean.FALSE);
 
         // In edit mode, Back only leaves edit mode and tells the pages through type 25. The screen
         // closes only on a second Back.
         if (obdDefaultState) {
-            PrefsUtil.put(DashboardActivity.this,
+            PrefsUtil.putPref(DashboardActivity.this,
                                           "isEditMode", Boolean.FALSE);
             Intent reLoadIntent = new Intent("bluetooth---service---baseAllautophix");
             reLoadIntent.putExtra("type", 25);
@@ -1524,26 +1525,26 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(actionReceiver);
-        Boolean restoreInstanceNeedInit = (Boolean) PrefsUtil.get(
+        Boolean restoreInstanceNeedInit = (Boolean) PrefsUtil.getPref(
                 DashboardActivity.this, "mBinderIsFinish",
                 Boolean.FALSE);
         // The mBinderIsFinish flag is cleared whenever this screen is destroyed.
         if (restoreInstanceNeedInit) {
-            PrefsUtil.put(DashboardActivity.this,
+            PrefsUtil.putPref(DashboardActivity.this,
                                           "mBinderIsFinish", Boolean.FALSE);
         }
         try {
-            PrefsUtil.put(
+            PrefsUtil.putPref(
                 DashboardActivity.this,
                 "userinfo_moduledas_times",
                 moduleUsageCount + 1);
             // The session length is whole seconds since onCreate, added to the stored total. For
             // example, 95,400 ms adds 95.
             int moduleUsageTime = (int) ((System.currentTimeMillis() - sessionStart) / 1000);
-            int originalTime = (Integer) PrefsUtil.get(
+            int originalTime = (Integer) PrefsUtil.getPref(
                     DashboardActivity.this, "userinfo_moduledas_time",
                     0);
-            PrefsUtil.put(
+            PrefsUtil.putPref(
                 DashboardActivity.this,
                 "userinfo_moduledas_time",
                 originalTime + moduleUsageTime);
@@ -1622,7 +1623,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         super.onPause();
         // Edit mode is forced off on pause, so returning to the screen always starts outside edit
         // mode.
-        PrefsUtil.put(
+        PrefsUtil.putPref(
             DashboardActivity.this,
             "isEditMode",
             Boolean.FALSE);

@@ -29,7 +29,7 @@ import telmeno.ui.adapter.DashboardsHudAdapter;
 import telmeno.widget.DashboardViewPager;
 import telmeno.widget.util.ThreadPoolManager;
 import telmeno.widget.util.DpUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.dal.DataStreamOneBean;
 import com.telmeno.sdk.Telmeno;
@@ -151,8 +151,8 @@ public class DashboardHUDActivity extends BaseActivity implements View.OnClickLi
      */
     private void slideIn(final View view) {
         final AnimatorSet set = new AnimatorSet();
-        int originWidth = (int) PrefsUtil.get(this, "screenWidth", (int) 0);
-        float translateHeight = -DpUtil.scaleToWidth(originWidth, 66.0F);
+        int originWidth = (int) PrefsUtil.getPref(this, "screenWidth", (int) 0);
+        float translateHeight = -DpUtil.dpToPx(originWidth, 66.0F);
         ObjectAnimator theAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{translateHeight, 0f});
         set.play(theAnimator);
         set.setDuration(500).start();
@@ -164,8 +164,8 @@ public class DashboardHUDActivity extends BaseActivity implements View.OnClickLi
      */
     private void slideOut(final View view) {
         final AnimatorSet set = new AnimatorSet();
-        int originWidth = (int) PrefsUtil.get(this, "screenWidth", (int) 0);
-        float translateHeight = -DpUtil.scaleToWidth(originWidth, 66.0F);
+        int originWidth = (int) PrefsUtil.getPref(this, "screenWidth", (int) 0);
+        float translateHeight = -DpUtil.dpToPx(originWidth, 66.0F);
         ObjectAnimator theAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0f, translateHeight});
         set.play(theAnimator);
         set.setDuration(500).start();
@@ -210,7 +210,7 @@ public class DashboardHUDActivity extends BaseActivity implements View.OnClickLi
                         va = PageTool.getOutInstance().queryAll().get(i).getId();
                     }
                 }
-                PrefsUtil.put(this,"hudsettingcolorvalue",va);
+                PrefsUtil.putPref(this,"hudsettingcolorvalue",va);
                 Intent intent = new Intent(this, MainFregmentReplaceActivity.class);
                 intent.putExtra("intentKey", 1);
                 this.startActivity(intent);

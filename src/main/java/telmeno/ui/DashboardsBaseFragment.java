@@ -27,7 +27,7 @@ import telmeno.dal.SaveTool;
 import telmeno.widget.DashboardsView;
 import telmeno.widget.util.UnitConverter;
 import telmeno.widget.util.FloatParser;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -172,13 +172,13 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                             // display id. Style 1 uses the second value colour.
                                             if (dashboardsView.getPid() == 18 || dashboardsView.getPid() == 6) {
                                                 float fff = FloatParser.parseFloat(intent.getStringExtra("date"), 0);
-                                                if (fff >= AppSettings.getSpeedAlarmThreshold(getActivity()) && dashboardsView.getPid() == 18) {
+                                                if (fff >= AppSettings.getAlarmMaxSpeed(getActivity()) && dashboardsView.getPid() == 18) {
                                                     try {
                                                         // Integer.valueOf rejects decimal text such as
                                                         // "55.0". The exception is caught below, so the view
                                                         // keeps its previous reading.
                                                         float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.recordValue(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -194,19 +194,19 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                                     }
                                                     if (dashboardsView.getStyle() == 1) {
                                                         float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.recordValue(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColorTwo());
                                                     } else {
                                                         float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.recordValue(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColor());
                                                     }
 
                                                 }
 
-                                                if (fff >= AppSettings.getTemperatureAlarmThreshold(getActivity()) && dashboardsView.getPid() == 6) {
+                                                if (fff >= AppSettings.getAlarmWaterTemperature(getActivity()) && dashboardsView.getPid() == 6) {
                                                     float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                    AppSettings.recordValue(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                    AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                                     dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
                                                 } else if (dashboardsView.getPid() == 6) {
                                                     DefaltL defaltL = null;
@@ -218,11 +218,11 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                                     }
                                                     if (dashboardsView.getStyle() == 1) {
                                                         float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.recordValue(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColorTwo());
                                                     } else {
                                                         float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.recordValue(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColor());
                                                     }
 
@@ -234,7 +234,7 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                                 // text throws, is caught, and the update is skipped.
                                                 try {
                                                     float fm=Integer.valueOf(intent.getStringExtra("date"));;
-                                                    AppSettings.recordValue(context,fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                    AppSettings.adjustIndexedReference(context,fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                                    dashboardsView.setRealValue(Math.round(fm));
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -246,7 +246,7 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                             // Decimal readings are recorded and shown without
                                             // rounding.
                                             float dx=FloatParser.parseFloat(intent.getStringExtra("date"),0);
-                                            AppSettings.recordValue(context,dx, dashboardsView.getUnit(), dashboardsView.getPid());
+                                            AppSettings.adjustIndexedReference(context,dx, dashboardsView.getUnit(), dashboardsView.getPid());
                                             dashboardsView.setRealValue(dx);
                                             break;
                                         case 2:
@@ -403,8 +403,8 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                 getActivity().sendBroadcast(intent);
                 // The flag is written false before type 25 is sent, so refreshDisplays in every
                 // receiver reads false and removes its overlays instead of adding them.
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)) {
-                    PrefsUtil.put(getActivity(),"isEditMode",false);
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)) {
+                    PrefsUtil.putPref(getActivity(),"isEditMode",false);
                     Intent intents = new Intent("bluetooth---service---baseAllautophix");
                     intents.putExtra("type", 25);
                     getActivity().sendBroadcast(intents);
@@ -446,10 +446,10 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                 if (dashboardsView.getPid() == 18)
                                     fff = (float) UnitConverter.milesToKm(fff);
                             }
-                                if (fff >= AppSettings.getSpeedAlarmThreshold( getActivity()) && dashboardsView.getPid() == 18) {
+                                if (fff >= AppSettings.getAlarmMaxSpeed( getActivity()) && dashboardsView.getPid() == 18) {
                                     try {
                                         float fm=Integer.valueOf(data);
-                                        AppSettings.recordValue(getActivity(), fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        AppSettings.adjustIndexedReference(getActivity(), fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -465,19 +465,19 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                     }
                                     if (dashboardsView.getStyle() == 1) {
                                         float fm=Integer.valueOf( data);
-                                        AppSettings.recordValue(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColorTwo());
                                     } else {
                                         float fm=Integer.valueOf( data);
-                                        AppSettings.recordValue(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColor());
                                     }
 
                                 }
 
-                                if (fff >= AppSettings.getTemperatureAlarmThreshold(getActivity()) && dashboardsView.getPid() == 6) {
+                                if (fff >= AppSettings.getAlarmWaterTemperature(getActivity()) && dashboardsView.getPid() == 6) {
                                     float fm=Integer.valueOf( data);
-                                    AppSettings.recordValue(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                    AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                     dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
                                 } else if (dashboardsView.getPid() == 6) {
                                     DefaltL defaltL = null;
@@ -490,11 +490,11 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                     }
                                     if (dashboardsView.getStyle() == 1) {
                                         float fm=Integer.valueOf( data);
-                                        AppSettings.recordValue(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColorTwo());
                                     } else {
                                         float fm=Integer.valueOf( data);
-                                        AppSettings.recordValue(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                         dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColor());
                                     }
 
@@ -503,7 +503,7 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                             } else {
                                 try {
                                     float fm=Integer.valueOf( data);
-                                    AppSettings.recordValue(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                    AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
                                     dashboardsView.setRealValue(Math.round( fm));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -515,7 +515,7 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                         case 1:
 
                             float dx=FloatParser.parseFloat(data,0);
-                            AppSettings.recordValue( getActivity(), dx,dashboardsView.getUnit(), dashboardsView.getPid());
+                            AppSettings.adjustIndexedReference( getActivity(), dx,dashboardsView.getUnit(), dashboardsView.getPid());
                             dashboardsView.setRealValue(dx);
                             break;
                         case 2:
@@ -535,7 +535,7 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
         // In edit mode the page is rebuilt and a border ImageView with the same layout is laid
         // over each dashboard. The overlays are added after all dashboards, so they draw on top.
         // Otherwise only the overlays are removed.
-        boolean isEditMode =(boolean) PrefsUtil.get(getActivity(),"isEditMode",false);
+        boolean isEditMode =(boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false);
         // Any exception ends the refresh silently, which can leave the page partly built.
         try {
             if (isEditMode) {
@@ -583,7 +583,7 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                 // The list is not cleared here. Removing a view that is no longer a child does
                 // nothing, so a repeated call removes nothing further.
                 for (int i = 0; i < imageViews.size(); i++) {
-                    com.bumptech.glide.g.g( imageViews.get(i));
+                    com.bumptech.glide.Glide.clear( imageViews.get(i));
                     container.removeView(imageViews.get(i));
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import telmeno.logic.AppSettings;
-import telmeno.logic.DiagnoicDataManager;
+import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.dal.DasL;
@@ -55,7 +55,7 @@ public class DashboardsSelectActivity extends BaseActivity implements View.OnCli
 
     private ThemeStyler mUiStyler;
     private VehicleConnectionManager mVehicleDataManager;
-    private DiagnoicDataManager mPidDataManager;
+    private DiagnosisDataManager mPidDataManager;
 
     private int mType;
     private Long mDisId;
@@ -88,7 +88,7 @@ public class DashboardsSelectActivity extends BaseActivity implements View.OnCli
     private void initViews() {
         // Both managers are singletons held for the life of the screen.
         mVehicleDataManager = VehicleConnectionManager.getInstance();
-        mPidDataManager = DiagnoicDataManager.getInstance();
+        mPidDataManager = DiagnosisDataManager.getInstance();
 
         mBackLayout = findViewById(R.id.rl_back);
         mBackLayout.setOnClickListener(this);
@@ -156,7 +156,7 @@ public class DashboardsSelectActivity extends BaseActivity implements View.OnCli
      */
     private void requestPids() {
         // The returned dialog is kept so the 306 or 203 handler can dismiss it.
-        mLoadingDialog = mVehicleDataManager.showLoadingDialog(mLoadingDialog, this);
+        mLoadingDialog = mVehicleDataManager.createLoadingDialog(mLoadingDialog, this);
         mPidDataManager.sendCommand(306);
     }
 

@@ -24,7 +24,7 @@ import telmeno.dal.DiagnoicReportL;
 import telmeno.dal.DiagnoicReportTool;
 import telmeno.dal.SelectItem;
 import telmeno.ui.adapter.BackActionListener;
-import telmeno.ui.adapter.ReportSelectAdapter;
+import telmeno.ui.adapter.SelectItemAdapter6;
 import telmeno.ui.diagnoic.DiagnoicReportDetail;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class DiagnoicMoreReportFragment extends Fragment implements View.OnClickListener, BackActionListener {
     private ListView mListView;
     private ArrayList<SelectItem> mItems;
-    private ReportSelectAdapter mAdapter;
+    private SelectItemAdapter6 mAdapter;
     private RelativeLayout mEmptyLayout;
     private RelativeLayout mSelectLayout;
     private RelativeLayout mEditLayout;
@@ -52,7 +52,7 @@ public class DiagnoicMoreReportFragment extends Fragment implements View.OnClick
 
     private ConfirmCallback mDeleteCallback = new ConfirmCallback() {
         @Override
-        public void onConfirm(int result) {
+        public void onResult(int result) {
             switch (result) {
                 case 0: {
                     // Result 0 deletes every checked item. The loop runs backwards so removing an
@@ -277,7 +277,7 @@ public class DiagnoicMoreReportFragment extends Fragment implements View.OnClick
                             number++;
                         }
                     }
-                    VehicleConnectionManager.getInstance().showDeleteReportDialog(mItems.size(), number, getActivity(), mDeleteCallback, "");
+                    VehicleConnectionManager.getInstance().showActionDialog(mItems.size(), number, getActivity(), mDeleteCallback, "");
                 }
 
                 break;
@@ -324,7 +324,7 @@ public class DiagnoicMoreReportFragment extends Fragment implements View.OnClick
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mListView = view.findViewById(R.id.lv_report);
-        mAdapter = new ReportSelectAdapter(getActivity());
+        mAdapter = new SelectItemAdapter6(getActivity());
         // Created here before any click or loadReports can touch them.
         mItems = new ArrayList<>();
 

@@ -80,6 +80,6 @@ class EditValueClickListener implements View.OnClickListener {
             themeHelper.applyButtonStyleLight(cancelBtn, this.activity);
         }
 
-        this.activity.deviceManager.showInputDialog(dialog, true, dialogView, true);
+        this.activity.deviceManager.showCenterDialog(dialog, true, dialogView, true);
     }
 }

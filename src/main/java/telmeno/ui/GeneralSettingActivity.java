@@ -23,7 +23,7 @@ import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.LanguageDisplayPrefs;
 import telmeno.widget.util.LocaleHelper;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.UnitConverter;
 
@@ -227,8 +227,8 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
                 GeneralSettingActivity.this.statusBarSwitch.setOpened(true);
                 // Writes the same two markers that the orientation, skin and language paths write
                 // before finishing.
-                PrefsUtil.put(GeneralSettingActivity.this, "settingLanguageNotAutoConnect", true);
-                PrefsUtil.put(GeneralSettingActivity.this, "restartAty", 10086);
+                PrefsUtil.putPref(GeneralSettingActivity.this, "settingLanguageNotAutoConnect", true);
+                PrefsUtil.putPref(GeneralSettingActivity.this, "restartAty", 10086);
                 AppSettings.setStatebarShow(GeneralSettingActivity.this, true);
             }
 
@@ -239,8 +239,8 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
                 // on this window immediately.
                 GeneralSettingActivity.this.getWindow().setFlags(1024, 1024);
                 AppSettings.setStatebarShow(GeneralSettingActivity.this, false);
-                PrefsUtil.put(GeneralSettingActivity.this, "settingLanguageNotAutoConnect", true);
-                PrefsUtil.put(GeneralSettingActivity.this, "restartAty", 10086);
+                PrefsUtil.putPref(GeneralSettingActivity.this, "settingLanguageNotAutoConnect", true);
+                PrefsUtil.putPref(GeneralSettingActivity.this, "restartAty", 10086);
             }
         });
         this.unitRow = (RelativeLayout) this.findViewById(2131233052);
@@ -300,9 +300,9 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
      * must already be saved before this call. The loading dialog is closed by the listener.
      */
     private void applyTheme(int language) {
-        PrefsUtil.put(this, "settingLanguageNotAutoConnect", true);
-        PrefsUtil.put(this, "restartAty", 10086);
-        PrefsUtil.put(this, "feedbackcontentseven", -1);
+        PrefsUtil.putPref(this, "settingLanguageNotAutoConnect", true);
+        PrefsUtil.putPref(this, "restartAty", 10086);
+        PrefsUtil.putPref(this, "feedbackcontentseven", -1);
         this.showLoadingDialog();
         this.deviceManager.setLanguage2(LocaleHelper.getLanguageCode(this));
     }
@@ -785,8 +785,8 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
                 confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PrefsUtil.put(GeneralSettingActivity.this, "settingLanguageNotAutoConnect", true);
-                        PrefsUtil.put(GeneralSettingActivity.this, "restartAty", 10086);
+                        PrefsUtil.putPref(GeneralSettingActivity.this, "settingLanguageNotAutoConnect", true);
+                        PrefsUtil.putPref(GeneralSettingActivity.this, "restartAty", 10086);
                         AppSettings.setSettingLandOrPortrait(GeneralSettingActivity.this, GeneralSettingActivity.this.orientationSetting);
                         GeneralSettingActivity.this.styleDialog.dismiss();
                         GeneralSettingActivity.this.finish();
@@ -1122,8 +1122,8 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
                     public void onClick(View view) {
                         // Only restart when the selected skin differs from the current one
                         if (GeneralSettingActivity.this.selectedWhiteMode != GeneralSettingActivity.this.whiteMode) {
-                            PrefsUtil.put(GeneralSettingActivity.this, "settingLanguageNotAutoConnect", true);
-                            PrefsUtil.put(GeneralSettingActivity.this, "restartAty", 10086);
+                            PrefsUtil.putPref(GeneralSettingActivity.this, "settingLanguageNotAutoConnect", true);
+                            PrefsUtil.putPref(GeneralSettingActivity.this, "restartAty", 10086);
                             AppSettings.setWhiteModeStatus(GeneralSettingActivity.this, GeneralSettingActivity.this.selectedWhiteMode);
                             GeneralSettingActivity.this.styleDialog.dismiss();
                             GeneralSettingActivity.this.finish();
@@ -1426,7 +1426,7 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
         // case the notch holder keeps its layout visibility.
         try {
             RelativeLayout notchHolder = (RelativeLayout) this.findViewById(2131231422);
-            if ((Boolean) PrefsUtil.get(this, "isHasNotchScreen", false)) {
+            if ((Boolean) PrefsUtil.getPref(this, "isHasNotchScreen", false)) {
                 notchHolder.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {

@@ -34,7 +34,7 @@ import telmeno.ui.chinaversion.MainChinaMemberFragment;
 import telmeno.ui.chinaversion.MainChinaOBDFragment;
 import telmeno.widget.util.LocationUtil;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.PrivacyPolicyDialog;
 import telmeno.widget.util.ToastUtil;
 
@@ -210,11 +210,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     //获取会员信息
     private void getMemberInfo() {
-        boolean isLogin = (Boolean) PrefsUtil.get(this, "obdmatelogin", false);
+        boolean isLogin = (Boolean) PrefsUtil.getPref(this, "obdmatelogin", false);
         if (!isLogin) {//如果没有登陆
             NetworkClient.getInstance().request(this, "http://www.vendor.example:8080/ocbs/app.do?v=2&cmd=100", null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                 @Override
-                public void onFailure() {
+                public void onRequestFailed() {
                     mMemberFra.setMemberCode("");
                 }
 
@@ -229,63 +229,63 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onError() {
+                public void onStatus105() {
                     mMemberFra.setMemberCode("");
                 }
 
                 @Override
-                public void onStart() {
+                public void onStatus6() {
 
                 }
 
                 @Override
 
-                public void onTimeout() {
+                public void onNetworkUnavailable() {
                     mMemberFra.setMemberCode("");
-                    ToastUtil.show(HomeActivity.this,
+                    ToastUtil.showToastThrottled(HomeActivity.this,
                             HomeActivity.this.getResources().getString(R.string.RT_errtimeout), 0);
                 }
 
                 @Override
-                public void onNoNetwork() {
+                public void onStatus102() {
                     mMemberFra.setMemberCode("");
                 }
 
                 @Override
-                public void onServerError() {
+                public void onStatus101() {
                     mMemberFra.setMemberCode("");
                 }
 
                 @Override
-                public void onParseError() {
+                public void onStatus104() {
                     mMemberFra.setMemberCode("");
                 }
 
                 @Override
-                public void onHttpError(int code) {
+                public void onUnhandledStatus(int code) {
                     mMemberFra.setMemberCode("");
                 }
 
                 @Override
-                public void onConnectError() {
-                    mMemberFra.setMemberCode("");
-
-                }
-
-                @Override
-                public void onCancelled() {
+                public void onStatus3() {
                     mMemberFra.setMemberCode("");
 
                 }
 
                 @Override
-                public void onEmptyResponse() {
+                public void onStatus4() {
                     mMemberFra.setMemberCode("");
 
                 }
 
                 @Override
-                public void onOtherError() {
+                public void onStatus100() {
+                    mMemberFra.setMemberCode("");
+
+                }
+
+                @Override
+                public void onStatus103() {
                     mMemberFra.setMemberCode("");
                 }
             });
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void bindViews() {
-        ThemeStyler.init();
+        ThemeStyler.getInstance();
 
         //控件绑定事件
         mHomeTabRb = findViewById(R.id.rb_activity_home_home);
@@ -377,7 +377,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case 5:
                 // Request 5 rescans only when GPS is on and no device is connected.
-                if (LocationUtil.isGpsEnabled(HomeActivity.this) && !AppConfig.isConnected) {//GPS已打开且未连接,重新扫描
+                if (LocationUtil.isLocationOn(HomeActivity.this) && !AppConfig.isConnected) {//GPS已打开且未连接,重新扫描
                     mChinaConnectFra.startScan();
                 }
                 break;
@@ -390,7 +390,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // window. For example, presses at t=0 and t=1500 ms exit; presses at t=0 and t=2500 ms
         // both show the hint.
         if (System.currentTimeMillis() - mExitTime > 2000) {
-            ToastUtil.show(this, getResources().getString(R.string.RT_pressback2exit), 0);
+            ToastUtil.showToastThrottled(this, getResources().getString(R.string.RT_pressback2exit), 0);
             mExitTime = System.currentTimeMillis();
         } else {
             Intent homeIntent = new Intent(Intent.ACTION_MAIN);
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The privacy dialog is shown until the "privateAndLicenseIAgree" flag is stored as true.
         // Agreeing requests Bluetooth permissions; declining sends the user home and kills the
         // process.
-        boolean isPrivate = (boolean) PrefsUtil.get(this, "privateAndLicenseIAgree", Boolean.valueOf(false));
+        boolean isPrivate = (boolean) PrefsUtil.getPref(this, "privateAndLicenseIAgree", Boolean.valueOf(false));
         if (!isPrivate) {
             PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog(new View.OnClickListener() {
                 @Override
@@ -614,10 +614,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         // A stored restartAty of 10086 restarts this screen once. The value is reset to 0 first so
         // the new instance does not restart again.
-        switch ((int) PrefsUtil.get(this, "restartAty", Integer.valueOf(0))) {
+        switch ((int) PrefsUtil.getPref(this, "restartAty", Integer.valueOf(0))) {
             case 10086://需要重启界面
                 LogUtils.logDebug("进来重启了");
-                PrefsUtil.put(this, "restartAty", Integer.valueOf(0));
+                PrefsUtil.putPref(this, "restartAty", Integer.valueOf(0));
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);

@@ -34,7 +34,7 @@ import telmeno.widget.ListViewLinearLayout;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.CryptoUtil;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.fragment_main_member_back_:
                 if (System.currentTimeMillis() - lastBackTime > 2000) {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.back_toast), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.back_toast), 0);
                     lastBackTime = System.currentTimeMillis();
                 } else {
                     Intent i = new Intent(Intent.ACTION_MAIN);
@@ -158,7 +158,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.fragment_main_member_back:
                 if (System.currentTimeMillis() - lastBackTime > 2000) {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.back_toast), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.back_toast), 0);
                     lastBackTime = System.currentTimeMillis();
                 } else {
                     Intent i = new Intent(Intent.ACTION_MAIN);
@@ -207,15 +207,15 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
         String password = passwordInput.getText().toString().trim();
         String code = codeInput.getText().toString().trim();
         if (!(accountName.length() > 1 && accountName.length() <= 32)) {
-            ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.accountName_Error), 0);
+            ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.accountName_Error), 0);
             return;
         }
         if (!(password.length() >= 4)) {
-            ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.PasswordDigits), 0);
+            ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.PasswordDigits), 0);
             return;
         }
         if (!(code.length() == 4)) {
-            ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.Pleaseinputverificationcode), 0);
+            ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.Pleaseinputverificationcode), 0);
             return;
         }
         String passwordLast = CryptoUtil.encrypt3DES(password);
@@ -226,92 +226,92 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onRequestFailed() {
                 if (getActivity() != null)
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.member_operate_list_code5), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.member_operate_list_code5), 0);
             }
 
             @Override
-            public void onAlreadyExists() {
+            public void onStatus105() {
                 if (getActivity() != null)
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.QrNet), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.QrNet), 0);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onNetworkUnavailable() {
                 if (getActivity() != null)
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.Pleasecheckthenetwork), 0);
             }
 
             @Override
-            public void onVerifyFailed() {
+            public void onStatus102() {
                 if (getActivity() != null) {
                     fetchCode();
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.accountName_Error), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.accountName_Error), 0);
                 }
             }
 
             @Override
-            public void onUserValidationFailed() {
+            public void onStatus101() {
                 if (getActivity() != null) {
                     fetchCode();
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.Uservalidation), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.Uservalidation), 0);
                 }
             }
 
             @Override
-            public void onAccountInvalid() {
+            public void onStatus104() {
                 if (getActivity() != null) {
                     fetchCode();
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.accountName_Error), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.accountName_Error), 0);
                 }
             }
 
             @Override
-            public void onServerError(int code) {
+            public void onUnhandledStatus(int code) {
                 if (getActivity() != null)
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.member_operate_list_code5), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.member_operate_list_code5), 0);
             }
 
             @Override
-            public void onDuplicateLogin() {
+            public void onStatus3() {
                 if (getActivity() != null)
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.accountName_Error), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.accountName_Error), 0);
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onStatus4() {
                 if (getActivity() != null)
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.Loginfail), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.Loginfail), 0);
             }
 
             @Override
-            public void onLoginDisabled() {
+            public void onStatus100() {
                 if (getActivity() != null) {
                     fetchCode();
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.loginDisenable), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.loginDisenable), 0);
                 }
             }
 
             @Override
-            public void onLoginException() {
+            public void onStatus103() {
                 if (getActivity() != null) {
                     fetchCode();
-                    ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.loginException), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.loginException), 0);
                 }
             }
 
             @Override
             public void onSuccess(BeanMemberAll bean) {
-                PrefsUtil.put(getActivity(), "userinfo_account", accountName);
+                PrefsUtil.putPref(getActivity(), "userinfo_account", accountName);
                 accountInput.setText("");
                 passwordInput.setText("");
                 codeInput.setText("");
-                PrefsUtil.put(getActivity(), "obdmatelogin_caaount", accountName);
+                PrefsUtil.putPref(getActivity(), "obdmatelogin_caaount", accountName);
                 account = accountName;
                 loadMemberInfo();
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
         });
@@ -374,64 +374,64 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        String is_en = HelpLinks.getLanguage(getActivity());
+        String is_en = HelpLinks.getLanguageTag(getActivity());
         String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":0,\"language\":\"" + is_en + "\"}";
         String s1 = APLibrary.encryptV2(s);
         String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + s1;
         NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
             @Override
             public void onRequestFailed() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
             }
 
             @Override
-            public void onAlreadyExists() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.QrNet), 0);
+            public void onStatus105() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.QrNet), 0);
             }
 
             @Override
-            public void onNetworkError() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+            public void onNetworkUnavailable() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
             }
 
             @Override
-            public void onVerifyFailed() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.invalid_code), 0);
+            public void onStatus102() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.invalid_code), 0);
             }
 
             @Override
-            public void onUserValidationFailed() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.Uservalidation), 0);
+            public void onStatus101() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Uservalidation), 0);
             }
 
             @Override
-            public void onAccountInvalid() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
+            public void onStatus104() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
             }
 
             @Override
-            public void onServerError(int code) {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+            public void onUnhandledStatus(int code) {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
             }
 
             @Override
-            public void onDuplicateLogin() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.duplicate_login), 0);
+            public void onStatus3() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.duplicate_login), 0);
             }
 
             @Override
-            public void onLoginFailed() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.Loginfail), 0);
+            public void onStatus4() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Loginfail), 0);
             }
 
             @Override
-            public void onLoginDisabled() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.loginDisenable), 0);
+            public void onStatus100() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginDisenable), 0);
             }
 
             @Override
-            public void onLoginException() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.loginException), 0);
+            public void onStatus103() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginException), 0);
             }
 
             @Override
@@ -445,7 +445,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
         });
@@ -454,7 +454,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View itemView, final int position, long id) {
                 if (!lists.get(position).isOwned()) {
                     if (lists.get(position).getPrice() > points) {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.Pointsnotsufficient), 0);
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pointsnotsufficient), 0);
                     } else {
                         final PopupDialog dialog = new PopupDialog(getActivity());
                         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_updateimmediate, null);
@@ -483,53 +483,53 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                     }
 
                                     @Override
-                                    public void onAlreadyExists() {
+                                    public void onStatus105() {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onNetworkError() {
+                                    public void onNetworkUnavailable() {
                                         dialog.dismiss();
-                                        ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                                     }
 
                                     @Override
-                                    public void onVerifyFailed() {
-                                        dialog.dismiss();
-                                    }
-
-                                    @Override
-                                    public void onUserValidationFailed() {
+                                    public void onStatus102() {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onAccountInvalid() {
+                                    public void onStatus101() {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onServerError(int code) {
+                                    public void onStatus104() {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onDuplicateLogin() {
+                                    public void onUnhandledStatus(int code) {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onLoginFailed() {
+                                    public void onStatus3() {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onLoginDisabled() {
+                                    public void onStatus4() {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onLoginException() {
+                                    public void onStatus100() {
+                                        dialog.dismiss();
+                                    }
+
+                                    @Override
+                                    public void onStatus103() {
                                         dialog.dismiss();
                                     }
 
@@ -547,53 +547,53 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                             }
 
                                             @Override
-                                            public void onAlreadyExists() {
+                                            public void onStatus105() {
                                                 dialog.dismiss();
                                             }
 
                                             @Override
-                                            public void onNetworkError() {
+                                            public void onNetworkUnavailable() {
                                                 dialog.dismiss();
-                                                ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                                                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                                             }
 
                                             @Override
-                                            public void onVerifyFailed() {
-                                                dialog.dismiss();
-                                            }
-
-                                            @Override
-                                            public void onUserValidationFailed() {
+                                            public void onStatus102() {
                                                 dialog.dismiss();
                                             }
 
                                             @Override
-                                            public void onAccountInvalid() {
+                                            public void onStatus101() {
                                                 dialog.dismiss();
                                             }
 
                                             @Override
-                                            public void onServerError(int code) {
+                                            public void onStatus104() {
                                                 dialog.dismiss();
                                             }
 
                                             @Override
-                                            public void onDuplicateLogin() {
+                                            public void onUnhandledStatus(int code) {
                                                 dialog.dismiss();
                                             }
 
                                             @Override
-                                            public void onLoginFailed() {
+                                            public void onStatus3() {
                                                 dialog.dismiss();
                                             }
 
                                             @Override
-                                            public void onLoginDisabled() {
+                                            public void onStatus4() {
                                                 dialog.dismiss();
                                             }
 
                                             @Override
-                                            public void onLoginException() {
+                                            public void onStatus100() {
+                                                dialog.dismiss();
+                                            }
+
+                                            @Override
+                                            public void onStatus103() {
                                                 dialog.dismiss();
                                             }
 
@@ -602,7 +602,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                                 SaveL byID = SaveTool.getOutInstance().getById(1L);
                                                 SaveTool.getOutInstance().upDateById(byID);
 
-                                                String is_en = HelpLinks.getLanguage(getActivity());
+                                                String is_en = HelpLinks.getLanguageTag(getActivity());
                                                 String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":0,\"language\":\"" + is_en + "\"}";
                                                 String s1 = APLibrary.encryptV2(s);
                                                 String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + s1;
@@ -613,53 +613,53 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                                     }
 
                                                     @Override
-                                                    public void onAlreadyExists() {
+                                                    public void onStatus105() {
                                                         dialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onNetworkError() {
+                                                    public void onNetworkUnavailable() {
                                                         dialog.dismiss();
-                                                        ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                                                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                                                     }
 
                                                     @Override
-                                                    public void onVerifyFailed() {
-                                                        dialog.dismiss();
-                                                    }
-
-                                                    @Override
-                                                    public void onUserValidationFailed() {
+                                                    public void onStatus102() {
                                                         dialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onAccountInvalid() {
+                                                    public void onStatus101() {
                                                         dialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onServerError(int code) {
+                                                    public void onStatus104() {
                                                         dialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onDuplicateLogin() {
+                                                    public void onUnhandledStatus(int code) {
                                                         dialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onLoginFailed() {
+                                                    public void onStatus3() {
                                                         dialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onLoginDisabled() {
+                                                    public void onStatus4() {
                                                         dialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onLoginException() {
+                                                    public void onStatus100() {
+                                                        dialog.dismiss();
+                                                    }
+
+                                                    @Override
+                                                    public void onStatus103() {
                                                         dialog.dismiss();
                                                     }
 
@@ -682,53 +682,53 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                                             }
 
                                                             @Override
-                                                            public void onAlreadyExists() {
+                                                            public void onStatus105() {
                                                                 dialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onNetworkError() {
+                                                            public void onNetworkUnavailable() {
                                                                 dialog.dismiss();
-                                                                ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                                                                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                                                             }
 
                                                             @Override
-                                                            public void onVerifyFailed() {
-                                                                dialog.dismiss();
-                                                            }
-
-                                                            @Override
-                                                            public void onUserValidationFailed() {
+                                                            public void onStatus102() {
                                                                 dialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onAccountInvalid() {
+                                                            public void onStatus101() {
                                                                 dialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onServerError(int code) {
+                                                            public void onStatus104() {
                                                                 dialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onDuplicateLogin() {
+                                                            public void onUnhandledStatus(int code) {
                                                                 dialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onLoginFailed() {
+                                                            public void onStatus3() {
                                                                 dialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onLoginDisabled() {
+                                                            public void onStatus4() {
                                                                 dialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onLoginException() {
+                                                            public void onStatus100() {
+                                                                dialog.dismiss();
+                                                            }
+
+                                                            @Override
+                                                            public void onStatus103() {
                                                                 dialog.dismiss();
                                                             }
 
@@ -750,59 +750,59 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                                                     }
 
                                                                     @Override
-                                                                    public void onAlreadyExists() {
+                                                                    public void onStatus105() {
                                                                         dialog.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onNetworkError() {
+                                                                    public void onNetworkUnavailable() {
                                                                         dialog.dismiss();
-                                                                        ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                                                                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                                                                     }
 
                                                                     @Override
-                                                                    public void onVerifyFailed() {
-                                                                        dialog.dismiss();
-                                                                    }
-
-                                                                    @Override
-                                                                    public void onUserValidationFailed() {
+                                                                    public void onStatus102() {
                                                                         dialog.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onAccountInvalid() {
+                                                                    public void onStatus101() {
                                                                         dialog.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onServerError(int code) {
+                                                                    public void onStatus104() {
                                                                         dialog.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onDuplicateLogin() {
+                                                                    public void onUnhandledStatus(int code) {
                                                                         dialog.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onLoginFailed() {
+                                                                    public void onStatus3() {
                                                                         dialog.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onLoginDisabled() {
+                                                                    public void onStatus4() {
                                                                         dialog.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onLoginException() {
+                                                                    public void onStatus100() {
+                                                                        dialog.dismiss();
+                                                                    }
+
+                                                                    @Override
+                                                                    public void onStatus103() {
                                                                         dialog.dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void onSuccess(BeanMemberDisplay t) {
-                                                                        ToastUtil.show(getActivity(), getResources().getString(R.string.Paymentsuccessful), 0);
+                                                                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Paymentsuccessful), 0);
                                                                         displayList = (ArrayList<BeanMemberDisplay.DataBean>) t.getData();
                                                                         goodsAdapter.setItems(displayList);
                                                                         goodsList.setAdapter(goodsAdapter);
@@ -814,41 +814,41 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                                                     }
 
                                                                     @Override
-                                                                    public void onFinish() {
+                                                                    public void onStatus6() {
 
                                                                     }
                                                                 });
                                                             }
 
                                                             @Override
-                                                            public void onFinish() {
+                                                            public void onStatus6() {
 
                                                             }
                                                         });
                                                     }
 
                                                     @Override
-                                                    public void onFinish() {
+                                                    public void onStatus6() {
 
                                                     }
                                                 });
                                             }
 
                                             @Override
-                                            public void onFinish() {
+                                            public void onStatus6() {
 
                                             }
                                         });
                                     }
 
                                     @Override
-                                    public void onFinish() {
+                                    public void onStatus6() {
 
                                     }
                                 });
                             }
                         });
-                        userManager.showPopupDialog(dialog, true, view, true);
+                        userManager.showCenterDialog(dialog, true, view, true);
                     }
                 }
             }
@@ -861,7 +861,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
      */
     private void activateMembership() {
         if (vipActivated) {
-            ToastUtil.show(getActivity(), getResources().getString(R.string.vip_activated), 0);
+            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.vip_activated), 0);
         } else {
             String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
             String s1 = APLibrary.encryptV2(s);
@@ -870,61 +870,61 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                 @Override
                 public void onRequestFailed() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                 }
 
                 @Override
-                public void onAlreadyExists() {
+                public void onStatus105() {
                     pointsText.setTextColor(Color.parseColor("#7DF3F1"));
                     vipText.setTextColor(Color.parseColor("#7DF3F1"));
                     vipIcon.setImageResource(R.mipmap.pic_profile_vip);
                     vipActivated = true;
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.vip_activated), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.vip_activated), 0);
                 }
 
                 @Override
-                public void onNetworkError() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                public void onNetworkUnavailable() {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                 }
 
                 @Override
-                public void onVerifyFailed() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.invalid_code), 0);
+                public void onStatus102() {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.invalid_code), 0);
                 }
 
                 @Override
-                public void onUserValidationFailed() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.Uservalidation), 0);
+                public void onStatus101() {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Uservalidation), 0);
                 }
 
                 @Override
-                public void onAccountInvalid() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
+                public void onStatus104() {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
                 }
 
                 @Override
-                public void onServerError(int code) {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                public void onUnhandledStatus(int code) {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                 }
 
                 @Override
-                public void onDuplicateLogin() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.duplicate_login), 0);
+                public void onStatus3() {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.duplicate_login), 0);
                 }
 
                 @Override
-                public void onLoginFailed() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.Loginfail), 0);
+                public void onStatus4() {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Loginfail), 0);
                 }
 
                 @Override
-                public void onLoginDisabled() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.loginDisenable), 0);
+                public void onStatus100() {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginDisenable), 0);
                 }
 
                 @Override
-                public void onLoginException() {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.loginException), 0);
+                public void onStatus103() {
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginException), 0);
                 }
 
                 @Override
@@ -939,7 +939,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onFinish() {
+                public void onStatus6() {
 
                 }
             });
@@ -959,7 +959,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 dialog1.dismiss();
             }
         });
-        userManager.showPopupDialog(dialog1, true, view1, true);
+        userManager.showCenterDialog(dialog1, true, view1, true);
     }
 
     /**
@@ -982,13 +982,13 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 dialog1.dismiss();
-                PrefsUtil.put(getActivity(), "obdmatelogin", false);
+                PrefsUtil.putPref(getActivity(), "obdmatelogin", false);
                 loggedOutLayout.setVisibility(View.VISIBLE);
                 loggedInLayout.setVisibility(View.GONE);
                 fetchCode();
             }
         });
-        userManager.showPopupDialog(dialog1, true, view1, true);
+        userManager.showCenterDialog(dialog1, true, view1, true);
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 CryptoUtil.encrypt3DES(checkPwd);
 
                 if (!(newPassword.getText().toString().trim().length() <= 16 && newPassword.getText().toString().trim().length() >= 4)) {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.PasswordRestrictions), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.PasswordRestrictions), 0);
                     return;
                 }
                 if (newPassword.getText().toString().trim().equals(checkPassword.getText().toString().trim())) {
@@ -1049,72 +1049,72 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                     NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                         @Override
                         public void onRequestFailed() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                         }
 
                         @Override
-                        public void onAlreadyExists() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.QrNet), 0);
+                        public void onStatus105() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.QrNet), 0);
                         }
 
                         @Override
-                        public void onNetworkError() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                        public void onNetworkUnavailable() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                         }
 
                         @Override
-                        public void onVerifyFailed() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.Passworderror), 0);
+                        public void onStatus102() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Passworderror), 0);
                         }
 
                         @Override
-                        public void onUserValidationFailed() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.Uservalidation), 0);
+                        public void onStatus101() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Uservalidation), 0);
                         }
 
                         @Override
-                        public void onAccountInvalid() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
+                        public void onStatus104() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
                         }
 
                         @Override
-                        public void onServerError(int code) {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                        public void onUnhandledStatus(int code) {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                         }
 
                         @Override
-                        public void onDuplicateLogin() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.duplicate_login), 0);
+                        public void onStatus3() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.duplicate_login), 0);
                         }
 
                         @Override
-                        public void onLoginFailed() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.Loginfail), 0);
+                        public void onStatus4() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Loginfail), 0);
                         }
 
                         @Override
-                        public void onLoginDisabled() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.loginDisenable), 0);
+                        public void onStatus100() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginDisenable), 0);
                         }
 
                         @Override
-                        public void onLoginException() {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.loginException), 0);
+                        public void onStatus103() {
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginException), 0);
                         }
 
                         @Override
                         public void onSuccess(BeanMemberAll bean) {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.alertsuccess), 0);
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.alertsuccess), 0);
                             passwordDialog.dismiss();
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onStatus6() {
 
                         }
                     });
                 } else {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.Passwords_inconsistent), 0);
+                    ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Passwords_inconsistent), 0);
                 }
             }
         });
@@ -1200,69 +1200,69 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                     @Override
                     public void onRequestFailed() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                     }
 
                     @Override
-                    public void onAlreadyExists() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.QrNet), 0);
+                    public void onStatus105() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.QrNet), 0);
                     }
 
                     @Override
-                    public void onNetworkError() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                    public void onNetworkUnavailable() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                     }
 
                     @Override
-                    public void onVerifyFailed() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.invalid_code), 0);
+                    public void onStatus102() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.invalid_code), 0);
                     }
 
                     @Override
-                    public void onUserValidationFailed() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.Uservalidation), 0);
+                    public void onStatus101() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Uservalidation), 0);
                     }
 
                     @Override
-                    public void onAccountInvalid() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
+                    public void onStatus104() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
                     }
 
                     @Override
-                    public void onServerError(int code) {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                    public void onUnhandledStatus(int code) {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                     }
 
                     @Override
-                    public void onDuplicateLogin() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.duplicate_login), 0);
+                    public void onStatus3() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.duplicate_login), 0);
                     }
 
                     @Override
-                    public void onLoginFailed() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.Loginfail), 0);
+                    public void onStatus4() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Loginfail), 0);
                     }
 
                     @Override
-                    public void onLoginDisabled() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.loginDisenable), 0);
+                    public void onStatus100() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginDisenable), 0);
                     }
 
                     @Override
-                    public void onLoginException() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.loginException), 0);
+                    public void onStatus103() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginException), 0);
                     }
 
                     @Override
                     public void onSuccess(BeanMemberAll bean) {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.alertsuccess), 0);
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.alertsuccess), 0);
                         userName = nameStr;
                         address = companyStr;
                         profileDialog.dismiss();
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStatus6() {
 
                     }
                 });
@@ -1275,7 +1275,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
      * 登录成功，显示账号相关信息
      */
     private void loadMemberInfo() {
-        PrefsUtil.put(getActivity(), "obdmatelogin", true);
+        PrefsUtil.putPref(getActivity(), "obdmatelogin", true);
         loggedOutLayout.setVisibility(View.GONE);
         loggedInLayout.setVisibility(View.VISIBLE);
         String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
@@ -1289,68 +1289,68 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                     loadMemberInfo();
                 } else {
                     try {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                     } catch (Exception e) {
                     }
                 }
             }
 
             @Override
-            public void onAlreadyExists() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.QrNet), 0);
+            public void onStatus105() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.QrNet), 0);
             }
 
             @Override
-            public void onNetworkError() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+            public void onNetworkUnavailable() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
             }
 
             @Override
-            public void onVerifyFailed() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.invalid_code), 0);
+            public void onStatus102() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.invalid_code), 0);
             }
 
             @Override
-            public void onUserValidationFailed() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.Uservalidation), 0);
+            public void onStatus101() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Uservalidation), 0);
             }
 
             @Override
-            public void onAccountInvalid() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
+            public void onStatus104() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
             }
 
             @Override
-            public void onServerError(int code) {
+            public void onUnhandledStatus(int code) {
                 retryCount++;
                 if (retryCount == 1) {
                     loadMemberInfo();
                 } else {
                     try {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                     } catch (Exception e) {
                     }
                 }
             }
 
             @Override
-            public void onDuplicateLogin() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.duplicate_login), 0);
+            public void onStatus3() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.duplicate_login), 0);
             }
 
             @Override
-            public void onLoginFailed() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.Loginfail), 0);
+            public void onStatus4() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Loginfail), 0);
             }
 
             @Override
-            public void onLoginDisabled() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.loginDisenable), 0);
+            public void onStatus100() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginDisenable), 0);
             }
 
             @Override
-            public void onLoginException() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.loginException), 0);
+            public void onStatus103() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginException), 0);
             }
 
             @Override
@@ -1361,7 +1361,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 points = bean.getPoints();
                 pointsText.setText(getResources().getString(R.string.bonuspoints) + points);
 
-                String is_en = HelpLinks.getLanguage(getActivity());
+                String is_en = HelpLinks.getLanguageTag(getActivity());
                 String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":1,\"language\":\"" + is_en + "\"}";
                 String s1 = APLibrary.encryptV2(s);
                 String url2 = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + s1;
@@ -1375,32 +1375,32 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onAlreadyExists() {
+                    public void onStatus105() {
 
                     }
 
                     @Override
-                    public void onNetworkError() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                    public void onNetworkUnavailable() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                     }
 
                     @Override
-                    public void onVerifyFailed() {
-
-                    }
-
-                    @Override
-                    public void onUserValidationFailed() {
+                    public void onStatus102() {
 
                     }
 
                     @Override
-                    public void onAccountInvalid() {
+                    public void onStatus101() {
 
                     }
 
                     @Override
-                    public void onServerError(int code) {
+                    public void onStatus104() {
+
+                    }
+
+                    @Override
+                    public void onUnhandledStatus(int code) {
                         retryCount++;
                         if (retryCount == 1) {
                             loadMemberInfo();
@@ -1408,22 +1408,22 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onDuplicateLogin() {
+                    public void onStatus3() {
 
                     }
 
                     @Override
-                    public void onLoginFailed() {
+                    public void onStatus4() {
 
                     }
 
                     @Override
-                    public void onLoginDisabled() {
+                    public void onStatus100() {
 
                     }
 
                     @Override
-                    public void onLoginException() {
+                    public void onStatus103() {
 
                     }
 
@@ -1438,14 +1438,14 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStatus6() {
 
                     }
                 });
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
         });
@@ -1463,52 +1463,52 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onAlreadyExists() {
+            public void onStatus105() {
 
             }
 
             @Override
-            public void onNetworkError() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+            public void onNetworkUnavailable() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
             }
 
             @Override
-            public void onVerifyFailed() {
-
-            }
-
-            @Override
-            public void onUserValidationFailed() {
+            public void onStatus102() {
 
             }
 
             @Override
-            public void onAccountInvalid() {
+            public void onStatus101() {
 
             }
 
             @Override
-            public void onServerError(int code) {
+            public void onStatus104() {
 
             }
 
             @Override
-            public void onDuplicateLogin() {
+            public void onUnhandledStatus(int code) {
 
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onStatus3() {
 
             }
 
             @Override
-            public void onLoginDisabled() {
+            public void onStatus4() {
 
             }
 
             @Override
-            public void onLoginException() {
+            public void onStatus100() {
+
+            }
+
+            @Override
+            public void onStatus103() {
 
             }
 
@@ -1522,7 +1522,7 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
         });
@@ -1531,12 +1531,12 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loggedIn = (boolean) PrefsUtil.get(getActivity(), "obdmatelogin", false);
+        loggedIn = (boolean) PrefsUtil.getPref(getActivity(), "obdmatelogin", false);
         if (!loggedIn) {
             loggedOutLayout.setVisibility(View.VISIBLE);
             loggedInLayout.setVisibility(View.GONE);
         } else {
-            account = (String) PrefsUtil.get(getActivity(), "obdmatelogin_caaount", "");
+            account = (String) PrefsUtil.getPref(getActivity(), "obdmatelogin_caaount", "");
             loadMemberInfo();
         }
     }
@@ -1568,52 +1568,52 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onAlreadyExists() {
+            public void onStatus105() {
 
             }
 
             @Override
-            public void onNetworkError() {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+            public void onNetworkUnavailable() {
+                ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
             }
 
             @Override
-            public void onVerifyFailed() {
-
-            }
-
-            @Override
-            public void onUserValidationFailed() {
+            public void onStatus102() {
 
             }
 
             @Override
-            public void onAccountInvalid() {
+            public void onStatus101() {
 
             }
 
             @Override
-            public void onServerError(int code) {
+            public void onStatus104() {
 
             }
 
             @Override
-            public void onDuplicateLogin() {
+            public void onUnhandledStatus(int code) {
 
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onStatus3() {
 
             }
 
             @Override
-            public void onLoginDisabled() {
+            public void onStatus4() {
 
             }
 
             @Override
-            public void onLoginException() {
+            public void onStatus100() {
+
+            }
+
+            @Override
+            public void onStatus103() {
 
             }
 
@@ -1631,81 +1631,81 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onRequestFailed() {
                         try {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                         } catch (Exception e) {
                         }
                     }
 
                     @Override
-                    public void onAlreadyExists() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.QrNet), 0);
+                    public void onStatus105() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.QrNet), 0);
                     }
 
                     @Override
-                    public void onNetworkError() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
+                    public void onNetworkUnavailable() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Pleasecheckthenetwork), 0);
                     }
 
                     @Override
-                    public void onVerifyFailed() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.invalid_code), 0);
+                    public void onStatus102() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.invalid_code), 0);
                     }
 
                     @Override
-                    public void onUserValidationFailed() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.Uservalidation), 0);
+                    public void onStatus101() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Uservalidation), 0);
                     }
 
                     @Override
-                    public void onAccountInvalid() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
+                    public void onStatus104() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.userAccountInvalid), 0);
                     }
 
                     @Override
-                    public void onServerError(int code) {
+                    public void onUnhandledStatus(int code) {
                         try {
-                            ToastUtil.show(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
+                            ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.member_operate_list_code5), 0);
                         } catch (Exception e) {
                         }
                     }
 
                     @Override
-                    public void onDuplicateLogin() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.duplicate_login), 0);
+                    public void onStatus3() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.duplicate_login), 0);
                     }
 
                     @Override
-                    public void onLoginFailed() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.Loginfail), 0);
+                    public void onStatus4() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.Loginfail), 0);
                     }
 
                     @Override
-                    public void onLoginDisabled() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.loginDisenable), 0);
+                    public void onStatus100() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginDisenable), 0);
                     }
 
                     @Override
-                    public void onLoginException() {
-                        ToastUtil.show(getActivity(), getResources().getString(R.string.loginException), 0);
+                    public void onStatus103() {
+                        ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.loginException), 0);
                     }
 
                     @Override
                     public void onSuccess(BeanMemberAll bean) {
-                        PrefsUtil.put(getActivity(), "userinfo_account", account1);
-                        PrefsUtil.put(getActivity(), "obdmatelogin_caaount", account);
+                        PrefsUtil.putPref(getActivity(), "userinfo_account", account1);
+                        PrefsUtil.putPref(getActivity(), "obdmatelogin_caaount", account);
                         MainMemberFragment.this.account = account;
                         loadMemberInfo();
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStatus6() {
 
                     }
                 });
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
         });

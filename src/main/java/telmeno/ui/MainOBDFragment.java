@@ -46,7 +46,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.logic.AppSettings;
 import telmeno.logic.FeedbackService;
 import telmeno.logic.VehicleConnectionManager;
@@ -85,7 +85,7 @@ import telmeno.widget.WaitingBar;
 import telmeno.widget.util.DateUtil;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ScreenUtil;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.VersionUtil;
@@ -230,7 +230,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         // The richer dialog is the default. The simple setting replaces it before anything is
         // shown.
         tipDialog = new HelpChartDialog(getActivity(), true);
-        if (AppSettings.useSimpleDialog(getActivity())) {
+        if (AppSettings.getStatebarShow(getActivity())) {
             tipDialog = new HelpChartDialog(getActivity());
         }
         View tipView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_tip, null);
@@ -297,7 +297,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                     userCancelled = true;
                     giveUpConnect = true;
                     connectStep = 1;
-                    PrefsUtil.putValue(getActivity(), "isAutoConnectDevice", false);
+                    PrefsUtil.putPref(getActivity(), "isAutoConnectDevice", false);
                     connectedAnimation.stop();
                     connectingDialog.dismiss();
                     updateScreenOn();
@@ -327,7 +327,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefsUtil.putValue(getActivity(), "isAutoConnectDevice", false);
+                PrefsUtil.putPref(getActivity(), "isAutoConnectDevice", false);
                 obdManager.dispatchCommand(203);
                 connectConfirmDialog.dismiss();
             }
@@ -365,7 +365,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                     break;
             }
             connectTipDialog = new HelpChartDialog(getActivity(), true);
-            if (AppSettings.useSimpleDialog(getActivity())) {
+            if (AppSettings.getStatebarShow(getActivity())) {
                 connectTipDialog = new HelpChartDialog(getActivity());
             }
             View updateView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_update, null);
@@ -457,7 +457,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         ImageView imgUnit = vehicleView.findViewById(R.id.imgUnit);
         // The toggle shows unit_off while vehicle selection is being skipped. Tapping swaps both
         // the icon and the setting.
-        if (AppSettings.isSkipVehicleSelect(getActivity())) {
+        if (AppSettings.getShowSelectOrAddDialog(getActivity())) {
             imgUnit.setImageResource(R.drawable.unit_off);
         } else imgUnit.setImageResource(R.drawable.unit_on);
         //获取车辆数据
@@ -513,12 +513,12 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         rlayoutUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppSettings.isSkipVehicleSelect(getActivity())) {
+                if (AppSettings.getShowSelectOrAddDialog(getActivity())) {
                     imgUnit.setImageResource(R.drawable.unit_on);
-                    AppSettings.setSkipVehicleSelect(getActivity(), false);
+                    AppSettings.setShowSelectOrAddDialog(getActivity(), false);
                 } else {
                     imgUnit.setImageResource(R.drawable.unit_off);
-                    AppSettings.setSkipVehicleSelect(getActivity(), true);
+                    AppSettings.setShowSelectOrAddDialog(getActivity(), true);
                 }
             }
         });
@@ -567,7 +567,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 if (selectedVehicleIndex != -1) {
-                    obdManager.prepareNewVehicle();
+                    obdManager.getSelectableVehicles();
 
                     ArrayList<Integer> pids = new ArrayList<Integer>();
                     ArrayList<Integer> freezes = new ArrayList<Integer>();
@@ -679,7 +679,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                     msg.what = 507;
                     messageHandler.sendMessage(msg);
                 }
-            } else if (!AppSettings.isSkipVehicleSelect(getActivity())) {
+            } else if (!AppSettings.getShowSelectOrAddDialog(getActivity())) {
                 showVehicleDialog();
             } else {
                 Message msg = new Message();
@@ -739,7 +739,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
     //更新当前窗口的屏幕常亮标志
     private void updateScreenOn() {
         //已连接且开启了常亮设置时保持常亮，否则清除常亮标志
-        if ((VehicleConnectionManager.getInstance().getBtConnectState() > 0) && AppSettings.isKeepScreenOn(getActivity())) {
+        if ((VehicleConnectionManager.getInstance().getBtConnectState() > 0) && AppSettings.getKeepScreenOn(getActivity())) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
@@ -818,10 +818,10 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                             case 2:
                                 // This preference suppresses one disconnect toast and is cleared
                                 // when used, so later disconnects show the toast again.
-                                if (!(boolean) PrefsUtil.getValue(getActivity(), "firmupdataToastDisconnect", false)) {
+                                if (!(boolean) PrefsUtil.getPref(getActivity(), "firmupdataToastDisconnect", false)) {
                                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.OBD_disconnectpass), Toast.LENGTH_SHORT);
                                 } else {
-                                    PrefsUtil.putValue(getActivity(), "firmupdataToastDisconnect", false);
+                                    PrefsUtil.putPref(getActivity(), "firmupdataToastDisconnect", false);
                                 }
                                 break;
                         }
@@ -899,7 +899,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         }
         // Opening the home page clears the settings red-point preference, so onResume does not
         // show it again until something sets it.
-        PrefsUtil.putValue(getActivity(), "homeObdSettingRedPointShow", false);
+        PrefsUtil.putPref(getActivity(), "homeObdSettingRedPointShow", false);
 
     }
 
@@ -1056,10 +1056,10 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                             // Auto-connect needs three things: a saved device address,
                             // auto-connect mode 0, and accepted terms. The language-change flag
                             // skips it exactly once and is cleared as it is consumed.
-                            if (!SaveTool.getOutInstance().getById(1L).getComConnectMethodAddress().equals("") && AppSettings.getAutoConnectMode(getActivity()) == 0) {
-                                if ((boolean) PrefsUtil.getValue(getActivity(), "settingLanguageNotAutoConnect", false)) {
-                                    PrefsUtil.putValue(getActivity(), "settingLanguageNotAutoConnect", false);
-                                } else if ((boolean) PrefsUtil.getValue(getActivity(), "privateAndLicenseIAgree", false)) {
+                            if (!SaveTool.getOutInstance().getById(1L).getComConnectMethodAddress().equals("") && AppSettings.getConnectMethod(getActivity()) == 0) {
+                                if ((boolean) PrefsUtil.getPref(getActivity(), "settingLanguageNotAutoConnect", false)) {
+                                    PrefsUtil.putPref(getActivity(), "settingLanguageNotAutoConnect", false);
+                                } else if ((boolean) PrefsUtil.getPref(getActivity(), "privateAndLicenseIAgree", false)) {
                                     //1.显示连接设备的窗体
                                     showConnectingDialog();
                                     //2.自动连接上次连接成功的设备
@@ -1071,7 +1071,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                             }
                         }
                     } else {
-                        PrefsUtil.putValue(getActivity(), "isAutoConnectDevice", false);
+                        PrefsUtil.putPref(getActivity(), "isAutoConnectDevice", false);
                         manualConnectFlag = 0;
                         showDevicePicker(result);
                     }
@@ -1081,7 +1081,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                     LogUtils.logDebug("obdfragment\u8fde\u63a5");
                     obdManager.handleResponse(type, result);
                     if (obdManager.getBtConnectState() == 0) {
-                        int lastRequest = obdManager.getLastRequestType();
+                        int lastRequest = obdManager.getErrorCode();
                         if (connectingDialog != null) {
                             connectingAnimation.stop();
                             connectingDialog.dismiss();
@@ -1098,14 +1098,14 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                         try {
                             if (lastRequest == 204 && AppConfig.autoFeedback) {
                                 LogUtils.logDebug("\u8fdb\u5165\u5230\u8fde\u63a5\u81ea\u52a8\u53cd\u9988");
-                                FeedbackService.sendConnectFeedback(getActivity(), deviceList.get(selectedDeviceIndex).getName());
+                                FeedbackService.sendFeedback(getActivity(), deviceList.get(selectedDeviceIndex).getName());
                             }
                         } catch (Exception e) {
                         }
                         // Connection failure toasts appear only when auto-connect mode is not 0. A
                         // 205 request shows the Bluetooth-off message; any other request shows the
                         // general failure message.
-                        if (AppSettings.getAutoConnectMode(getActivity()) != 0) {
+                        if (AppSettings.getConnectMethod(getActivity()) != 0) {
                             if (lastRequest == 205) {
                                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.connect_failed_bt_off), Toast.LENGTH_SHORT);
                             } else {
@@ -1125,7 +1125,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                         connectingText.setText(getResources().getString(R.string.obd_linking_vehicle));
                         connectedAnimation.start();
                     }
-                    if (AppSettings.isKeepScreenOn(getActivity())) {
+                    if (AppSettings.getKeepScreenOn(getActivity())) {
                         Intent intent = new Intent("bluetooth---service---baseAllautophix");
                         intent.putExtra("type", 28);
                         // State 3 is not handled by this fragment's own receiver, which reacts
@@ -1212,8 +1212,8 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                         if (!needUpdateCheck) {
                             if (hasUpdateSetting) {
                                 ArrayList<String> versionList = new ArrayList<String>();
-                                versionList.add(VersionUtil.getAppVersion(getActivity()));
-                                versionList.add((String) PrefsUtil.getValue(getActivity(), "updatafirmbanben", "5.0.0"));
+                                versionList.add(VersionUtil.getVersionName(getActivity()));
+                                versionList.add((String) PrefsUtil.getPref(getActivity(), "updatafirmbanben", "5.0.0"));
                                 versionList.add("1.1.0");
                                 versionList.add("1.1.0");
                                 // updateSettings must hold at least three entries whenever
@@ -1304,7 +1304,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                     showHelpWebDialog(3);
                                 }
                             }
-                            if (isResumed && AppSettings.getAutoConnectMode(getActivity()) != 0) {
+                            if (isResumed && AppSettings.getConnectMethod(getActivity()) != 0) {
                                 ToastUtil.showToastThrottled(getActivity(), getActivity().getResources().getString(R.string.connect_vehicle_failed), Toast.LENGTH_SHORT);
                             }
                         }
@@ -1378,7 +1378,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                     showTipDialog(getResources().getString(R.string.report_status_tip), "2");
                                 } else {
                                     dtcDialog = new HelpChartDialog(getActivity(), true);
-                                    if (AppSettings.useSimpleDialog(getActivity())) {
+                                    if (AppSettings.getStatebarShow(getActivity())) {
                                         dtcDialog = new HelpChartDialog(getActivity());
                                     }
                                     View dtcView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_dtc, null);
@@ -1500,7 +1500,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                     showTipDialog(getResources().getString(R.string.default_code_tip), "0");
                                 } else {
                                     codeDialog = new HelpChartDialog(getActivity(), true);
-                                    if (AppSettings.useSimpleDialog(getActivity())) {
+                                    if (AppSettings.getStatebarShow(getActivity())) {
                                         codeDialog = new HelpChartDialog(getActivity());
                                     }
                                     View codeView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_code_type, null);
@@ -1615,7 +1615,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                     showTipDialog(getResources().getString(R.string.report_note), "1");
                                 } else {
                                     pidDialog = new HelpChartDialog(getActivity(), true);
-                                    if (AppSettings.useSimpleDialog(getActivity())) {
+                                    if (AppSettings.getStatebarShow(getActivity())) {
                                         pidDialog = new HelpChartDialog(getActivity());
                                     }
                                     View pidView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pid, null);
@@ -1675,8 +1675,8 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                 // which is the default. The list dialog closes either way. The retry and cancel
                 // flags are reset before connecting, so an earlier cancel does not block the new
                 // attempt's retries.
-                if ((boolean) PrefsUtil.getValue(getActivity(), "bluestatechanged", true)) {
-                    PrefsUtil.putValue(getActivity(), "isAutoConnectDevice", true);
+                if ((boolean) PrefsUtil.getPref(getActivity(), "bluestatechanged", true)) {
+                    PrefsUtil.putPref(getActivity(), "isAutoConnectDevice", true);
                     userCancelled = false;
                     giveUpConnect = false;
                     retryCount = 0;
@@ -1703,19 +1703,19 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         ImageView imgUnit = connectView.findViewById(R.id.imgDeviceUnit);
         // Mode 0 is the one under which the 204 handler connects automatically; its icon here is
         // unit_off. Tapping swaps between 0 and 1.
-        if (AppSettings.getAutoConnectMode(getActivity()) == 0) {
+        if (AppSettings.getConnectMethod(getActivity()) == 0) {
             imgUnit.setImageResource(R.drawable.unit_off);
         } else imgUnit.setImageResource(R.drawable.unit_on);
 
         rlayoutUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppSettings.getAutoConnectMode(getActivity()) == 0) {
+                if (AppSettings.getConnectMethod(getActivity()) == 0) {
                     imgUnit.setImageResource(R.drawable.unit_on);
-                    AppSettings.setAutoConnectMode(getActivity(), 1);
+                    AppSettings.setConnectMethod(getActivity(), 1);
                 } else {
                     imgUnit.setImageResource(R.drawable.unit_off);
-                    AppSettings.setAutoConnectMode(getActivity(), 0);
+                    AppSettings.setConnectMethod(getActivity(), 0);
                 }
             }
         });
@@ -1795,9 +1795,9 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                         // The startup page setting picks what follows a link: 0 runs the report
                         // (only when the report is enabled, otherwise nothing happens), 1 opens
                         // the dashboard, 2 opens trip. Other values do nothing.
-                        switch (AppSettings.getStartupPage(getActivity())) {
+                        switch (AppSettings.getStartPageSetting(getActivity())) {
                             case 0:
-                                if (AppSettings.isReportEnabled(getActivity())) {
+                                if (AppSettings.getAutoDetectionMain(getActivity())) {
                                     waitingDialog = new PopupDialog(getActivity());
                                     View waitingView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_waiting, null);
                                     waitingBar = waitingView.findViewById(R.id.pbWaiting);
@@ -1844,12 +1844,12 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                         public void onClick(View view) {
                                             // This changes whether the report runs after future
                                             // connections; the report already running goes on.
-                                            if (AppSettings.isReportEnabled(getActivity())) {
+                                            if (AppSettings.getAutoDetectionMain(getActivity())) {
                                                 imgCheck.setImageResource(R.drawable.unit_off);
-                                                AppSettings.setReportEnabled(getActivity(), false);
+                                                AppSettings.setAutoDetectionMain(getActivity(), false);
                                             } else {
                                                 imgCheck.setImageResource(R.drawable.unit_on);
-                                                AppSettings.setReportEnabled(getActivity(), true);
+                                                AppSettings.setAutoDetectionMain(getActivity(), true);
                                             }
                                         }
                                     });
@@ -1962,7 +1962,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         if (devicePermissionCount == 0) {
             devicePermissionCount++;
             try {
-                if ((boolean) PrefsUtil.getValue(getActivity(), "privateAndLicenseIAgree", false)) {
+                if ((boolean) PrefsUtil.getPref(getActivity(), "privateAndLicenseIAgree", false)) {
                     obdManager.requestBluetoothPermissions(getActivity());
                 }
             } catch (Exception e) {
@@ -1992,7 +1992,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         }
 
         //显示设置红点
-        if ((Boolean) PrefsUtil.getValue(getActivity(), "homeObdSettingRedPointShow", false)) {
+        if ((Boolean) PrefsUtil.getPref(getActivity(), "homeObdSettingRedPointShow", false)) {
             homeAdapter.setRedPointVisible(true);
         }
     }

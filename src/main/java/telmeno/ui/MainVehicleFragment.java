@@ -33,7 +33,7 @@ import telmeno.ui.adapter.ItemSelectAdapter;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.ToastUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class MainVehicleFragment extends BaseFragment implements View.OnClickLis
         if (vehicleId == 0)
         {
             Integer cc = 1;
-            PrefsUtil.put(getActivity(), "vehicleNameNumberCount", cc);
+            PrefsUtil.putPref(getActivity(), "vehicleNameNumberCount", cc);
             currentVehicle = new VehicleL();
             currentVehicle.setId(null)
                     .setName("Car1")
@@ -116,7 +116,7 @@ public class MainVehicleFragment extends BaseFragment implements View.OnClickLis
         if (currentVehicle == null) {
             currentVehicle = new VehicleL();
             Integer cc = 1;
-            PrefsUtil.put(getActivity(), "vehicleNameNumberCount", cc);
+            PrefsUtil.putPref(getActivity(), "vehicleNameNumberCount", cc);
             currentVehicle.setId(null).setName("Car1").setAllowPids(new ArrayList<>()).setAllowFreeze(new ArrayList<>()).setVin("").setYear("").setMaker("").setCarType("").setEngineCapacity("").setFuelType("").setWeight("").setShow(true).setUseInputMode(1);
             VehicleTool.getOutInstance().insert(currentVehicle);
         }
@@ -454,7 +454,7 @@ public class MainVehicleFragment extends BaseFragment implements View.OnClickLis
                             }
                         });
 
-                        appController.showPopupDialog(popupDialog1, true, view, true);
+                        appController.showCenterDialog(popupDialog1, true, view, true);
 
                     }
                 });

@@ -18,7 +18,7 @@ import telmeno.library.APLibrary;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class MemberMyDashboardAty extends BaseActivity
       btnOk.setOnClickListener(new BuyClickListener(this, stype, dialog));
 
       
-      VehicleConnectionManager.getInstance().showCustomDialog(dialog, true, view, true);
+      VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, view, true);
     }
   }
 
@@ -193,7 +193,7 @@ public class MemberMyDashboardAty extends BaseActivity
          null,BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
 
       @Override
-      public void onUnknownError() {
+      public void onRequestFailed() {
       }
       @Override
       public void onSuccess(BeanMemberDisplay data) {
@@ -209,42 +209,12 @@ public class MemberMyDashboardAty extends BaseActivity
         fetchMemberStatus();
       }
       @Override
-      public void onNoNetwork() {
+      public void onStatus105() {
 
       }
 
       @Override
-      public void onFinished() {
-
-      }
-
-      @Override
-      public void onTimeout() {
-
-      }
-
-      @Override
-      public void onInvalidServer() {
-
-      }
-
-      @Override
-      public void onBadNetwork() {
-
-      }
-
-      @Override
-      public void onServerError() {
-
-      }
-
-      @Override
-      public void onErrorCode(int code) {
-
-      }
-
-      @Override
-      public void onServerBusy() {
+      public void onStatus6() {
 
       }
 
@@ -254,12 +224,42 @@ public class MemberMyDashboardAty extends BaseActivity
       }
 
       @Override
-      public void onConnectTimeout() {
+      public void onStatus102() {
 
       }
 
       @Override
-      public void onInvalidData() {
+      public void onStatus101() {
+
+      }
+
+      @Override
+      public void onStatus104() {
+
+      }
+
+      @Override
+      public void onUnhandledStatus(int code) {
+
+      }
+
+      @Override
+      public void onStatus3() {
+
+      }
+
+      @Override
+      public void onStatus4() {
+
+      }
+
+      @Override
+      public void onStatus100() {
+
+      }
+
+      @Override
+      public void onStatus103() {
 
       }
 
@@ -272,8 +272,8 @@ public class MemberMyDashboardAty extends BaseActivity
     final String memberInfo = "{\"acco unt\":\""+accountName.replaceAll("\\\\", "\\\\\\\\")+"\","
         + "\"appType\":1,\"app\":\"SampleApp\",\"condition\":0,\"language\":"
         + "\""+HelpLinks.getLanguageTag(this)+"\"}";
-    final String ac = (String) PrefsUtil.get(MemberMyDashboardAty.this, "obdmatelogin_caaount", "");
-    final String token = (String) PrefsUtil.get(MemberMyDashboardAty.this, "obdmatelogin_token", "");
+    final String ac = (String) PrefsUtil.getPref(MemberMyDashboardAty.this, "obdmatelogin_caaount", "");
+    final String token = (String) PrefsUtil.getPref(MemberMyDashboardAty.this, "obdmatelogin_token", "");
 
     String memberAll = "{\"account\":\""+ac.replaceAll("\\\\", "\\\\\\\\")+"\",\"token\":"
         + "\""+token+"\"}";
@@ -287,73 +287,73 @@ public class MemberMyDashboardAty extends BaseActivity
             new ResponseCallback<BeanMemberDisplay>() {
 
       @Override
-      public void onUnknownError() {
+      public void onRequestFailed() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(2131559358), 0);
       }
 
       @Override
-      public void onNoNetwork() {
+      public void onStatus105() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(2131558502), 0);
       }
 
       @Override
-      public void onTimeout() {
+      public void onNetworkUnavailable() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(R.string.tip_chh_HttpTimeout), 0);
       }
 
       @Override
-      public void onInvalidServer() {
+      public void onStatus102() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(R.string.tip_chh_InvalidServer), 0);
       }
 
       @Override
-      public void onBadNetwork() {
+      public void onStatus101() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(R.string.report_BadNetwork), 0);
       }
 
       @Override
-      public void onServerError() {
+      public void onStatus104() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(R.string.report_InvalidServer), 0);
       }
 
       @Override
-      public void onErrorCode(int code) {
+      public void onUnhandledStatus(int code) {
         VehicleConnectionManager.getInstance().showErrorToast(code, MemberMyDashboardAty.this);
         if (code == 118) {
           ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
               getResources().getString(R.string.tip_chh_TokenOutTime), 0);
-          PrefsUtil.put(MemberMyDashboardAty.this, "tokenOverTime", true);
+          PrefsUtil.putPref(MemberMyDashboardAty.this, "tokenOverTime", true);
           finish();
         }
       }
 
       @Override
-      public void onServerBusy() {
+      public void onStatus3() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(R.string.report_ServerBusy), 0);
       }
 
       @Override
-      public void onNetworkUnavailable() {
+      public void onStatus4() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(2131558605), 0);
 
       }
 
       @Override
-      public void onConnectTimeout() {
+      public void onStatus100() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(2131559687), 0);
       }
 
       @Override
-      public void onInvalidData() {
+      public void onStatus103() {
         ToastUtil.showToastThrottled(MemberMyDashboardAty.this,
             getResources().getString(R.string.tip_chh_InvalidData), 0);
       }
@@ -381,7 +381,7 @@ public class MemberMyDashboardAty extends BaseActivity
         refreshStyleViews();
       }
       @Override
-      public void onFinished() {
+      public void onStatus6() {
       }
     });
 

@@ -260,48 +260,48 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                             }
 
                             @Override
-                            public void onEmptyResult() {
+                            public void onStatus6() {
                             }
 
                             @Override
-                            public void onParseError() {
+                            public void onStatus4() {
                             }
 
                             @Override
-                            public void onNetworkError() {
+                            public void onNetworkUnavailable() {
                             }
 
                             @Override
-                            public void onTimeout() {
+                            public void onStatus104() {
                             }
 
                             @Override
-                            public void onRejected() {
+                            public void onStatus101() {
                                 DiagnosisDataManager.getInstance().showMessageDialog(MemberRegisteredActivity.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.retex));
                             }
 
                             @Override
-                            public void onInvalidParams() {
+                            public void onStatus3() {
                             }
 
                             @Override
-                            public void onErrorCode(int code) {
+                            public void onUnhandledStatus(int code) {
                             }
 
                             @Override
-                            public void onTokenInvalid() {
+                            public void onStatus100() {
                             }
 
                             @Override
-                            public void onNotFound() {
+                            public void onStatus103() {
                             }
 
                             @Override
-                            public void onRequestLimited() {
+                            public void onStatus105() {
                             }
 
                             @Override
-                            public void onServerError() {
+                            public void onStatus102() {
                             }
 
                             @Override
@@ -437,7 +437,7 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
 
                 str_json += "\",\"client\":1";
                 str_json += ",\"deviceId\":\"" + VehicleConnectionManager.getInstance().getDeviceUuid(this);
-                str_json += "\",\"softwareTag\":\"" + AppConfig.softwareTag + "\",";
+                str_json += "\",\"softwareTag\":\"" + AppConfig.SOFTWARE_TAG + "\",";
 
                 if (phoneMode) {
                     str_json += "\"phone\":\"" + contactEdit.getText().toString().trim() + "\"}";
@@ -453,57 +453,57 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onEmptyResult() {
+                    public void onStatus6() {
 
                     }
 
                     @Override
-                    public void onParseError() {
+                    public void onStatus4() {
 
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onNetworkUnavailable() {
                         ToastUtil.showToastThrottled(MemberRegisteredActivity.this, getResources().getString(R.string.net_exception), 0);
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onStatus104() {
 
                     }
 
                     @Override
-                    public void onRejected() {
+                    public void onStatus101() {
                         ToastUtil.showToastThrottled(MemberRegisteredActivity.this, getResources().getString(R.string.acdne), 0);
                     }
 
                     @Override
-                    public void onInvalidParams() {
+                    public void onStatus3() {
 
                     }
 
                     @Override
-                    public void onErrorCode(int code) {
+                    public void onUnhandledStatus(int code) {
                         VehicleConnectionManager.getInstance().showErrorToast(code, MemberRegisteredActivity.this);
                     }
 
                     @Override
-                    public void onTokenInvalid() {
+                    public void onStatus100() {
 
                     }
 
                     @Override
-                    public void onNotFound() {
+                    public void onStatus103() {
 
                     }
 
                     @Override
-                    public void onRequestLimited() {
+                    public void onStatus105() {
                         ToastUtil.showToastThrottled(MemberRegisteredActivity.this, getResources().getString(R.string.rol), 0);
                     }
 
                     @Override
-                    public void onServerError() {
+                    public void onStatus102() {
                         ToastUtil.showToastThrottled(MemberRegisteredActivity.this, getResources().getString(R.string.srvexpl), 0);
                     }
 
@@ -551,7 +551,7 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
             java.util.regex.Matcher matcher = pattern.matcher(contactEdit.getText().toString().trim());
             if (matcher.matches() && contactEdit.getText().toString().trim().length() > 0) {
                 showLoading();
-                String str_json = "{\"phone\":\"" + contactEdit.getText().toString().trim().replaceAll("\\\\", "\\\\\\\\") + "\",\"deviceId\":\"" + VehicleConnectionManager.getInstance().getDeviceUuid(MemberRegisteredActivity.this) + "\",\"softwareTag\":\"" + AppConfig.softwareTag + "\"}";
+                String str_json = "{\"phone\":\"" + contactEdit.getText().toString().trim().replaceAll("\\\\", "\\\\\\\\") + "\",\"deviceId\":\"" + VehicleConnectionManager.getInstance().getDeviceUuid(MemberRegisteredActivity.this) + "\",\"softwareTag\":\"" + AppConfig.SOFTWARE_TAG + "\"}";
                 String str_url = "http://api.service.example:8080/ocbs/app.do?v=2&cmd=119&params=" + APLibrary.encryptV2(str_json);
                 NetworkClient.getInstance().request(MemberRegisteredActivity.this, str_url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                     @Override
@@ -564,21 +564,21 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onEmptyResult() {
+                    public void onStatus6() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onParseError() {
+                    public void onStatus4() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onNetworkUnavailable() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
@@ -587,28 +587,28 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onStatus104() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onRejected() {
+                    public void onStatus101() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onInvalidParams() {
+                    public void onStatus3() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onErrorCode(int code) {
+                    public void onUnhandledStatus(int code) {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
@@ -617,21 +617,21 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onTokenInvalid() {
+                    public void onStatus100() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onNotFound() {
+                    public void onStatus103() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onRequestLimited() {
+                    public void onStatus105() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         ToastUtil.showToastThrottled(MemberRegisteredActivity.this, getResources().getString(R.string.rol), 0);
@@ -639,7 +639,7 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onServerError() {
+                    public void onStatus102() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
 
@@ -667,7 +667,7 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
             Matcher matcher = pattern.matcher(contactEdit.getText().toString().trim());
             if (matcher.matches() && contactEdit.getText().toString().trim().length() > 0) {
                 showLoading();
-                String str_json = "{\"email\":\"" + contactEdit.getText().toString().trim().replaceAll("\\\\", "\\\\\\\\") + "\",\"language\":\"" + VehicleConnectionManager.getInstance().getLanguageCode() + "\",\"softwareTag\":\"" + AppConfig.softwareTag + "\"}";
+                String str_json = "{\"email\":\"" + contactEdit.getText().toString().trim().replaceAll("\\\\", "\\\\\\\\") + "\",\"language\":\"" + VehicleConnectionManager.getInstance().getLanguageCode() + "\",\"softwareTag\":\"" + AppConfig.SOFTWARE_TAG + "\"}";
                 String str_url = "http://api.service.example:8080/ocbs/app.do?v=2&cmd=123&params=" + APLibrary.encryptV2(str_json);
 
                 NetworkClient.getInstance().request(MemberRegisteredActivity.this, str_url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
@@ -680,21 +680,21 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onEmptyResult() {
+                    public void onStatus6() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onParseError() {
+                    public void onStatus4() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onNetworkUnavailable() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         ToastUtil.showToastThrottled(MemberRegisteredActivity.this, getResources().getString(R.string.net_exception), 0);
@@ -702,28 +702,28 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onStatus104() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onRejected() {
+                    public void onStatus101() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onInvalidParams() {
+                    public void onStatus3() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onErrorCode(int code) {
+                    public void onUnhandledStatus(int code) {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         VehicleConnectionManager.getInstance().showErrorToast(code, MemberRegisteredActivity.this);
@@ -731,21 +731,21 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onTokenInvalid() {
+                    public void onStatus100() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onNotFound() {
+                    public void onStatus103() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
                     }
 
                     @Override
-                    public void onRequestLimited() {
+                    public void onStatus105() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         ToastUtil.showToastThrottled(MemberRegisteredActivity.this, getResources().getString(R.string.rol), 0);
@@ -753,7 +753,7 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
                     }
 
                     @Override
-                    public void onServerError() {
+                    public void onStatus102() {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         canSendCode = true;
@@ -778,7 +778,7 @@ public class MemberRegisteredActivity extends BaseActivity  implements View.OnCl
     }
 
     private void showLoading() {
-        loadingDialog = VehicleConnectionManager.getInstance().showLoadingDialog(loadingDialog, MemberRegisteredActivity.this);
+        loadingDialog = VehicleConnectionManager.getInstance().createLoadingDialog(loadingDialog, MemberRegisteredActivity.this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import telmeno.config.AppConfig;
 import telmeno.dal.BeanMemberAll;
 import telmeno.library.APLibrary;
 import telmeno.widget.util.ToastUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 class OrderCallback implements ResponseCallback<BeanMemberAll> {
 
@@ -21,7 +21,7 @@ class OrderCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onUnknownError() {
+    public void onRequestFailed() {
 
         buyListener.dialog.dismiss();
         ToastUtil.showToastThrottled(buyListener.dashboard,
@@ -34,7 +34,7 @@ class OrderCallback implements ResponseCallback<BeanMemberAll> {
         String orderNumber = data.getOrderNumber();
         //@formatter:off
         String pay = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"token\":"
-                + "\"" + (String) PrefsUtil.get(buyListener.dashboard, "obdmatelogin_token", "") + "\",\"system\":\"Android\",\"app\":\"" + AppConfig.appName + "\",\"buyingMode\":1,"
+                + "\"" + (String) PrefsUtil.getPref(buyListener.dashboard, "obdmatelogin_token", "") + "\",\"system\":\"Android\",\"app\":\"" + AppConfig.appName + "\",\"buyingMode\":1,"
                 + "\"orderNumber\":\"" + orderNumber + "\"}";
         pay = APLibrary.encryptV2(pay);
         String payUrl = "http://www.member-shop.example:8080/ocbs/app.do?v=2&cmd=305&params=" + pay;
@@ -47,17 +47,17 @@ class OrderCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onNoNetwork() {
+    public void onStatus105() {
         buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onFinished() {
+    public void onStatus6() {
 
     }
 
     @Override
-    public void onTimeout() {
+    public void onNetworkUnavailable() {
         buyListener.dialog.dismiss();
         ToastUtil.showToastThrottled(buyListener.dashboard,
                 buyListener.dashboard.getResources().getString(R.string.tip_chh_HttpTimeout), 0);
@@ -65,55 +65,55 @@ class OrderCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onInvalidServer() {
+    public void onStatus102() {
         buyListener.dialog.dismiss();
 
     }
 
     @Override
-    public void onBadNetwork() {
+    public void onStatus101() {
         buyListener.dialog.dismiss();
 
     }
 
     @Override
-    public void onServerError() {
+    public void onStatus104() {
         buyListener.dialog.dismiss();
 
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void onUnhandledStatus(int code) {
         buyListener.dialog.dismiss();
         VehicleConnectionManager.getInstance().showErrorToast(code,
                 buyListener.dashboard);
         if (code == 118) {
             ToastUtil.showToastThrottled(buyListener.dashboard,
                     buyListener.dashboard.getResources().getString(R.string.tip_chh_TokenOutTime), 0);
-            PrefsUtil.put(buyListener.dashboard, "tokenOverTime", true);
+            PrefsUtil.putPref(buyListener.dashboard, "tokenOverTime", true);
             buyListener.dashboard.finish();
         }
     }
 
     @Override
-    public void onServerBusy() {
+    public void onStatus3() {
         buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onStatus4() {
         buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onConnectTimeout() {
+    public void onStatus100() {
         ToastUtil.showToastThrottled(buyListener.dashboard,
                 buyListener.dashboard.getResources().getString(2131559685), 0);
         buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onInvalidData() {
+    public void onStatus103() {
         buyListener.dialog.dismiss();
         ToastUtil.showToastThrottled(buyListener.dashboard,
                 buyListener.dashboard.getResources().getString(R.string.tip_chh_InvalidData), 0);

@@ -7,7 +7,7 @@ import telmeno.dal.BeanMemberAll;
 import telmeno.dal.SaveL;
 import telmeno.dal.SaveTool;
 import telmeno.widget.util.ToastUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 class PayCallback implements ResponseCallback<BeanMemberAll> {
 
@@ -18,7 +18,7 @@ class PayCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onUnknownError() {
+    public void onRequestFailed() {
         orderCallback.buyListener.dialog.dismiss();
         ToastUtil.showToastThrottled(orderCallback.buyListener.dashboard,
                 orderCallback.buyListener.dashboard.getResources().getString(2131558636), 0);
@@ -28,7 +28,7 @@ class PayCallback implements ResponseCallback<BeanMemberAll> {
     public void onSuccess(BeanMemberAll data) {
         orderCallback.buyListener.dashboard.points =
                 (int) (orderCallback.buyListener.dashboard.points - orderCallback.buyListener.dashboard.price);
-        PrefsUtil.put(orderCallback.buyListener.dashboard, "personalPointChange",
+        PrefsUtil.putPref(orderCallback.buyListener.dashboard, "personalPointChange",
                 orderCallback.buyListener.dashboard.points);
         SaveL saveL = SaveTool.getOutInstance().getById(1L);
         if (orderCallback.buyListener.styleType == 1) {
@@ -49,69 +49,69 @@ class PayCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onNoNetwork() {
+    public void onStatus105() {
         orderCallback.buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onFinished() {
+    public void onStatus6() {
 
     }
 
     @Override
-    public void onTimeout() {
+    public void onNetworkUnavailable() {
         orderCallback.buyListener.dialog.dismiss();
         ToastUtil.showToastThrottled(orderCallback.buyListener.dashboard,
                 orderCallback.buyListener.dashboard.getResources().getString(R.string.tip_chh_HttpTimeout), 0);
     }
 
     @Override
-    public void onInvalidServer() {
+    public void onStatus102() {
         orderCallback.buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onBadNetwork() {
+    public void onStatus101() {
         orderCallback.buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onServerError() {
+    public void onStatus104() {
         orderCallback.buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void onUnhandledStatus(int code) {
         orderCallback.buyListener.dialog.dismiss();
         VehicleConnectionManager.getInstance().showErrorToast(code,
                 orderCallback.buyListener.dashboard);
         if (code == 118) {
             ToastUtil.showToastThrottled(orderCallback.buyListener.dashboard,
                     orderCallback.buyListener.dashboard.getResources().getString(R.string.tip_chh_TokenOutTime), 0);
-            PrefsUtil.put(orderCallback.buyListener.dashboard, "tokenOverTime", true);
+            PrefsUtil.putPref(orderCallback.buyListener.dashboard, "tokenOverTime", true);
             orderCallback.buyListener.dashboard.finish();
         }
     }
 
     @Override
-    public void onServerBusy() {
+    public void onStatus3() {
         orderCallback.buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onStatus4() {
         orderCallback.buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onConnectTimeout() {
+    public void onStatus100() {
         ToastUtil.showToastThrottled(orderCallback.buyListener.dashboard,
                 orderCallback.buyListener.dashboard.getResources().getString(2131559685), 0);
         orderCallback.buyListener.dialog.dismiss();
     }
 
     @Override
-    public void onInvalidData() {
+    public void onStatus103() {
         orderCallback.buyListener.dialog.dismiss();
         ToastUtil.showToastThrottled(orderCallback.buyListener.dashboard,
                 orderCallback.buyListener.dashboard.getResources().getString(R.string.tip_chh_InvalidData), 0);

@@ -18,7 +18,7 @@ import telmeno.bll.net.ResponseCallback;
 import telmeno.dal.BeanMemberAll;
 import telmeno.library.APLibrary;
 import telmeno.widget.util.ToastUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 /**
  * 修改个人资料
@@ -171,14 +171,14 @@ public class PersonalChangeInformation extends BaseActivity implements View.OnCl
                     final String newName = nameEdit.getText().toString();
                     final String newAddress = addressEdit.getText().toString();
                     String params104 = "{\"account\":\"" + (account).replaceAll("\\\\","\\\\\\\\").replace("\"", "\\\"") +
-                            "\",\"token\":\"" + PrefsUtil.get(PersonalChangeInformation.this, "obdmatelogin_token", "") +
+                            "\",\"token\":\"" + PrefsUtil.getPref(PersonalChangeInformation.this, "obdmatelogin_token", "") +
                             "\",\"name\":\"" + newName.replaceAll("\\\\","\\\\\\\\").replace("\"", "\\\"") + "\",\"sex\":" + sex +
                             ",\"address\":\"" + newAddress.replaceAll("\\\\","\\\\\\\\").replace("\"", "\\\"") + "\"}";
 
                     String url = "http://www.service.example:8080/ocbs/app.do?v=2&cmd=104&params=" + APLibrary.encryptV2(params104);
                     NetworkClient.getInstance().request(PersonalChangeInformation.this, url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                         @Override
-                        public void onParseFailed() {
+                        public void onRequestFailed() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_network_parse_failed), Toast.LENGTH_SHORT);
                         }
 
@@ -192,62 +192,62 @@ public class PersonalChangeInformation extends BaseActivity implements View.OnCl
                         }
 
                         @Override
-                        public void onInternetException() {
+                        public void onStatus105() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_internet_exception), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onStatus6() {
 
                         }
 
                         @Override
-                        public void onDisconnected() {
+                        public void onNetworkUnavailable() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_disconnected_from_network), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onTimeout() {
+                        public void onStatus102() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_network_request_timed_out), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onApiKeyIncorrect() {
+                        public void onStatus101() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_api_key_incorrect), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onApiReturnIncorrect() {
+                        public void onStatus104() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_api_return_incorrect), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onErrorCode(int value) {
+                        public void onUnhandledStatus(int value) {
                             VehicleConnectionManager.getInstance().showErrorToast(value, PersonalChangeInformation.this);
                             if (value == 118) {
                                 ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_token_expired), Toast.LENGTH_SHORT);
-                                PrefsUtil.put(PersonalChangeInformation.this, "tokenOverTime", true);
+                                PrefsUtil.putPref(PersonalChangeInformation.this, "tokenOverTime", true);
                                 finish();
                             }
                         }
 
                         @Override
-                        public void onNetworkError() {
+                        public void onStatus3() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_network_error), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onGsonParseFailed() {
+                        public void onStatus4() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_gson_parse_failed_please_report), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onServerDown() {
+                        public void onStatus100() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_the_server_is_down), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onParameterIncorrect() {
+                        public void onStatus103() {
                             ToastUtil.showToastThrottled(PersonalChangeInformation.this, getResources().getString(R.string.vci_incoming_parameter_incorrect), Toast.LENGTH_SHORT);
                         }
                     });

@@ -18,7 +18,7 @@ import telmeno.dal.BeanMemberAll;
 import telmeno.library.APLibrary;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.CryptoUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,15 +76,15 @@ public class PersonalChangePasswordAty extends BaseActivity {
                     DiagnosisDataManager.getInstance().showMessageDialog(PersonalChangePasswordAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.vci_enter_8_16_letters_numbers));
                 } else {
                     if (newPasswordEdit.getText().toString().trim().equals(confirmPasswordEdit.getText().toString().trim())) {
-                        String params105 = "{\"account\":\"" + ((String) PrefsUtil.get(PersonalChangePasswordAty.this, "obdmatelogin_caaount", "")).replaceAll("\\\\","\\\\\\\\").replace("\"", "\\\"") +
-                                "\",\"token\":\"" + PrefsUtil.get(PersonalChangePasswordAty.this, "obdmatelogin_token", "") +
+                        String params105 = "{\"account\":\"" + ((String) PrefsUtil.getPref(PersonalChangePasswordAty.this, "obdmatelogin_caaount", "")).replaceAll("\\\\","\\\\\\\\").replace("\"", "\\\"") +
+                                "\",\"token\":\"" + PrefsUtil.getPref(PersonalChangePasswordAty.this, "obdmatelogin_token", "") +
                                 "\",\"password\":\"" + key + "\",\"newPassword\":\"" + key2 + "\"}";
 
 
                         String url = "http://www.service.example:8080/ocbs/app.do?v=2&cmd=105&params=" + APLibrary.encryptV2(params105);
                         NetworkClient.getInstance().request(PersonalChangePasswordAty.this, url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                             @Override
-                            public void onParseFailed() {
+                            public void onRequestFailed() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_network_parse_failed), Toast.LENGTH_SHORT);
                             }
 
@@ -95,62 +95,62 @@ public class PersonalChangePasswordAty extends BaseActivity {
                             }
 
                             @Override
-                            public void onInternetException() {
+                            public void onStatus105() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_internet_exception), Toast.LENGTH_SHORT);
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onStatus6() {
 
                             }
 
                             @Override
-                            public void onDisconnected() {
+                            public void onNetworkUnavailable() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_disconnected_from_network), Toast.LENGTH_SHORT);
                             }
 
                             @Override
-                            public void onTimeout() {
+                            public void onStatus102() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_api_return_incorrect), Toast.LENGTH_SHORT);
                             }
 
                             @Override
-                            public void onApiKeyIncorrect() {
+                            public void onStatus101() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_api_key_incorrect), Toast.LENGTH_SHORT);
                             }
 
                             @Override
-                            public void onApiReturnIncorrect() {
+                            public void onStatus104() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_modify_failed), Toast.LENGTH_SHORT);
                             }
 
                             @Override
-                            public void onErrorCode(int value) {
+                            public void onUnhandledStatus(int value) {
                                 VehicleConnectionManager.getInstance().showErrorToast(value, PersonalChangePasswordAty.this);
                                 if (value == 118) {
                                     ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_token_expired), Toast.LENGTH_SHORT);
-                                    PrefsUtil.put(PersonalChangePasswordAty.this, "tokenOverTime", true);
+                                    PrefsUtil.putPref(PersonalChangePasswordAty.this, "tokenOverTime", true);
                                     finish();
                                 }
                             }
 
                             @Override
-                            public void onNetworkError() {
+                            public void onStatus3() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_modify_failed), Toast.LENGTH_SHORT);
                             }
 
                             @Override
-                            public void onGsonParseFailed() {
+                            public void onStatus4() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_gson_parse_failed_please_report), Toast.LENGTH_SHORT);
                             }
 
                             @Override
-                            public void onServerDown() {
+                            public void onStatus100() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_the_account_does_not_exist), Toast.LENGTH_SHORT);
                             }
 
                             @Override
-                            public void onParameterIncorrect() {
+                            public void onStatus103() {
                                 ToastUtil.showToastThrottled(PersonalChangePasswordAty.this, getResources().getString(R.string.vci_incoming_parameter_incorrect), Toast.LENGTH_SHORT);
                             }
                         });

@@ -5,7 +5,7 @@ import android.content.Intent;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.bll.net.ResponseCallback;
 import telmeno.dal.BeanMemberAll;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 
 import com.telmeno.android.R;
@@ -22,65 +22,65 @@ class SaveTokenCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onEmptyResult() {
+    public void onStatus6() {
 
     }
 
     @Override
-    public void onParseError() {
+    public void onStatus4() {
 
     }
 
     @Override
-    public void onNetworkError() {
+    public void onNetworkUnavailable() {
         ToastUtil.showToastThrottled(tokenLoginCallback.activity, tokenLoginCallback.activity.getResources().getString(R.string.net_exception), 0);
 
     }
 
     @Override
-    public void onTimeout() {
+    public void onStatus104() {
     }
 
     @Override
-    public void onRejected() {
+    public void onStatus101() {
     }
 
     @Override
-    public void onInvalidParams() {
+    public void onStatus3() {
 
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void onUnhandledStatus(int code) {
         VehicleConnectionManager.getInstance().showErrorToast(code, tokenLoginCallback.activity);
     }
 
     @Override
-    public void onTokenInvalid() {
+    public void onStatus100() {
 
     }
 
     @Override
-    public void onNotFound() {
+    public void onStatus103() {
 
     }
 
     @Override
-    public void onRequestLimited() {
+    public void onStatus105() {
         ToastUtil.showToastThrottled(tokenLoginCallback.activity, tokenLoginCallback.activity.getResources().getString(R.string.rol), 0);
     }
 
     @Override
-    public void onServerError() {
+    public void onStatus102() {
         ToastUtil.showToastThrottled(tokenLoginCallback.activity, tokenLoginCallback.activity.getResources().getString(R.string.srvexpl), 0);
     }
 
     @Override
     public void onSuccess(BeanMemberAll response) {
-        PrefsUtil.put(tokenLoginCallback.activity, "obdmatelogin", Boolean.TRUE);
-        PrefsUtil.put(tokenLoginCallback.activity, "obdmatelogin_caaount", tokenLoginCallback.account);
-        PrefsUtil.put(tokenLoginCallback.activity, "obdmatelogin_token", response.getToken());
-        PrefsUtil.put(tokenLoginCallback.activity, "obdmatelogin_tokentime", System.currentTimeMillis());
+        PrefsUtil.putPref(tokenLoginCallback.activity, "obdmatelogin", Boolean.TRUE);
+        PrefsUtil.putPref(tokenLoginCallback.activity, "obdmatelogin_caaount", tokenLoginCallback.account);
+        PrefsUtil.putPref(tokenLoginCallback.activity, "obdmatelogin_token", response.getToken());
+        PrefsUtil.putPref(tokenLoginCallback.activity, "obdmatelogin_tokentime", System.currentTimeMillis());
         Intent intent = new Intent();
         tokenLoginCallback.activity.setResult(200, intent);
         tokenLoginCallback.activity.finish();

@@ -25,7 +25,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.logic.callback;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.BeanDashboardsScreenShort;
 import telmeno.dal.ScreenShortL;
 import telmeno.dal.ScreenShortTool;
@@ -51,7 +51,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
     private PermissionManager permissionManager;
     private TextView timeShow;
     private ListView shortShow;
-    private callback.PermissionCallback2 mListener;
+    private PermissionCallback2 mListener;
     private boolean isDark = false;
     private ThemeStyler themeHelper;
     private ScreenshotAdapter myMultipptAdapter;
@@ -104,9 +104,9 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
         // Runs after the storage permission request, and only a result of 0 goes on to share. The
         // ticks are read at callback time, not when the share entry was tapped. Any exception from
         // building URIs or starting the chooser is only logged.
-        mListener = new callback.PermissionCallback2() {
+        mListener = new PermissionCallback2() {
             @Override
-            public String onPermissionResult(int type2) {
+            public String getErrorMessage(int type2) {
                 if (type2 == 0) {
                     ArrayList<File> files = new ArrayList<>();
                     for (int i = 0; i < meList.size(); i++) {
@@ -269,7 +269,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                             settingsHelper.applyButtonStyleDark(btn_on, ScreenShortActivity.this);
                             settingsHelper.applyButtonStyleLight(btn_off, ScreenShortActivity.this);
                         }
-                        VehicleConnectionManager.getInstance().showConfirmDialog(dialog_diaplay, true, view, true);
+                        VehicleConnectionManager.getInstance().showCenterDialog(dialog_diaplay, true, view, true);
                     }
                 });
                 // Delete all removes only the listed files and the rows with matching paths. Rows
@@ -327,7 +327,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                             settingsHelper.applyButtonStyleDark(btn_on, ScreenShortActivity.this);
                             settingsHelper.applyButtonStyleLight(btn_off, ScreenShortActivity.this);
                         }
-                        VehicleConnectionManager.getInstance().showConfirmDialog(dialog_diaplay, true, view, true);
+                        VehicleConnectionManager.getInstance().showCenterDialog(dialog_diaplay, true, view, true);
 
                     }
                 });

@@ -20,7 +20,7 @@ import telmeno.dal.SaveTool;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.LocaleHelper;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 
@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		redPointView = findViewById(R.id.setting_red_dot);
 		// The red dot follows the stored "homeObdSettingRedPointShow" flag, which counts as false
 		// when unset.
-		boolean show = (boolean) PrefsUtil.get(this, "homeObdSettingRedPointShow", false);
+		boolean show = (boolean) PrefsUtil.getPref(this, "homeObdSettingRedPointShow", false);
 		if (show) {
 			redPointView.setVisibility(View.VISIBLE);
 		} else {
@@ -221,7 +221,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					@Override
 					public void onClick(View v) {
 						//记录重置后309不断开的问题
-						PrefsUtil.put(SettingActivity.this,"resetsetting_prevent_309",true);
+						PrefsUtil.putPref(SettingActivity.this,"resetsetting_prevent_309",true);
 						// The flag is stored before the reset starts, so it is already set when
 						// any response to the reset arrives.
 						dialog.dismiss();
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					settingsHelper.applyButtonStyleDark(fish, SettingActivity.this);
 					settingsHelper.applyButtonStyleLight(btn_on, SettingActivity.this);
 				}
-				VehicleConnectionManager.getInstance().showConfirmDialog(dialog, true, view, true);
+				VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, view, true);
 				break;
 			default:
 				break;
@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		vcm.getSdk().setOnTelmenoListener(telmenoListener);
-		int restartAty = (int) PrefsUtil.get(this, "restartAty", 0);
+		int restartAty = (int) PrefsUtil.getPref(this, "restartAty", 0);
 		if (restartAty == 10086) {
 			finish();
 		}
@@ -291,8 +291,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					if (loadingDialog != null) {
 						loadingDialog.dismiss();
 						loadingDialog = null;
-						PrefsUtil.put(SettingActivity.this, "settingLanguageNotAutoConnect", true);
-						PrefsUtil.put(SettingActivity.this, "restartAty", 10086);
+						PrefsUtil.putPref(SettingActivity.this, "settingLanguageNotAutoConnect", true);
+						PrefsUtil.putPref(SettingActivity.this, "restartAty", 10086);
 					}
 					finish();
 					break;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.ThemeStyler;
-import telmeno.logic.UserPresentation;
+import telmeno.logic.AppSettings;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.config.AppConfig;
 import telmeno.widget.NonCancelableDialog;
@@ -24,7 +24,7 @@ import telmeno.widget.util.FrameAnimator;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
 import telmeno.widget.util.MapUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.VersionUtil;
 
@@ -101,7 +101,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                         }
                     }, 1000);
                 } else if (i == 104) {
-                    PrefsUtil.put(SettingUpdateActivity.this, "updataFirmWaitTwoFiveS", false);
+                    PrefsUtil.putPref(SettingUpdateActivity.this, "updataFirmWaitTwoFiveS", false);
                 } else if (i == 1003) {
 
                     showUpgradeProgress();
@@ -136,7 +136,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                 // sets the wait flag so the next download request is delayed.
                 if (bluetoothManager.getCachedFirmwareVersion().equals("")) {
                     isFromUpgrading = true;
-                    PrefsUtil.put(SettingUpdateActivity.this, "updataFirmWaitTwoFiveS", true);
+                    PrefsUtil.putPref(SettingUpdateActivity.this, "updataFirmWaitTwoFiveS", true);
                 } else {
                     isFromUpgrading = false;
                 }
@@ -148,9 +148,9 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                     if (upgrading) {
                         updateResult = 0;
                         bluetoothManager.resetProgress();
-                        PrefsUtil.put(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
+                        PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
                     } else {
-                        PrefsUtil.put(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
+                        PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
                         bluetoothManager.dispatchCommand(103);
                         deviceReady = false;
                         LogUtils.logDebug("断开连接回调");
@@ -171,15 +171,15 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                  if(show1.equals("updataFail")){
                        updateResult = 0;
                        bluetoothManager.resetProgress();
-                       PrefsUtil.put(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
+                       PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
                   }else  if(show1.equals("updataTimeOut")){
                      updateResult = 1;
                       bluetoothManager.resetProgress();
-                      PrefsUtil.put(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
+                      PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
                    }else if (bluetoothManager.getUpdateProgress() == 101) {
                      upgrading = false;
                      disconnectedDuringUpdate = true;
-                      PrefsUtil.put(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
+                      PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
                       ToastUtil.showToastThrottled(SettingUpdateActivity.this, getResources().getString(2131559418), 0);
                      bluetoothManager.saveConnectState(1);
                       bluetoothManager.resetProgress();
@@ -202,7 +202,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(2131361894);
 
-        UserPresentation.WhetherEnableOptions(this);
+        AppSettings.isOptionDisabled(this);
         ThemeStyler.getInstance();
         initViews();
         // This must follow initViews, because bluetoothManager and the views it uses are assigned
@@ -220,7 +220,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         // The wait flag is cleared here so a pending delay does not apply to the next visit.
-        PrefsUtil.put(SettingUpdateActivity.this, "updataFirmWaitTwoFiveS", false);
+        PrefsUtil.putPref(SettingUpdateActivity.this, "updataFirmWaitTwoFiveS", false);
         Intent intent = new Intent("bluetooth---service---baseAllautophix");
         intent.putExtra("type", 28);
         intent.putExtra("state", 4);
@@ -237,7 +237,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
         // started from this screen wait 25 s.
         if (bluetoothManager.getBtConnectState() == 1) {
             isFromUpgrading = true;
-            PrefsUtil.put(this, "updataFirmWaitTwoFiveS", true);
+            PrefsUtil.putPref(this, "updataFirmWaitTwoFiveS", true);
         }
     }
 
@@ -253,7 +253,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
             if (AppConfig.upgradeDisabled) {
             } else {
                 String show = getResources().getString(2131559651);
-                VehicleConnectionManager.getInstance().showMessageDialog(SettingUpdateActivity.this, show, handler, 1003, 0);
+                VehicleConnectionManager.getInstance().showConfirmDialog(SettingUpdateActivity.this, show, handler, 1003, 0);
             }
         }
     }
@@ -267,7 +267,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                 // 400. The 400 response sets deviceReady and calls this again, and that call fills
                 // in the version details.
                 if (!deviceReady) {
-                    loadingDialog = bluetoothManager.showLoadingDialog(loadingDialog, this);
+                    loadingDialog = bluetoothManager.createLoadingDialog(loadingDialog, this);
                     bluetoothManager.dispatchCommand(400);
                 } else {
                     ArrayList<CharSequence> updateBuleText;
@@ -405,10 +405,10 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                             // listener sets it on failure, timeout, disconnect while upgrading, or
                             // progress 101. That is the only way the dialog moves on to the end
                             // sequence.
-                            boolean disconnectFlag = (boolean) PrefsUtil.get(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
+                            boolean disconnectFlag = (boolean) PrefsUtil.getPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
 
                             if (disconnectFlag) {
-                                PrefsUtil.put(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
+                                PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
                                 LogUtils.logDebug("来到播放动画结束--------------");
                                 animator2.stop();
                                 // In the 101 path upgrading is already false, so the text is
@@ -446,7 +446,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                                         // when the device did not disconnect.
                                         switch (upgradeType) {
                                             case 1:
-                                                PrefsUtil.put(SettingUpdateActivity.this, "updatafirmbanben", savedFirmwareVersion);
+                                                PrefsUtil.putPref(SettingUpdateActivity.this, "updatafirmbanben", savedFirmwareVersion);
                                                 bluetoothManager.setFirmwareVersion(targetFirmwareVersion);
                                                 upgradeType = 0;
                                                 if (!disconnectedDuringUpdate) {
@@ -474,7 +474,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                                         // goes back to 0.
                                         if (upgrading) {
                                             upgrading = false;
-                                            PrefsUtil.put(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
+                                            PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
                                             bluetoothManager.dispatchCommand(103);
                                             deviceReady = false;
                                             if (loadingDialog != null) {
@@ -515,7 +515,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                 }
             });
             // The dialog is shown before any download request or delay is started.
-            bluetoothManager.showDialogWithView(progressDialog, false, contentView, false);
+            bluetoothManager.showCenterDialog(progressDialog, false, contentView, false);
             // while the wait flag is set, the download starts after a 25 s delay
             switch (upgradeType) {
                 case 3:

@@ -30,7 +30,7 @@ import telmeno.widget.HelpChartDialog;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.ArrayList;
 
@@ -77,17 +77,17 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        int usedpoits = (int) PrefsUtil.get(SpecialPersonalAty.this, "personalPointChange", -1);
+        int usedpoits = (int) PrefsUtil.getPref(SpecialPersonalAty.this, "personalPointChange", -1);
         if (usedpoits != -1) {
-            points = (int) PrefsUtil.get(SpecialPersonalAty.this, "personalPointChange", -1);
-            PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_points", points);
-            PrefsUtil.put(SpecialPersonalAty.this, "personalPointChange", -1);
+            points = (int) PrefsUtil.getPref(SpecialPersonalAty.this, "personalPointChange", -1);
+            PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_points", points);
+            PrefsUtil.putPref(SpecialPersonalAty.this, "personalPointChange", -1);
             pointsText.setText(getResources().getString(R.string.dialog_points) + points);
         }
-        if ((boolean) PrefsUtil.get(SpecialPersonalAty.this, "tokenOverTime", false)) {
-            PrefsUtil.put(SpecialPersonalAty.this, "tokenOverTime", false);
+        if ((boolean) PrefsUtil.getPref(SpecialPersonalAty.this, "tokenOverTime", false)) {
+            PrefsUtil.putPref(SpecialPersonalAty.this, "tokenOverTime", false);
             loggedIn = false;
-            PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin", false);
+            PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin", false);
             loggedOutView.setVisibility(View.VISIBLE);
             loggedInView.setVisibility(View.GONE);
             logoutButton.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
                             dialog.dismiss();
                         }
                     });
-                    accountManager.showChartDialog(dialog, true,
+                    accountManager.showDialog(dialog, true,
                             dialogView, true);
                 } else {
                     Intent intentLogOut = new Intent(SpecialPersonalAty.this, MemberLogInActivity.class);
@@ -259,26 +259,26 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
         userName = "";
         userAddress = "";
         sex = 2;
-        loggedIn = (boolean) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin", false);
+        loggedIn = (boolean) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin", false);
         if (loggedIn == false) {
             loggedOutView.setVisibility(View.VISIBLE);
             loggedInView.setVisibility(View.GONE);
             logoutButton.setVisibility(View.GONE);
         } else {
             logoutButton.setVisibility(View.VISIBLE);
-            long saveTokenTime = (long) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_tokentime", 0L);
+            long saveTokenTime = (long) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_tokentime", 0L);
             if ((System.currentTimeMillis() - saveTokenTime) > (86400000 * 6)) {
-                PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin", false);
+                PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin", false);
                 Intent intent11 = new Intent(SpecialPersonalAty.this, MemberLogInActivity.class);
                 startActivityForResult(intent11, 100);
             } else {
-                account = (String) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_caaount", "");
-                userName = (String) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_login_name", "");
-                sex = (int) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_login_sex", 0);
-                userAddress = (String) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_login_address", "");
-                points = (int) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_login_points", 0);
-                signState = (int) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_login_isQiandao", 0);
-                accountType = (int) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_login_accountType", 1);
+                account = (String) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_caaount", "");
+                userName = (String) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_login_name", "");
+                sex = (int) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_login_sex", 0);
+                userAddress = (String) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_login_address", "");
+                points = (int) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_login_points", 0);
+                signState = (int) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_login_isQiandao", 0);
+                accountType = (int) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_login_accountType", 1);
                 accountText.setText(account);
                 if (userName.equals("") || userName.equals("null")) {
                     nameText.setText(getResources().getString(R.string.dialog_temp_user));
@@ -308,7 +308,7 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
             public void onClick(View view) {
                 popupDialog.dismiss();
                 loggedIn = false;
-                PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin", false);
+                PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin", false);
                 loggedOutView.setVisibility(View.VISIBLE);
                 loggedInView.setVisibility(View.GONE);
                 logoutButton.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
                 popupDialog.dismiss();
             }
         });
-        accountManager.showPopupDialog(popupDialog, true, dialogView, true);
+        accountManager.showCenterDialog(popupDialog, true, dialogView, true);
     }
 
     private void signIn() {
@@ -329,7 +329,7 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
         } else {
             String signUrl = "http://www.service.example:8080/ocbs/app.do?v=2&cmd=106&params=" + APLibrary.encryptV2("{\"account\":\"" +
                     account.replaceAll("\\\\", "\\\\\\\\") +
-                    "\",\"token\":\"" + PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_token", "") + "\"}");
+                    "\",\"token\":\"" + PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_token", "") + "\"}");
             NetworkClient.getInstance().request(SpecialPersonalAty.this, signUrl, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                 @Override
                 public void onSuccess(BeanMemberAll bean) {
@@ -338,57 +338,57 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
                     signImage.setImageResource(R.drawable.sign_on);
                     signState = 1;
                     accountManager.showErrorDialog(SpecialPersonalAty.this, getResources().getString(R.string.sign_in_points_add));
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_points", points);
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_isQiandao", signState);
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_points", points);
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_isQiandao", signState);
                 }
 
                 @Override
-                public void onAlreadyDone() {
+                public void onStatus105() {
                     signImage.setImageResource(R.drawable.sign_on);
                     signState = 1;
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.has_signed_in), Toast.LENGTH_SHORT);
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_isQiandao", signState);
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_isQiandao", signState);
                 }
 
                 @Override
-                public void onTimeout() {//访问接口超时
+                public void onStatus6() {//访问接口超时
 
                 }
 
                 @Override
-                public void onNetworkError() {
+                public void onNetworkUnavailable() {
 
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.obdmatelogin_network_tip), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onCmdNotSupported() {
+                public void onStatus100() {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.request_cmd_not_support), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onParameterInvalid() {
+                public void onStatus3() {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.request_parameter_invalid), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onDecryptFailed() {
+                public void onStatus4() {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.obdmated_error_decrypt_failed), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onIllegalAccess() {
+                public void onStatus101() {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.request_cmd_illegal_access), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onErrorCode(int code) {
+                public void onUnhandledStatus(int code) {
                     VehicleConnectionManager.getInstance().showErrorToast(code, SpecialPersonalAty.this);
                     //重新登录
                     if (code == 118) {
                         ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.request_session_timeout_re_login), Toast.LENGTH_SHORT);
                         loggedIn = false;
-                        PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin", false);
+                        PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin", false);
                         loggedOutView.setVisibility(View.VISIBLE);
                         loggedInView.setVisibility(View.GONE);
                         logoutButton.setVisibility(View.GONE);
@@ -398,22 +398,22 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onDataEmpty() {
+                public void onStatus103() {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.obdmatelogin_data_empty), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onPasswordModifying() {
+                public void onStatus104() {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.obdmatelogin_password_modifing), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onCommandFailed() {
+                public void onRequestFailed() {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.cmd_106_tip), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onStatus102() {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.request_permission_denied), Toast.LENGTH_SHORT);
                 }
             });
@@ -425,26 +425,26 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
      */
     private void loadMemberInfo() {
         loggedIn = true;
-        PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin", true);
+        PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin", true);
         loggedOutView.setVisibility(View.GONE);
         logoutButton.setVisibility(View.VISIBLE);
         loggedInView.setVisibility(View.VISIBLE);
         String url = "http://www.service.example:8080/ocbs/app.do?v=2&cmd=103&params=" + APLibrary.encryptV2("{\"account\":\"" +
                 account.replaceAll("\\\\", "\\\\\\\\") +
                 "\",\"token\":\"" +
-                PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_token", "") +
+                PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_token", "") +
                 "\"}");
         NetworkClient.getInstance().request(SpecialPersonalAty.this, url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
             @Override
             public void onSuccess(BeanMemberAll bean) {
                 if (bean.getName() != null) {
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_name", "" + bean.getName());
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_name", "" + bean.getName());
                 }
-                PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_sex", bean.getSex());
-                PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_address", "" + bean.getAddress());
-                PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_points", bean.getPoints());
-                PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_isQiandao", bean.isSigned());
-                PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_accountType", bean.getAccountType());
+                PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_sex", bean.getSex());
+                PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_address", "" + bean.getAddress());
+                PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_points", bean.getPoints());
+                PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_isQiandao", bean.isSigned());
+                PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_accountType", bean.getAccountType());
                 accountType = bean.getAccountType();
                 userName = "" + bean.getName();
                 sex = bean.getSex();
@@ -453,14 +453,14 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
                 signState = bean.isSigned();
                 accountType = bean.getAccountType();
                 if (bean.getEmail() != null) {
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_email", "" + bean.getEmail());
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_email", "" + bean.getEmail());
                 } else {
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_email", "");
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_email", "");
                 }
                 if (bean.getPhone() != null) {
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_phone", "" + bean.getPhone());
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_phone", "" + bean.getPhone());
                 } else {
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin_login_phone", "");
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin_login_phone", "");
                 }
                 accountText.setText(account);
                 if (userName == null) {
@@ -475,16 +475,16 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
                 if (signState == 1) {
                     signImage.setImageResource(R.drawable.sign_on);
                 }
-                if ((boolean) PrefsUtil.get(SpecialPersonalAty.this, "onceCheckDashplay", false)) {
+                if ((boolean) PrefsUtil.getPref(SpecialPersonalAty.this, "onceCheckDashplay", false)) {
                     String urlDashplay = "http://www.service.example:8080/ocbs/app.do?v=2&cmd=304&params=" + APLibrary.encryptV2("{\"account\":\"" +
                             account.replaceAll("\\\\", "\\\\\\\\") +
                             "\",\"token\":\"" +
-                            PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_token", "") +
+                            PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_token", "") +
                             "\"}");
                     NetworkClient.getInstance().request(SpecialPersonalAty.this, urlDashplay, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
                         @Override
                         public void onSuccess(BeanMemberDisplay bean) {
-                            PrefsUtil.put(SpecialPersonalAty.this, "onceCheckDashplay", false);
+                            PrefsUtil.putPref(SpecialPersonalAty.this, "onceCheckDashplay", false);
                             boolean isBuy = false;
                             ArrayList<BeanMemberDisplay.DataBean> dataBeans = (ArrayList<BeanMemberDisplay.DataBean>) bean.getData();
                             if (dataBeans != null) {
@@ -507,71 +507,71 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onAlreadyDone() {
+                        public void onStatus105() {
 
                         }
 
                         @Override
-                        public void onTimeout() {
+                        public void onStatus6() {
                             //访问接口超时
                         }
 
                         @Override
-                        public void onNetworkError() {
+                        public void onNetworkUnavailable() {
 
                         }
 
                         @Override
-                        public void onCmdNotSupported() {
+                        public void onStatus100() {
                         }
 
                         @Override
-                        public void onParameterInvalid() {
+                        public void onStatus3() {
                         }
 
                         @Override
-                        public void onDecryptFailed() {
+                        public void onStatus4() {
                         }
 
                         @Override
-                        public void onIllegalAccess() {
+                        public void onStatus101() {
                         }
 
                         @Override
-                        public void onErrorCode(int code) {
+                        public void onUnhandledStatus(int code) {
                         }
 
                         @Override
-                        public void onDataEmpty() {
+                        public void onStatus103() {
                         }
 
                         @Override
-                        public void onPasswordModifying() {
+                        public void onStatus104() {
                         }
 
                         @Override
-                        public void onCommandFailed() {
+                        public void onRequestFailed() {
                         }
 
                         @Override
-                        public void onPermissionDenied() {
+                        public void onStatus102() {
                         }
                     });
                 }
             }
 
             @Override
-            public void onAlreadyDone() {
+            public void onStatus105() {
 
             }
 
             @Override
-            public void onTimeout() {
+            public void onStatus6() {
                 //访问接口超时
             }
 
             @Override
-            public void onNetworkError() {
+            public void onNetworkUnavailable() {
                 refreshCount = refreshCount + 1;
                 if (refreshCount == 1) {
                     loadMemberInfo();
@@ -580,30 +580,30 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onCmdNotSupported() {
+            public void onStatus100() {
                 ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.member_info_network_tip), Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void onParameterInvalid() {
+            public void onStatus3() {
             }
 
             @Override
-            public void onDecryptFailed() {
+            public void onStatus4() {
             }
 
             @Override
-            public void onIllegalAccess() {
+            public void onStatus101() {
             }
 
             @Override
-            public void onErrorCode(int code) {
+            public void onUnhandledStatus(int code) {
                 VehicleConnectionManager.getInstance().showErrorToast(code, SpecialPersonalAty.this);
                 //重新登录
                 if (code == 118) {
                     ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.request_session_timeout_re_login), Toast.LENGTH_SHORT);
                     loggedIn = false;
-                    PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin", false);
+                    PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin", false);
                     loggedOutView.setVisibility(View.VISIBLE);
                     loggedInView.setVisibility(View.GONE);
                     logoutButton.setVisibility(View.GONE);
@@ -613,20 +613,20 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onDataEmpty() {
+            public void onStatus103() {
             }
 
             @Override
-            public void onPasswordModifying() {
+            public void onStatus104() {
             }
 
             @Override
-            public void onCommandFailed() {
+            public void onRequestFailed() {
                 ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.error_obdmate_import_invalid_member), Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void onStatus102() {
                 ToastUtil.showToastThrottled(SpecialPersonalAty.this, getResources().getString(R.string.request_permission_denied), Toast.LENGTH_SHORT);
             }
         });
@@ -636,19 +636,19 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == 200) {
-            account = (String) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_caaount", "");
+            account = (String) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_caaount", "");
             loadMemberInfo();
         } else if (requestCode == 100 && resultCode == 202) {
             Intent intent = new Intent(SpecialPersonalAty.this, MemberRegisteredActivity.class);
             startActivityForResult(intent, 100);
         } else if (requestCode == 100 && resultCode == 203) {
-            account = (String) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_caaount", "");
+            account = (String) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_caaount", "");
             loadMemberInfo();
         } else if (requestCode == 101) {
             loadMemberInfo();
         } else if (requestCode == 102 && resultCode == 200) {
-            account = (String) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_caaount", "");
-            accountType = (int) PrefsUtil.get(SpecialPersonalAty.this, "obdmatelogin_login_accountType", 1);
+            account = (String) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_caaount", "");
+            accountType = (int) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_login_accountType", 1);
             try {
                 if (accountType == 2) {
                     accountSetLayout.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
             } catch (Exception e) {
             }
             loggedIn = false;
-            PrefsUtil.put(SpecialPersonalAty.this, "obdmatelogin", false);
+            PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin", false);
             loggedOutView.setVisibility(View.VISIBLE);
             loggedInView.setVisibility(View.GONE);
             logoutButton.setVisibility(View.GONE);

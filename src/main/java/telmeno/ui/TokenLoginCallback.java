@@ -25,55 +25,55 @@ class TokenLoginCallback implements ResponseCallback<BeanMemberAll> {
     }
 
     @Override
-    public void onEmptyResult() {
+    public void onStatus6() {
 
     }
 
     @Override
-    public void onParseError() {
+    public void onStatus4() {
 
     }
 
     @Override
-    public void onNetworkError() {
+    public void onNetworkUnavailable() {
         ToastUtil.showToastThrottled(activity, activity.getResources().getString(com.telmeno.android.R.string.net_exception), 0);
     }
 
     @Override
-    public void onTimeout() {
+    public void onStatus104() {
     }
 
     @Override
-    public void onRejected() {
+    public void onStatus101() {
     }
 
     @Override
-    public void onInvalidParams() {
+    public void onStatus3() {
 
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void onUnhandledStatus(int code) {
         VehicleConnectionManager.getInstance().showErrorToast(code, activity);
     }
 
     @Override
-    public void onTokenInvalid() {
+    public void onStatus100() {
 
     }
 
     @Override
-    public void onNotFound() {
+    public void onStatus103() {
 
     }
 
     @Override
-    public void onRequestLimited() {
+    public void onStatus105() {
         ToastUtil.showToastThrottled(activity, activity.getResources().getString(com.telmeno.android.R.string.rol), 0);
     }
 
     @Override
-    public void onServerError() {
+    public void onStatus102() {
         ToastUtil.showToastThrottled(activity, activity.getResources().getString(com.telmeno.android.R.string.srvexpl), 0);
     }
 
@@ -86,7 +86,7 @@ class TokenLoginCallback implements ResponseCallback<BeanMemberAll> {
 
         str_json += "\",\"client\":1";
         str_json += ",\"deviceId\":\"" + VehicleConnectionManager.getInstance().getDeviceUuid(activity);
-        str_json += "\",\"softwareTag\":\"" + AppConfig.softwareTag
+        str_json += "\",\"softwareTag\":\"" + AppConfig.SOFTWARE_TAG
                 + "\"}";
 
         String str_url = "http://api.service.example:8080/ocbs/app.do?v=2&cmd=102&params=" + APLibrary.encryptV2(str_json);

@@ -23,7 +23,7 @@ import telmeno.widget.HelpChartDialog;
 import telmeno.widget.ListViewLinearLayout;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.PopupDialog;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 
 import com.telmeno.sdk.Telmeno;
@@ -245,7 +245,7 @@ public class UnitSettingActivity extends BaseActivity implements View.OnClickLis
                 customizableButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PrefsUtil.put(UnitSettingActivity.this, "displayFirstPidInfoRead", Boolean.FALSE);
+                        PrefsUtil.putPref(UnitSettingActivity.this, "displayFirstPidInfoRead", Boolean.FALSE);
                         SettingUnitBean settingUnitBean = new SettingUnitBean();
                         settingUnitBean.setUnitStandard(1);
                         Gson gson = new Gson();
@@ -366,12 +366,12 @@ public class UnitSettingActivity extends BaseActivity implements View.OnClickLis
                 dialog.dismiss();
             }
         });
-        VehicleConnectionManager.getInstance().showPopupDialog(dialog, true, contentView, true);
+        VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, contentView, true);
     }
 
     private NonCancelableDialog loadingDialog ;
     private void sendPidList() {
-        loadingDialog = VehicleConnectionManager.getInstance().showLoadingDialog(loadingDialog,UnitSettingActivity.this);
+        loadingDialog = VehicleConnectionManager.getInstance().createLoadingDialog(loadingDialog,UnitSettingActivity.this);
         ArrayList<Integer> pidList = new ArrayList<Integer>();
         List<DasL> displayLayouts = DasTool.getOutInstance().queryAll();
         for (int i = 0; i < displayLayouts.size(); i++) {

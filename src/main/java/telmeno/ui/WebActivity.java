@@ -174,7 +174,7 @@ public class WebActivity extends BaseActivity {
                     webView,
                     url);
         } else if (pageMode != 4) {
-            webLoader.loadUrlWithView(webView, url,
+            webLoader.loadUrl(webView, url,
                     2131234298);
 
         }

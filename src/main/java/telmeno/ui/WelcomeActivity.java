@@ -28,11 +28,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.logic.AppSettings;
 import telmeno.logic.FeedbackService;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.net.codec.NetCallback;
+import telmeno.bll.net.codec.RequestBuilder;
 import telmeno.dal.Device;
 import telmeno.dal.NetBaseBean;
 import telmeno.dal.SaveL;
@@ -48,7 +48,7 @@ import telmeno.widget.NonSlipableViewPager;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.PrivacyPolicyDialog;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.WebViewHelper;
@@ -339,7 +339,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         initAdapters();
 
         // Values other than 1, 2 and 3 leave the pager on its first item.
-        int welcomAtyPageNum=(Integer) PrefsUtil.get(this,"welcomAtyPageNum",0);
+        int welcomAtyPageNum=(Integer) PrefsUtil.getPref(this,"welcomAtyPageNum",0);
         switch (welcomAtyPageNum){
             case 2:
                 pager.setCurrentItem(2);
@@ -353,7 +353,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
         // The privacy dialog is shown on every start until "privateAndLicenseIAgree" is stored as
         // true.
-        Boolean privateAndLicenseIAgree=(Boolean)PrefsUtil.get(this,"privateAndLicenseIAgree",false);
+        Boolean privateAndLicenseIAgree=(Boolean)PrefsUtil.getPref(this,"privateAndLicenseIAgree",false);
         if(!privateAndLicenseIAgree){
             View.OnClickListener firstIAgreeAtionPrivacyClick=new View.OnClickListener() {
 
@@ -388,7 +388,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PrefsUtil.put(this,"isGoToVehicleManage",true);
+        PrefsUtil.putPref(this,"isGoToVehicleManage",true);
         unregisterReceiver(btStateReceiver);
     }
 
@@ -450,7 +450,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         // The null check makes a second cancel tap a no-op. Cancelling also turns
                         // off "isAutoConnectDevice".
                         if(loadingDialog!=null){
-                            PrefsUtil.put(WelcomeActivity.this,"isAutoConnectDevice",false);
+                            PrefsUtil.putPref(WelcomeActivity.this,"isAutoConnectDevice",false);
                             connectedAnim.stop();
                             loadingDialog.dismiss();
                             loadingDialog=null;
@@ -459,7 +459,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
 
-                btController.showPopupDialog(loadingDialog,false,dialogLayout,false);
+                btController.showCenterDialog(loadingDialog,false,dialogLayout,false);
             }else{
                 // When AppConfig.skipBtPrompt is set, tapping a device with Bluetooth off does
                 // nothing.
@@ -573,7 +573,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         webView.getSettings().setTextSize(WebSettings.TextSize.LARGEST);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
 
-        helper.loadPage(webView,url,2131234298);
+        helper.loadUrl(webView,url,2131234298);
 
         webView.getSettings().setJavaScriptEnabled(true);
 
@@ -637,7 +637,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
      * a toast or only log. Codes 100, 101, 102 and 104 also request a new verification code with
      * sendCommand(100). The callback always returns null.
      */
-    private NetCallback netCallback=new NetCallback() {
+    private RequestBuilder netCallback=new RequestBuilder() {
         @Override
         public String buildRequest(int command, int code, NetBaseBean netBaseBean) {
             SaveL saveL;
@@ -657,9 +657,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                             saveL = SaveTool.getOutInstance().getById(1);
                             saveL.setiIsWelcome(true);
                             SaveTool.getOutInstance().upDateById(saveL);
-                            PrefsUtil.put(WelcomeActivity.this,"obdmatelogin_caaount",accountEdit.getText().toString().trim());
+                            PrefsUtil.putPref(WelcomeActivity.this,"obdmatelogin_caaount",accountEdit.getText().toString().trim());
 
-                            PrefsUtil.put(WelcomeActivity.this,"obdmatelogin",true);
+                            PrefsUtil.putPref(WelcomeActivity.this,"obdmatelogin",true);
 
                             saveL=SaveTool.getOutInstance().getById(1);
 
@@ -730,7 +730,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             case R.id.welcom_boot_bluetooth_button_b:
 
                 // The key here contains a space.
-                PrefsUtil.put(this,"welcom AtyPageNum",2);
+                PrefsUtil.putPref(this,"welcom AtyPageNum",2);
                 pager.setCurrentItem(2);
 
                 break;
@@ -789,7 +789,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 // other length, such as 16, asks for confirmation first.
                 int length=vinEdit.getText().toString().trim().length();
                 if(length==17||length==0){
-                    PrefsUtil.put(this,"welcom AtyPageNum",3);
+                    PrefsUtil.putPref(this,"welcom AtyPageNum",3);
                     pager.setCurrentItem(3);
                     requestManager.sendCommand(100);
                 }else{
@@ -814,13 +814,13 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
-                            PrefsUtil.put(WelcomeActivity.this,"welcom AtyPageNum",3);
+                            PrefsUtil.putPref(WelcomeActivity.this,"welcom AtyPageNum",3);
                             pager.setCurrentItem(3);
                             currentPage=3;
                         }
                     });
 
-                    btController.showPopupDialog(dialog,true,layout,true);
+                    btController.showCenterDialog(dialog,true,layout,true);
                 }
                 break;
             case R.id.welcom_add_vehicle_select_item_layout:

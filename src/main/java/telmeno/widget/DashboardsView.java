@@ -1,5 +1,6 @@
 package telmeno.widget;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -22,7 +23,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import telmeno.R;
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.dal.DasL;
 import telmeno.dal.DasTool;
@@ -33,7 +34,7 @@ import telmeno.dal.SaveTool;
 import telmeno.ui.realtimedata.DashViewSettingAty;
 import telmeno.widget.util.DecimalFormatMyUseNoDouHao;
 import telmeno.widget.util.FontLoader;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ScreenUtil;
 
 public class DashboardsView extends View implements
@@ -560,7 +561,7 @@ public class DashboardsView extends View implements
 		 canvas.scale((float) (lableOffset / 100d),
 				    ((float) (lableOffset / 100d)));}else
 		 {canvas.scale((float) ((lableOffset) / 80d),
-			        ((float) (lableOffset) / 80d));}
+			        ((float) ((lableOffset) / 80d)));}
 		for (int i = 0; i < aa + 1; i++) {
 			canvas.save();
 			canvas.rotate(startAngle + angle * i);
@@ -779,14 +780,14 @@ public class DashboardsView extends View implements
 				paint);
 	}
 
-	private void setPromptWin(BaseDialog dialog) {
+	private void setPromptWin(Dialog dialog) {
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
 		window.setGravity(Gravity.CENTER);
 		window.setAttributes(params);
 	}
 
-	private void setWin(BaseDialog dialog) {
+	private void setWin(Dialog dialog) {
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
 		window.setGravity(Gravity.CENTER);
@@ -1254,9 +1255,9 @@ public class DashboardsView extends View implements
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-		boolean state= (boolean) PrefsUtil.get(context, "isEditMode", false);
+		boolean state= (boolean) PrefsUtil.getPref(context, "isEditMode", false);
 		if (state){
-			PrefsUtil.put(context, "isEditMode", false);
+			PrefsUtil.putPref(context, "isEditMode", false);
 			Intent mIntent = new Intent(
 					"bluetooth---service---baseAllautophix");
 			mIntent.putExtra("type", 25);
@@ -1331,17 +1332,17 @@ public class DashboardsView extends View implements
 				orientation = VehicleConnectionManager.getInstance().getCachedOrientation();
 				if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 					float left= DasTool.getOutInstance().getById(displayId).getLeft()
-							+ moveDx * 100f / ((Integer) PrefsUtil.get(context, "screenWidth", 0) + 0.0f);
+							+ moveDx * 100f / ((Integer) PrefsUtil.getPref(context, "screenWidth", 0) + 0.0f);
 					DasTool.getOutInstance().upDateLeftById(displayId,left);
 					float top= DasTool.getOutInstance().getById(displayId).getTop()
-							+ moveDy * 100f / ((Integer) PrefsUtil.get(context, "screenHeight", 0) + 0.0f);
+							+ moveDy * 100f / ((Integer) PrefsUtil.getPref(context, "screenHeight", 0) + 0.0f);
 					DasTool.getOutInstance().upDateTopById(displayId,top);
 				}else {
 					float top = DasTool.getOutInstance().getById(displayId).getLeft()
-							+ moveDy * 100f / ((Integer) PrefsUtil.get(context, "screenWidth", 0) + 0.0f);
+							+ moveDy * 100f / ((Integer) PrefsUtil.getPref(context, "screenWidth", 0) + 0.0f);
 					DasTool.getOutInstance().upDateLeftById(displayId, top);
 					float left = DasTool.getOutInstance().getById(displayId).getTop()
-							+ moveDx * 100f / ((Integer) PrefsUtil.get(context, "screenHeight", 0) + 0.0f);
+							+ moveDx * 100f / ((Integer) PrefsUtil.getPref(context, "screenHeight", 0) + 0.0f);
 					DasTool.getOutInstance().upDateTopById(displayId, left);
 				}
 				if(zooming){
@@ -1400,9 +1401,9 @@ public class DashboardsView extends View implements
 	 */
 	@Override
 	public void onClick(View v) {
-		boolean state= (boolean) PrefsUtil.get(context, "isEditMode", false);
+		boolean state= (boolean) PrefsUtil.getPref(context, "isEditMode", false);
 		if (state){
-			PrefsUtil.put(context, "isEditMode", false);
+			PrefsUtil.putPref(context, "isEditMode", false);
 			Intent mIntent = new Intent(
 					"bluetooth---service---baseAllautophix");
 			mIntent.putExtra("type", 25);

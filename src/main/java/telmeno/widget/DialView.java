@@ -117,7 +117,7 @@ public class DialView extends RelativeLayout {
 	public DialView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		lightTheme = AppSettings.isLightTheme(context);
+		lightTheme = AppSettings.isOptionDisabled(context);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.DialView);
 		// getString returns null when the attribute is absent, and the draw code accepts null
@@ -203,7 +203,7 @@ public class DialView extends RelativeLayout {
 		// context is not an Activity the screen size reads as 0, and so does scaleFactor.
 		this.scaleFactor = (float) getScreenWidth() / designHeight;
 
-		if (VehicleConnectionManager.getInstance().getScreenMode() == 2) {
+		if (VehicleConnectionManager.getInstance().getCachedOrientation() == 2) {
 			// scale by screen height in this mode
 			this.scaleFactor = (float) getScreenHeight() / designHeight;
 		}

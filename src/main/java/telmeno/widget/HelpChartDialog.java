@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.WindowManager;
 
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 public class HelpChartDialog extends Dialog {
 

@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CLibrary implements Device.ReceiveCallback {
+public class CLibrary implements Device.ReceiveStatusUpdater {
 
     public static final int GLOBAL_SET_LAUNGUAGE = 0x67;
     public static final int GLOBAL_SET_UNITTYPE = 0x6d;

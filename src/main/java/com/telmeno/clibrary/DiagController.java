@@ -281,20 +281,20 @@ public class DiagController {
 
 			case 103:
 				if (mSession != null) {
-					mSession.onCommand103();
+					mSession.start();
 				}
 				break;
 
 			case 104:
-				mSession.onCommand104(request);
+				mSession.setSleepTime(request);
 				break;
 
 			case 105:
-				mSession.onCommand105(request);
+				mSession.selectEcu(request);
 				break;
 
 			case 106:
-				mSession.onCommand106();
+				mSession.release();
 				break;
 
 			case 107:
@@ -302,55 +302,55 @@ public class DiagController {
 				break;
 
 			case 302:
-				mSession.onCommand302(request);
+				mSession.readAllTroubleCodes(request);
 				break;
 
 			case 303:
-				mSession.onCommand303(request);
+				mSession.readTroubleCodes(request);
 				break;
 
 			case 304:
-				mSession.onCommand304(request);
+				mSession.readCodeDetail(request);
 				break;
 
 			case 305:
-				mSession.onCommand305();
+				mSession.reset();
 				break;
 
 			case 306:
-				mSession.onCommand306();
+				mSession.open();
 				break;
 
 			case 307:
-				mSession.onCommand307(request);
+				mSession.startDataStream(request);
 				break;
 
 			case 308:
-				mSession.onCommand308(request);
+				mSession.readPid(request);
 				break;
 
 			case 309:
-				mSession.onCommand309(request);
+				mSession.readPids(request);
 				break;
 
 			case 310:
-				mSession.onCommand310();
+				mSession.poll();
 				break;
 
 			case 311:
-				mSession.onCommand311();
+				mSession.readReadinessAll();
 				break;
 
 			case 312:
-				mSession.onCommand312();
+				mSession.readReadinessSinceDtcsCleared();
 				break;
 
 			case 313:
-				mSession.onCommand313();
+				mSession.readReadinessThisDrivingCycle();
 				break;
 
 			case 314:
-				mSession.onCommand314(request);
+				mSession.requestTypedStep(request);
 				break;
 
 			case 315:
@@ -358,28 +358,28 @@ public class DiagController {
 				if (com.getAddress2().contains("3310") && mLanguage == 16 || com.getAddress2().contains("3110")) {
 					readCodes(request);
 				} else {
-					mSession.onCommand315(request);
+					mSession.readCodesDefine(request);
 				}
 				break;
 
 			case 317:
-				mSession.onCommand317();
+				mSession.requestStep21();
 				break;
 
 			case 318:
-				mSession.onCommand318();
+				mSession.requestStep20();
 				break;
 
 			case 319:
-				mSession.onCommand319(request);
+				mSession.requestStep34(request);
 				break;
 
 			case 320:
-				mSession.onCommand320();
+				mSession.requestStep35();
 				break;
 
 			case 321:
-				mSession.onCommand321();
+				mSession.stop();
 				break;
 
 			case 322: {
@@ -389,31 +389,31 @@ public class DiagController {
 				break;
 
 			case 400:
-				mSession.onCommand400(request);
+				mSession.getFirmwareInfo(request);
 				break;
 
 			case 401:
-				mSession.onCommand401(request);
+				mSession.updateFirmware(request);
 				break;
 
 			case 402:
-				mSession.onCommand402();
+				mSession.resume();
 				break;
 
 			case 403:
-				mSession.onCommand403();
+				mSession.requestStep28();
 				break;
 
 			case 404:
-				mSession.onCommand404(request);
+				mSession.requestStep22(request);
 				break;
 
 			case 405:
-				mSession.onCommand405();
+				mSession.refresh();
 				break;
 
 			case 406:
-				mSession.onCommand406();
+				mSession.close();
 				break;
 
 			default:
@@ -466,7 +466,7 @@ public class DiagController {
 		if ((command >= 0x1f4 && command < 0x258) || (command >= 0x3e8 && command < 0x44c)) {
 			if (mSession != null) {
 				com.setMtu(0);
-				mSession.destroy();
+				mSession.cancel();
 				mSession = null;
 			}
 			// 501 reloads the library and initializes it for a car. The result is both sent

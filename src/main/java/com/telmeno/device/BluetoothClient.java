@@ -18,7 +18,7 @@ import android.os.Message;
 import com.telmeno.dal.detail.ScanEventOneBean;
 import com.telmeno.dal.detail.ScanEventZeroBean;
 import com.google.gson.Gson;
-import com.myapplication.OBDJNIFunctions;
+import com.myapplication.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -256,8 +256,8 @@ public class BluetoothClient extends Device {
                 }
                 // The flag is consumed here so it triggers once per set. The result is then the
                 // one-byte array {1}, not received data.
-                if (OBDJNIFunctions.J1850ReceivedStatus == 1) {
-                    OBDJNIFunctions.J1850ReceivedStatus = 0;
+                if (AppConfig.abortReceiveFlag == 1) {
+                    AppConfig.abortReceiveFlag = 0;
                     result = new byte[]{1};
                     done = true;
                 }

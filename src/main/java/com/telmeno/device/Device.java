@@ -24,7 +24,7 @@ public abstract class Device {
 
     public abstract void setUpgradeListener(Device.UpgradeListener listener);
 
-    public abstract void setDeviceListener(DeviceCallback callback);
+    public abstract void setDeviceListener(DeviceListener callback);
 
     public abstract byte[] receiveData(long timeout, byte[] data, Device.ReceiveStatusUpdater updater, Device.ReceiveType type);
 

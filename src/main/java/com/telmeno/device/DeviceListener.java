@@ -26,7 +26,7 @@ public abstract class DeviceListener {
 
     }
 
-    public void onError(String json) {
+    public void onProgress(String json) {
 
     }
 }

@@ -11,7 +11,7 @@ import android.os.Message;
 
 import telmeno.library.APLibrary;
 
-import com.telmeno.device.BluetoothLeDevice;
+import com.telmeno.device.BleMultiDevice;
 import com.telmeno.device.Device;
 import com.telmeno.device.DeviceFactory;
 import com.telmeno.device.DeviceListener;
@@ -44,7 +44,7 @@ public class TelmenoManager {
     private Telmeno.OnTelmenoLogListener logListener;
     private Activity activity;
     private Context context;
-    private BluetoothLeDevice bleDevice;
+    private BleMultiDevice bleDevice;
     private Device device;
     private static com.telmeno.clibrary.DiagController core;
     private static TelmenoManager instance;
@@ -176,7 +176,7 @@ public class TelmenoManager {
         }
     };
 
-    private BluetoothLeDevice.ConnectionListener bleCallback = new BluetoothLeDevice.ConnectionListener() {
+    private BleMultiDevice.ConnectionListener bleCallback = new BleMultiDevice.ConnectionListener() {
         @Override
         public void onConnected(String mac, String addr) {
             // BLE 连接成功回调
@@ -249,8 +249,8 @@ public class TelmenoManager {
         }
 
         @Override
-        public void onRssiRead(int rssi) {
-            super.onRssiRead(rssi);
+        public void onStateChanged(int rssi) {
+            super.onStateChanged(rssi);
             JSONObject jsonObject = new JSONObject();
             String bytes = statusJson(1);
             try {
@@ -265,8 +265,8 @@ public class TelmenoManager {
         }
 
         @Override
-        public void onDisconnected() {
-            super.onDisconnected();
+        public void onComplete() {
+            super.onComplete();
             JSONObject jsonObject = new JSONObject();
             String bytes = statusJson(1);
             try {
@@ -279,26 +279,26 @@ public class TelmenoManager {
         }
 
         @Override
-        public void onFoundDevice(String serviceJson) {
-            super.onFoundDevice(serviceJson);
+        public void onData(String serviceJson) {
+            super.onData(serviceJson);
             sendResult(200, serviceJson);
         }
 
         @Override
-        public void onReceived(String data) {
-            super.onReceived(data);
+        public void onProgress(String data) {
+            super.onProgress(data);
             sendResult(200, data);
         }
 
         @Override
-        public void onScanFinished(byte[] programmMcu, long mcuLength, byte[] updateSystem, long systemLength) {
-            super.onScanFinished(programmMcu, mcuLength, updateSystem, systemLength);
+        public void onProgress(byte[] programmMcu, long mcuLength, byte[] updateSystem, long systemLength) {
+            super.onProgress(programmMcu, mcuLength, updateSystem, systemLength);
 
         }
 
         @Override
-        public void onScanError(int code, String message) {
-            super.onScanError(code, message);
+        public void onResult(int code, String message) {
+            super.onResult(code, message);
             JSONObject jsonObject = new JSONObject();
             String bytes = statusJson(1);
             try {
@@ -341,8 +341,8 @@ public class TelmenoManager {
     };
 
     private String getDeviceState() throws JSONException {
-        Device.State state = device.getClientState();
-        // The ordinal ties the reported number to the declaration order of Device.State, so
+        Device.ClientState state = device.getClientState();
+        // The ordinal ties the reported number to the declaration order of Device.ClientState, so
         // reordering that enum changes what clients receive.
         int deviceState = state.ordinal();
 
@@ -402,6 +402,9 @@ public class TelmenoManager {
 
                 response = statusJson(0);
                 break;
+            case 204:
+                response = device.getDeviceInfo();
+                break;
             case 205:
                 response = getDeviceStatus();
                 break;
@@ -454,7 +457,7 @@ public class TelmenoManager {
                     if (communicationMode == 2) {
                         // bleDevice is assigned only here. The mode-2 branches of 200, 201, 203,
                         // 206 and connect use it, so they rely on an earlier 212 switch to mode 2.
-                        bleDevice = new BluetoothLeDevice();
+                        bleDevice = new BleMultiDevice();
                         bleDevice.initialize(context, null);
                         bleDevice.setActivity(activity);
                         bleDevice.setListener(bleCallback);
@@ -710,7 +713,7 @@ public class TelmenoManager {
 
     private String getDeviceStatus() {
         String statusStr = "";
-        Device.State state = device.getClientState();
+        Device.ClientState state = device.getClientState();
         // Unavailable maps to 207. Scanning, Ready and Connected map to 0. Any other state maps to
         // 201.
         switch (state) {
@@ -885,7 +888,7 @@ public class TelmenoManager {
                 Logger.setDebugEnabled(true);
             }
 
-            Logger.setLogListener(logCallback);
+            Logger.setListener(logCallback);
 
             if (token == null || token.trim().equals("")) {
                 // 授权信息未设置

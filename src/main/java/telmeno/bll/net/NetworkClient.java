@@ -35,14 +35,14 @@ public class NetworkClient implements RequestClient {
     
     
     @Override
-    public <T> void uploadFile(Context context, String url, Map<String, Object> params, String filePathName,
+    public <T> void upload(Context context, String url, Map<String, Object> params, String filePathName,
                                Class<T> t, ResponseCallback<T> callback) {
-        client.uploadFile(context, url, params, filePathName, t, callback);
+        client.upload(context, url, params, filePathName, t, callback);
     }
     
     @Override
-    public <T> void postJson(Context context, String url, Map<String, String> params, Class<T> t,
+    public <T> void request(Context context, String url, Map<String, String> params, Class<T> t,
                              ResponseCallback<T> callback) {
-        client.postJson(context, url, params, t, callback);
+        client.request(context, url, params, t, callback);
     }
 }

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 
 import telmeno.library.APLibrary;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.google.gson.Gson;
 
@@ -31,7 +31,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Holds two OkHttp clients: client serves postJson and longTimeoutClient serves uploadFile. Every
+ * Holds two OkHttp clients: client serves request and longTimeoutClient serves upload. Every
  * callback is posted to the main looper.
  */
 public class OkHttpRequestClient implements RequestClient {
@@ -50,7 +50,7 @@ public class OkHttpRequestClient implements RequestClient {
     private boolean callbacksEnabled = true;
     
     private static final MediaType JSON_MEDIA_TYPE = MediaType
-        .c("application/json; charset=utf-8");
+        .parse("application/json; charset=utf-8");
     
     private Gson gson = new Gson();
     
@@ -60,37 +60,37 @@ public class OkHttpRequestClient implements RequestClient {
      */
     OkHttpRequestClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.g(true);
+        builder.retryOnConnectionFailure(true);
         builder.cookieJar(new PersistentCookieJar());
-        builder.c(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
         builder.cache(new Cache(new File(LogUtils.getCacheDir()), 10 * 1024 * 1024));
         // TLS trust and hostname checks come from the platform defaults wrapped by SslUtils.
-        builder.sslSocketFactory(SslUtils.createSslSocketFactory());
+        builder.sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.defaultTrustManager());
         builder.hostnameVerifier(SslUtils.defaultHostnameVerifier());
-        this.client = builder.a();
+        this.client = builder.build();
         
         
         OkHttpClient.Builder longTimeoutbuilder = new OkHttpClient.Builder();
-        longTimeoutbuilder.g(true);
+        longTimeoutbuilder.retryOnConnectionFailure(true);
         longTimeoutbuilder.cookieJar(new PersistentCookieJar());
-        longTimeoutbuilder.c(60L, TimeUnit.SECONDS);
+        longTimeoutbuilder.connectTimeout(60L, TimeUnit.SECONDS);
         // The upload client's cache lives in the external storage root, not in the LogUtils cache
         // directory.
         longTimeoutbuilder.cache(new Cache(Environment.getExternalStorageDirectory(), 10 * 1024 * 1024));
-        longTimeoutbuilder.sslSocketFactory(SslUtils.createSslSocketFactory());
+        longTimeoutbuilder.sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.defaultTrustManager());
         longTimeoutbuilder.hostnameVerifier(SslUtils.defaultHostnameVerifier());
-        this.longTimeoutClient = longTimeoutbuilder.a();
+        this.longTimeoutClient = longTimeoutbuilder.build();
     }
     
     
     @Override
-    public <T> void uploadFile(final Context context,
+    public <T> void upload(final Context context,
                                String url, Map<String, Object> params, String filePathName,
                                final Class<T> t, final ResponseCallback<T> callback) {
         callbacksEnabled = true;
         // With no network the callback hears about it at once, but the request is still built and
         // sent. Only a later onFailure report is held back; a server response is still dispatched.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             LogUtils.logDebug("检测到没开网络");
             callbacksEnabled = false;
             mainHandler.post(new Runnable() {
@@ -103,9 +103,9 @@ public class OkHttpRequestClient implements RequestClient {
         
         File file = new File(filePathName);
         RequestBody fileBody = RequestBody.create(MediaType
-                .c("application/octet-stream"), file);
+                .parse("application/octet-stream"), file);
         MultipartBody.Builder multiBuilder = new MultipartBody.Builder();
-        multiBuilder.setType(MultipartBody.f);
+        multiBuilder.setType(MultipartBody.FORM);
         // params must not be null. Each value goes through String.valueOf, so a null value is sent
         // as the text "null".
         Set<Map.Entry<String, Object>> set = params.entrySet();
@@ -116,9 +116,9 @@ public class OkHttpRequestClient implements RequestClient {
         // The file part is always named "file" with filename "logs.txt", whatever filePathName is.
         multiBuilder.addFormDataPart("file", "logs.txt", fileBody);
         Request.Builder builder = new Request.Builder();
-        builder.h(url);
-        builder.f(multiBuilder.e());
-        Request request = builder.b();
+        builder.url(url);
+        builder.post(multiBuilder.build());
+        Request request = builder.build();
         // Uploads use longTimeoutClient rather than client.
         longTimeoutClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -140,7 +140,7 @@ public class OkHttpRequestClient implements RequestClient {
             public void onResponse(Call call, Response response) throws IOException {
                 // Reading happens outside the try, so an exception here leaves onResponse without
                 // any callback.
-                String result = response.l().string();
+                String result = response.body().string();
                 LogUtils.logDebug("请求成功:"+result);
                 try {
                     // The HTTP status is never consulted. The text must be a JSON object with an
@@ -281,12 +281,12 @@ public class OkHttpRequestClient implements RequestClient {
     }
     
     @Override
-    public <T> void postJson(final Context context, String urlConfig, Map<String, String> params,
+    public <T> void request(final Context context, String urlConfig, Map<String, String> params,
                              final Class<T> t, final ResponseCallback<T> callback) {
         callbacksEnabled = true;
-        // As in uploadFile, the request is still sent when no network is found; only onFailure
+        // As in upload, the request is still sent when no network is found; only onFailure
         // reporting is switched off.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             callbacksEnabled = false;
             mainHandler.post(new Runnable() {
                 @Override
@@ -302,10 +302,10 @@ public class OkHttpRequestClient implements RequestClient {
         final RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, json);
         
         Request.Builder builder = new Request.Builder();
-        builder.h(url);
-        builder.f(requestBody);
+        builder.url(url);
+        builder.post(requestBody);
         
-        Request req = builder.b();
+        Request req = builder.build();
         
         // JSON posts use client, not longTimeoutClient.
         client.newCall(req).enqueue(new Callback() {
@@ -325,16 +325,16 @@ public class OkHttpRequestClient implements RequestClient {
             
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                // Unlike uploadFile, the response text passes through APLibrary.decryptV2 before
+                // Unlike upload, the response text passes through APLibrary.decryptV2 before
                 // parsing. Reading and decrypting sit outside the try, so their exceptions produce
                 // no callback.
-                String result = APLibrary.decryptV2(response.l().string());
+                String result = APLibrary.decryptV2(response.body().string());
                 LogUtils.logDebug("请求成功:" + result);
                 try {
                     final JSONObject jsonObject = new JSONObject(result);
                     
                     final int status = jsonObject.getInt("status");
-                    // As in uploadFile, data is parsed for every status, and a parse failure falls
+                    // As in upload, data is parsed for every status, and a parse failure falls
                     // to the catch.
                     final T data = gson.fromJson(result, t);
                     // Dispatch the server status code to the matching callback on the main thread.
@@ -356,7 +356,7 @@ public class OkHttpRequestClient implements RequestClient {
                                 }
                             });
                             break;
-                        // Here both 2 and 3 call onStatus3, whereas uploadFile maps 2 to
+                        // Here both 2 and 3 call onStatus3, whereas upload maps 2 to
                         // onNetworkUnavailable.
                         case 2:
                             mainHandler.post(new Runnable() {
@@ -444,7 +444,7 @@ public class OkHttpRequestClient implements RequestClient {
                         // is ignored and the callback still fires.
                         case 117:
                             try {
-                                PrefsUtil.putString(context, "tempsaveAccount", jsonObject.getString("account"));
+                                PrefsUtil.putPref(context, "tempsaveAccount", jsonObject.getString("account"));
                             } catch (Exception e) {
                             }
                             mainHandler.post(new Runnable() {

@@ -9,11 +9,11 @@ import java.util.Map;
  */
 public interface RequestClient {
     
-    public abstract <T> void uploadFile(Context context, String url, Map<String, Object> params,
+    public abstract <T> void upload(Context context, String url, Map<String, Object> params,
                                         String filePathName, final Class<T> t, final ResponseCallback<T> callback);
     
     
-    public abstract <T> void postJson(Context context, String url, Map<String, String> params, final Class<T> t,
+    public abstract <T> void request(Context context, String url, Map<String, String> params, final Class<T> t,
                                       final ResponseCallback<T> callback);
     
 }

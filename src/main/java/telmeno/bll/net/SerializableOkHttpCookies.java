@@ -47,41 +47,41 @@ public class SerializableOkHttpCookies implements Serializable {
 		boolean persistent = in.readBoolean();
 
 		Cookie.Builder builder = new Cookie.Builder();
-		builder = builder.g(name);
-		builder = builder.j(value);
+		builder = builder.name(name);
+		builder = builder.value(value);
 		builder = builder.expiresAt(expiresAt);
 
 		// hostOnly decides which builder call receives the domain.
 		if (hostOnly) {
-			builder = builder.e(domain);
+			builder = builder.hostOnlyDomain(domain);
 		} else {
-			builder = builder.b(domain);
+			builder = builder.domain(domain);
 		}
 
-		builder = builder.h(headerpath);
+		builder = builder.path(headerpath);
 
 		if (secure) {
-			builder = builder.i();
+			builder = builder.secure();
 		}
 		if (httpOnly) {
-			builder = builder.f();
+			builder = builder.httpOnly();
 		}
-		deserializedCookie = builder.a();
+		deserializedCookie = builder.build();
 	}
 
 	/**
 	 * Writes only from originalCookie, which is null on an instance that was read back.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
-		out.writeObject(originalCookie.g());
-		out.writeObject(originalCookie.r());
-		out.writeLong(originalCookie.d());
-		out.writeObject(originalCookie.b());
-		out.writeObject(originalCookie.n());
-		out.writeBoolean(originalCookie.p());
-		out.writeBoolean(originalCookie.f());
-		out.writeBoolean(originalCookie.e());
-		out.writeBoolean(originalCookie.o());
+		out.writeObject(originalCookie.name());
+		out.writeObject(originalCookie.value());
+		out.writeLong(originalCookie.expiresAt());
+		out.writeObject(originalCookie.domain());
+		out.writeObject(originalCookie.path());
+		out.writeBoolean(originalCookie.secure());
+		out.writeBoolean(originalCookie.httpOnly());
+		out.writeBoolean(originalCookie.hostOnly());
+		out.writeBoolean(originalCookie.persistent());
 	}
 
 }

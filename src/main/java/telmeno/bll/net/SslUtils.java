@@ -10,6 +10,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * Builds TLS pieces from platform defaults for the OkHttp clients.
@@ -32,6 +33,24 @@ public class SslUtils {
         }
     }
     
+    /**
+     * The platform's default X509 trust manager, the one createSslSocketFactory's factory trusts
+     * through. OkHttp 3.14 takes it beside the factory: on a plain JVM it cannot dig it out of the
+     * factory itself.
+     */
+    public static X509TrustManager defaultTrustManager() {
+        try {
+            for (TrustManager tm : createDefaultTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
+        throw new IllegalStateException("no X509TrustManager");
+    }
+
     // Trust managers backed by the platform's default trust store.
     private static TrustManager[] createDefaultTrustManagers() throws GeneralSecurityException {
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

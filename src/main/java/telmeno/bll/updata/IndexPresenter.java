@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import telmeno.MainApplication;
 import telmeno.widget.util.VersionUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class IndexPresenter implements IndexContract.Presenter {
     @Override
     public void checkUpdate(String ignore) {
         String appVersion = VersionUtil.getVersionName(MainApplication.getContext());
-        String ignore_version = (String) PrefsUtil.get(MainApplication.getContext(),"ignore","");
+        String ignore_version = (String) PrefsUtil.getPref(MainApplication.getContext(),"ignore","");
         // Prompt only when the stored ignored version matches neither the installed version nor
         // the argument. E.g. stored "1.2", installed "1.3" and argument "1.4" shows the prompt.
         if(!ignore_version.equals(appVersion) && !ignore_version.equals(ignore)){

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import telmeno.dal.CommonBean;
+import com.telmeno.dal.CommonBean;
 
 import java.util.ArrayList;
 

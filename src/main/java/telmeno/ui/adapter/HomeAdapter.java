@@ -28,7 +28,7 @@ import telmeno.ui.performance.newperformance.AccelerateAndHorsePowerActivity;
 import telmeno.ui.transmission.TransmissionActivity;
 import telmeno.ui.trip.TripActivity;
 import telmeno.widget.PopupDialog;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.ArrayList;
 
@@ -301,13 +301,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                         // casting the stored time throws, the exception is
                                         // swallowed after the count was already saved, and
                                         // flashlightOn stays false either way.
-                                        PrefsUtil.put(context, "userinfo_moduleflashlight_times", flashlightTimes + 1); // 次数需加1
+                                        PrefsUtil.putPref(context, "userinfo_moduleflashlight_times", flashlightTimes + 1); // 次数需加1
                                         // Elapsed time is whole seconds, truncated by long
                                         // division, then added to the stored total and narrowed to
                                         // int. For example, on at 1,000,000 ms and off at
                                         // 1,045,900 ms gives 45 s, so a stored 120 becomes 165.
-                                        int totalFlashTime = (int)((System.currentTimeMillis() - flashlightStartTime)/1000 + (Integer)PrefsUtil.get(context, "userinfo_moduleflashlight_time", 0));  // 总时间需要加上当前的时间
-                                        PrefsUtil.put(context, "userinfo_moduleflashlight_time", totalFlashTime);
+                                        int totalFlashTime = (int)((System.currentTimeMillis() - flashlightStartTime)/1000 + (Integer)PrefsUtil.getPref(context, "userinfo_moduleflashlight_time", 0));  // 总时间需要加上当前的时间
+                                        PrefsUtil.putPref(context, "userinfo_moduleflashlight_time", totalFlashTime);
                                     }catch (Exception e) {
 
                                     }
@@ -327,7 +327,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                     // The count is read once when the light goes on and written
                                     // back plus one when it goes off, so one on/off cycle adds
                                     // exactly one use.
-                                    flashlightTimes = ((Integer)PrefsUtil.get(context, "userinfo_moduleflashlight_times",0));
+                                    flashlightTimes = ((Integer)PrefsUtil.getPref(context, "userinfo_moduleflashlight_times",0));
                                 }
                             }
                             break;
@@ -405,9 +405,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                                     }
                                                     // 记录闪光灯使用时间，需要记录的有点击次数，以及总时间
                                                     try {
-                                                        PrefsUtil.put(context, "userinfo_moduleflashlight_times", flashlightTimes + 1); // 次数需加1
-                                                        int totalFlashTime = (int)((System.currentTimeMillis() - flashlightStartTime)/1000 + (Integer)PrefsUtil.get(context, "userinfo_moduleflashlight_time", 0));  // 总时间需要加上当前的时间
-                                                        PrefsUtil.put(context, "userinfo_moduleflashlight_time", totalFlashTime);
+                                                        PrefsUtil.putPref(context, "userinfo_moduleflashlight_times", flashlightTimes + 1); // 次数需加1
+                                                        int totalFlashTime = (int)((System.currentTimeMillis() - flashlightStartTime)/1000 + (Integer)PrefsUtil.getPref(context, "userinfo_moduleflashlight_time", 0));  // 总时间需要加上当前的时间
+                                                        PrefsUtil.putPref(context, "userinfo_moduleflashlight_time", totalFlashTime);
                                                     }catch (Exception e) {
 
                                                     }
@@ -424,7 +424,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                                     }
                                                     // 记录闪光灯使用时间
                                                     flashlightStartTime = System.currentTimeMillis();
-                                                    flashlightTimes = ((Integer)PrefsUtil.get(context, "userinfo_moduleflashlight_times",0));
+                                                    flashlightTimes = ((Integer)PrefsUtil.getPref(context, "userinfo_moduleflashlight_times",0));
                                                 }
                                             }
                                             break;
@@ -495,9 +495,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                                     }
                                                     // 记录闪光灯使用时间，需要记录的有点击次数，以及总时间
                                                     try {
-                                                        PrefsUtil.put(context, "userinfo_moduleflashlight_times", flashlightTimes + 1); // 次数需加1
-                                                        int totalFlashTime = (int)((System.currentTimeMillis() - flashlightStartTime)/1000 + (Integer)PrefsUtil.get(context, "userinfo_moduleflashlight_time", 0));  // 总时间需要加上当前的时间
-                                                        PrefsUtil.put(context, "userinfo_moduleflashlight_time", totalFlashTime);
+                                                        PrefsUtil.putPref(context, "userinfo_moduleflashlight_times", flashlightTimes + 1); // 次数需加1
+                                                        int totalFlashTime = (int)((System.currentTimeMillis() - flashlightStartTime)/1000 + (Integer)PrefsUtil.getPref(context, "userinfo_moduleflashlight_time", 0));  // 总时间需要加上当前的时间
+                                                        PrefsUtil.putPref(context, "userinfo_moduleflashlight_time", totalFlashTime);
                                                     }catch (Exception e) {
 
                                                     }
@@ -514,7 +514,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                                     }
                                                     // 记录闪光灯使用时间
                                                     flashlightStartTime = System.currentTimeMillis();
-                                                    flashlightTimes = ((Integer)PrefsUtil.get(context, "userinfo_moduleflashlight_times",0));
+                                                    flashlightTimes = ((Integer)PrefsUtil.getPref(context, "userinfo_moduleflashlight_times",0));
                                                 }
                                             }
                                             break;
@@ -552,7 +552,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                 obj.applyButtonStyleLight(btn2, context);
                                 obj.applyButtonStyleLight(btn3, context);
                             }
-                            VehicleConnectionManager.getInstance().showDialogWithView(dialog, true, view1, true);
+                            VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, view1, true);
                     }
                 } else {
                     // When the state is not 1, each tile opens its screen directly. Codes 7 and 8
@@ -574,7 +574,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                             // The break inside the if leaves the switch, so the error dialog
                             // replaces the activity start instead of preceding it. The stored
                             // value must be a Boolean or the cast throws.
-                            if ((Boolean)PrefsUtil.get(context, "feedbackrecord", false)) {
+                            if ((Boolean)PrefsUtil.getPref(context, "feedbackrecord", false)) {
                                 VehicleConnectionManager.getInstance().showErrorDialog(context, context.getResources().getString(2131558929));
                                 break;
                             }
@@ -592,7 +592,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         case 8:
                             // Same gate as code 7: the transmission screen does not open while
                             // "feedbackrecord" is true.
-                            if ((Boolean)PrefsUtil.get(context, "feedbackrecord", false)) {
+                            if ((Boolean)PrefsUtil.getPref(context, "feedbackrecord", false)) {
                                 VehicleConnectionManager.getInstance().showErrorDialog(context, context.getResources().getString(2131558929));
                                 break;
                             }
@@ -613,9 +613,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                     }
                                     // 记录闪光灯使用时间，需要记录的有点击次数，以及总时间
                                     try {
-                                        PrefsUtil.put(context, "userinfo_moduleflashlight_times", flashlightTimes + 1); // 次数需加1
-                                        int totalFlashTime = (int)((System.currentTimeMillis() - flashlightStartTime)/1000 + (Integer)PrefsUtil.get(context, "userinfo_moduleflashlight_time", 0));  // 总时间需要加上当前的时间
-                                        PrefsUtil.put(context, "userinfo_moduleflashlight_time", totalFlashTime);
+                                        PrefsUtil.putPref(context, "userinfo_moduleflashlight_times", flashlightTimes + 1); // 次数需加1
+                                        int totalFlashTime = (int)((System.currentTimeMillis() - flashlightStartTime)/1000 + (Integer)PrefsUtil.getPref(context, "userinfo_moduleflashlight_time", 0));  // 总时间需要加上当前的时间
+                                        PrefsUtil.putPref(context, "userinfo_moduleflashlight_time", totalFlashTime);
                                     }catch (Exception e) {
 
                                     }
@@ -632,7 +632,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                     }
                                     // 记录闪光灯使用时间
                                     flashlightStartTime = System.currentTimeMillis();
-                                    flashlightTimes = ((Integer)PrefsUtil.get(context, "userinfo_moduleflashlight_times",0));
+                                    flashlightTimes = ((Integer)PrefsUtil.getPref(context, "userinfo_moduleflashlight_times",0));
                                 }
                             }
                             break;
@@ -701,7 +701,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     public void setRedPointVisible(boolean redPointVisible) {
         // The preference is set to true on every call, whatever the argument; only the field
         // follows the argument.
-        PrefsUtil.put(context, "homeObdSettingRedPointShow", Boolean.TRUE);
+        PrefsUtil.putPref(context, "homeObdSettingRedPointShow", Boolean.TRUE);
         this.redPointVisible = redPointVisible;
         notifyDataSetChanged();
     }

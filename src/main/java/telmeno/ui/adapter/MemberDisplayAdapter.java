@@ -86,14 +86,14 @@ public class MemberDisplayAdapter extends BaseAdapter {
 
         // Styling is applied only when the flag is set; otherwise the layout's own colours stand.
         if (memberStyle) {
-            displayHelper.applyBackground(holder.actionsLayout);
-            displayHelper.applyTextColor(holder.nameText, 1);
-            displayHelper.applyTextColor(holder.dateText, 1);
-            displayHelper.applyTextColor(holder.priceText, 1);
+            displayHelper.applyBackgroundPrimary(holder.actionsLayout);
+            displayHelper.applyTextColorByMode(holder.nameText, 1);
+            displayHelper.applyTextColorByMode(holder.dateText, 1);
+            displayHelper.applyTextColorByMode(holder.priceText, 1);
 
 
-            displayHelper.applyTextColor(holder.ownedBadge,0);
-            displayHelper.applyImageStyle(holder.memberIcon);
+            displayHelper.applyTextColorByMode(holder.ownedBadge,0);
+            displayHelper.setImageIconC(holder.memberIcon);
 
         }
         return convertView;

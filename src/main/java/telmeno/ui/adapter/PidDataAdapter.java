@@ -12,7 +12,7 @@ import telmeno.logic.AppSettings;
 import telmeno.logic.ThemeStyler;
 import telmeno.dal.PidTool;
 import telmeno.dal.SelectItem;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class PidDataAdapter extends BaseAdapter{
 		// The preference is read on every row and must hold a Boolean for the cast. When it is
 		// true every PID takes its long name from PidTool. Otherwise 0x11 and 0x12 use fixed
 		// strings and all other PIDs still go to PidTool.
-		if ((Boolean) PrefsUtil.getValue(context, "diagnoicPageThreeDBBaseReadAllowPid", Boolean.FALSE)){
+		if ((Boolean) PrefsUtil.getPref(context, "diagnoicPageThreeDBBaseReadAllowPid", Boolean.FALSE)){
 			viewHolder.pidNameView.setText(PidTool.getOutInstance().getLongNameByPid(items.get(position).getItem()));
 		}else {
 			switch (items.get(position).getItem()){

@@ -66,7 +66,7 @@ public class SimpleStringAdapter extends BaseAdapter {
         // The colour is reset on every bind, so a recycled row that was green for no_data does not
         // stay green.
         if (styleEnabled){
-            displayHelper.applyTextColor(holder.textView,0);
+            displayHelper.applyTextColorByMode(holder.textView,0);
         }else {
             holder.textView.setTextColor(context.getResources().getColor(R.color.white));
         }

@@ -66,7 +66,7 @@ public class StringListAdapter extends BaseAdapter {
 
         // Reset on every bind so recycled rows drop an earlier green.
         if (styleEnabled){
-            displayHelper.applyTextColor(holder.textView,0);
+            displayHelper.applyTextColorByMode(holder.textView,0);
         }else {
             holder.textView.setTextColor(context.getResources().getColor(R.color.white));
         }

@@ -29,7 +29,7 @@ import telmeno.widget.util.DecimalFormatMyUseNoDouHao;
 import telmeno.widget.util.WebViewHelper;
 import telmeno.widget.util.FrameAnimator;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.dal.BatteryChartBean;
 import com.telmeno.sdk.Telmeno;
@@ -205,8 +205,8 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
                         // Only applied when the flameout voltage is nonzero. The value passed is
                         // twice it, e.g. 9.6 V gives 19.2.
                         if (flameoutVoltage != 0) {
-                            yLeft.S(((float) (flameoutVoltage * 2.0f)));
-                            yLeft2.S(((float) (flameoutVoltage * 2.0f)));
+                            yLeft.setAxisMaxValue(((float) (flameoutVoltage * 2.0f)));
+                            yLeft2.setAxisMaxValue(((float) (flameoutVoltage * 2.0f)));
                         }
 
                         // entries and xLabels are the same lists handed to the data set and
@@ -237,11 +237,11 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < pre + duration; i++) {
                             xLabels.add("");
                         }
-                        voltageDataSet.A();
-                        lineData.A();
-                        voltageChart.v();
+                        voltageDataSet.notifyDataSetChanged();
+                        lineData.notifyDataChanged();
+                        voltageChart.notifyDataSetChanged();
                         voltageChart.invalidate();
-                        chartSecondary.v();
+                        chartSecondary.notifyDataSetChanged();
                         chartSecondary.invalidate();
                     }
                     try {
@@ -297,33 +297,33 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
 
         voltageDataSet = new LineDataSet(entries, "");
         if (nightMode)
-            voltageDataSet.D(getResources().getColor(R.color.text_font));
+            voltageDataSet.setColor(getResources().getColor(R.color.text_font));
         else
-            voltageDataSet.D(getResources().getColor(R.color.normal_gray));
+            voltageDataSet.setColor(getResources().getColor(R.color.normal_gray));
 
         Legend legend = voltageChart.getLegend();
-        legend.H(0);
-        legend.g(false);
+        legend.setFormSize(0);
+        legend.setEnabled(false);
         Legend legend2 = chartSecondary.getLegend();
-        legend2.H(0);
-        legend2.g(false);
+        legend2.setFormSize(0);
+        legend2.setEnabled(false);
 
-        voltageDataSet.m0(false);
+        voltageDataSet.setDrawCircles(false);
         voltageDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         if (nightMode)
-            voltageDataSet.h0(getResources().getColor(R.color.text_font));
+            voltageDataSet.setCircleColor(getResources().getColor(R.color.text_font));
         else
-            voltageDataSet.h0(getResources().getColor(R.color.dataItemValue));
+            voltageDataSet.setCircleColor(getResources().getColor(R.color.dataItemValue));
 
-        voltageDataSet.V(2.0f);
-        voltageDataSet.n0(false);
+        voltageDataSet.setLineWidth(2.0f);
+        voltageDataSet.setDrawCubic(false);
         dataSets.add(voltageDataSet);
 
         // Both charts get this one LineData, so every refresh of entries shows on the primary and
         // secondary layout alike.
         lineData = new LineData(xLabels, dataSets);
-        lineData.B(false);
+        lineData.setDrawValues(false);
         voltageChart.setData(lineData);
         chartSecondary.setData(lineData);
 
@@ -343,27 +343,27 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis2.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.v(false);
-        xAxis2.v(false);
+        xAxis.setDrawGridLines(false);
+        xAxis2.setDrawGridLines(false);
         if (nightMode) {
-            xAxis.h(getResources().getColor(R.color.text_font));
-            xAxis2.h(getResources().getColor(R.color.text_font));
+            xAxis.setTextColor(getResources().getColor(R.color.text_font));
+            xAxis2.setTextColor(getResources().getColor(R.color.text_font));
         } else {
-            xAxis.h(getResources().getColor(R.color.dataItemValue));
-            xAxis2.h(getResources().getColor(R.color.dataItemValue));
+            xAxis.setTextColor(getResources().getColor(R.color.dataItemValue));
+            xAxis2.setTextColor(getResources().getColor(R.color.dataItemValue));
         }
-        xAxis.G(true);
-        xAxis2.G(true);
-        xAxis.g(true);
-        xAxis2.g(true);
-        xAxis.I(1);
-        xAxis2.I(1);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis2.setAvoidFirstLastClipping(true);
+        xAxis.setEnabled(true);
+        xAxis2.setEnabled(true);
+        xAxis.setSpaceBetweenLabels(1);
+        xAxis2.setSpaceBetweenLabels(1);
         if (nightMode) {
-            xAxis.t(getResources().getColor(R.color.text_font));
-            xAxis2.t(getResources().getColor(R.color.text_font));
+            xAxis.setAxisLineColor(getResources().getColor(R.color.text_font));
+            xAxis2.setAxisLineColor(getResources().getColor(R.color.text_font));
         } else {
-            xAxis.t(getResources().getColor(R.color.dataItemValue));
-            xAxis2.t(getResources().getColor(R.color.dataItemValue));
+            xAxis.setAxisLineColor(getResources().getColor(R.color.dataItemValue));
+            xAxis2.setAxisLineColor(getResources().getColor(R.color.dataItemValue));
         }
 
         YAxis yLeft = voltageChart.getAxisLeft();
@@ -371,44 +371,44 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
         YAxis yLeft2 = chartSecondary.getAxisLeft();
         YAxis yRight2 = chartSecondary.getAxisRight();
 
-        yLeft.Q();
-        yLeft.R();
-        yLeft2.Q();
-        yLeft2.R();
+        yLeft.resetAxisMaxValue();
+        yLeft.resetAxisMinValue();
+        yLeft2.resetAxisMaxValue();
+        yLeft2.resetAxisMinValue();
 
-        yLeft.T(false);
-        yLeft2.T(false);
+        yLeft.setStartAtZero(false);
+        yLeft2.setStartAtZero(false);
         yLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         yLeft2.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
         if (nightMode) {
-            yLeft.h(getResources().getColor(R.color.text_font));
-            yLeft2.h(getResources().getColor(R.color.text_font));
+            yLeft.setTextColor(getResources().getColor(R.color.text_font));
+            yLeft2.setTextColor(getResources().getColor(R.color.text_font));
         } else {
-            yLeft.h(getResources().getColor(R.color.dataItemValue));
-            yLeft2.h(getResources().getColor(R.color.dataItemValue));
+            yLeft.setTextColor(getResources().getColor(R.color.dataItemValue));
+            yLeft2.setTextColor(getResources().getColor(R.color.dataItemValue));
         }
         // The right axis is drawn in the card color, the same as the chart background, so it does
         // not show.
-        yRight.h(getResources().getColor(R.color.page_card));
-        yRight2.h(getResources().getColor(R.color.page_card));
+        yRight.setTextColor(getResources().getColor(R.color.page_card));
+        yRight2.setTextColor(getResources().getColor(R.color.page_card));
         if (nightMode) {
-            yLeft.t(getResources().getColor(R.color.text_font));
-            yLeft2.t(getResources().getColor(R.color.text_font));
+            yLeft.setAxisLineColor(getResources().getColor(R.color.text_font));
+            yLeft2.setAxisLineColor(getResources().getColor(R.color.text_font));
         } else {
-            yLeft.t(getResources().getColor(R.color.dataItemValue));
-            yLeft2.t(getResources().getColor(R.color.dataItemValue));
+            yLeft.setAxisLineColor(getResources().getColor(R.color.dataItemValue));
+            yLeft2.setAxisLineColor(getResources().getColor(R.color.dataItemValue));
         }
-        yLeft.u(1.0f);
-        yRight.t(getResources().getColor(R.color.page_card));
-        yRight.u(0);
-        yLeft2.u(1.0f);
-        yRight2.t(getResources().getColor(R.color.page_card));
-        yRight2.u(0);
-        yLeft.x(1.0f);
-        yLeft.w(Color.parseColor("#383838"));
-        yLeft2.x(1.0f);
-        yLeft2.w(Color.parseColor("#383838"));
+        yLeft.setAxisLineWidth(1.0f);
+        yRight.setAxisLineColor(getResources().getColor(R.color.page_card));
+        yRight.setAxisLineWidth(0);
+        yLeft2.setAxisLineWidth(1.0f);
+        yRight2.setAxisLineColor(getResources().getColor(R.color.page_card));
+        yRight2.setAxisLineWidth(0);
+        yLeft.setGridLineWidth(1.0f);
+        yLeft.setGridColor(Color.parseColor("#383838"));
+        yLeft2.setGridLineWidth(1.0f);
+        yLeft2.setGridColor(Color.parseColor("#383838"));
     }
 
     /**
@@ -463,7 +463,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
         }
 
         Long timeNow = System.currentTimeMillis();
-        int remainingCount = (Integer) PrefsUtil.getValue(this, "userinfo_modulebattery_times", 0);
+        int remainingCount = (Integer) PrefsUtil.getPref(this, "userinfo_modulebattery_times", 0);
 
         dialogMode = 0;
         timeStamps = new ArrayList<>();
@@ -478,11 +478,11 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
         waveBackView = findViewById(R.id.view_wave_back);
         waveViewSecondary = findViewById(R.id.view_wave_sec);
         waveBackViewSecondary = findViewById(R.id.view_wave_back_sec);
-        waveView.startWave();
-        waveBackView.startWave();
+        waveView.startAnimation();
+        waveBackView.startAnimation();
 
-        waveViewSecondary.startWave();
-        waveBackViewSecondary.startWave();
+        waveViewSecondary.startAnimation();
+        waveBackViewSecondary.startAnimation();
     }
 
     /**
@@ -492,7 +492,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
         // Built only when no help dialog is open. Every dismissal path nulls webDialog, so the
         // next tap builds a fresh one.
         if (webDialog == null) {
-            String url = new HelpLinks().getUrl(this);
+            String url = new HelpLinks().getBatCheckHelp(this);
 
             String title = getResources().getString(R.string.battery_help);
             webDialog = new HelpChartDialog(this, true);
@@ -607,7 +607,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        deviceManager.showDialogAlt(resultDialog, false, contentView, false);
+        deviceManager.showCenterDialog(resultDialog, false, contentView, false);
     }
 
     /**
@@ -656,7 +656,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
             guideManager.applyButtonStyleDark(btnConfirm, this);
             guideManager.applyButtonStyleLight(btnCancel, this);
         }
-        deviceManager.showDialogAlt(testDialog, true, contentView, true);
+        deviceManager.showCenterDialog(testDialog, true, contentView, true);
     }
 
     /**
@@ -710,7 +710,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        deviceManager.showDialogAlt(testDialog, false, contentView, false);
+        deviceManager.showCenterDialog(testDialog, false, contentView, false);
         // Sent after the testDialog field is set and shown, so the code 405 response can find and
         // dismiss it.
         batteryManager.sendCommand(405);
@@ -869,7 +869,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
             guideManager.applyButtonStyleLight(btnDisconnect, this);
         }
 
-        deviceManager.showDialogAlt(resultDialog, true, contentView, true);
+        deviceManager.showCenterDialog(resultDialog, true, contentView, true);
     }
 
     private void showStartDialog() {
@@ -920,7 +920,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
                 guideManager.applyButtonStyleDark(btnConfirm, this);
                 guideManager.applyButtonStyleLight(btnCancel, this);
             }
-            deviceManager.showDialogAlt(startDialog, true, contentView, true);
+            deviceManager.showCenterDialog(startDialog, true, contentView, true);
         } else {
             batteryManager.showDialogWithImage(this, deviceManager);
         }

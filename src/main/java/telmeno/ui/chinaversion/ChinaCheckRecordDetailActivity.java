@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.ChinaCheckReportL;
 import telmeno.dal.ChinaCheckReportTool;
 import telmeno.dal.VehicleL;
@@ -81,7 +81,7 @@ public class ChinaCheckRecordDetailActivity extends BaseActivity {
         // and that order must stay.
         permissionCallback=new PermissionCallback2() {
             @Override
-            public String onPermissionResult(int requestCode) {
+            public String getErrorMessage(int requestCode) {
                 if(requestCode == 0){
                     DiagnosisDataManager.saveScrollViewAsPdf(scrollView, ChinaCheckRecordDetailActivity.this);
                     DiagnosisDataManager.sharePdfReport(ChinaCheckRecordDetailActivity.this);

@@ -232,7 +232,7 @@ public class DiagnoicChinaCheckFragment extends Fragment implements View.OnClick
                             k++;
                         }
                     }
-                    VehicleConnectionManager.getInstance().showDeleteDialog(items.size(), k, getActivity(),
+                    VehicleConnectionManager.getInstance().showActionDialog(items.size(), k, getActivity(),
                             deleteCallback, "");
                 }
                 break;

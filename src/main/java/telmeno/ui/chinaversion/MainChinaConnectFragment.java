@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.logic.AppSettings;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
@@ -51,7 +51,7 @@ import telmeno.widget.util.WebViewHelper;
 import telmeno.widget.util.LocationUtil;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 import com.bumptech.glide.Glide;
@@ -324,7 +324,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
 
         if (this.connectionManager.getBtConnectState() == 0) {
             // 连接失败
-            int errorCode = this.connectionManager.getConnectErrorCode();
+            int errorCode = this.connectionManager.getErrorCode();
             if (this.connectDialog != null) {
                 this.connectingAnim.stop();
                 this.connectDialog.dismiss();
@@ -386,7 +386,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         }
 
         // 开启屏幕常亮设置时，发送连接状态广播
-        if (AppSettings.isKeepScreenOn(getActivity())) {
+        if (AppSettings.getKeepScreenOn(getActivity())) {
             Intent intent = new Intent("bluetooth---service---baseAllautophix");
             intent.putExtra("type", 28);
             intent.putExtra("state", 3);
@@ -512,7 +512,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         if (result.equals("notOpenBt")) {
 
             // 蓝牙未开启 → 提示用户打开蓝牙
-            PrefsUtil.putValue(getActivity(), "bluestatechanged", false);
+            PrefsUtil.putPref(getActivity(), "bluestatechanged", false);
 
             // requestEnableBt is a one-shot flag. It is cleared before the system enable request
             // starts, so later "notOpenBt" results from scans that were not asked for by
@@ -543,7 +543,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         } else {
 
             // 蓝牙可用
-            PrefsUtil.putValue(getActivity(), "bluestatechanged", true);
+            PrefsUtil.putPref(getActivity(), "bluestatechanged", true);
 
             this.scanButton.setText("扫描");
             this.deviceList.setVisibility(View.VISIBLE);
@@ -556,7 +556,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         LogUtils.logDebug("扫描收到的:" + payload);
 
         // 定位不可用时不处理扫描结果
-        if (!LocationUtil.isLocationEnabled(getActivity())) {
+        if (!LocationUtil.isLocationOn(getActivity())) {
             return;
         }
 
@@ -617,20 +617,20 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                                         if (!SaveTool.getOutInstance().getById(1L).getComConnectMethodAddress().equals("")) {
 
                                             if (AppSettings.getConnectMethod(getActivity()) == 0) {
-                                                if (!(boolean) PrefsUtil.getValue(getActivity(), "settingLanguageNotAutoConnect", false)) {
+                                                if (!(boolean) PrefsUtil.getPref(getActivity(), "settingLanguageNotAutoConnect", false)) {
                                                     // Auto-connect requires connect method 0 and an
                                                     // accepted privacy agreement. The name and address
                                                     // are written to preferences before connecting,
                                                     // because refreshConnectState later reads
                                                     // "autoConnectBtName" to label the connected panel.
-                                                    if ((boolean) PrefsUtil.getValue(getActivity(), "privateAndLicenseIAgree", false)) {
+                                                    if ((boolean) PrefsUtil.getPref(getActivity(), "privateAndLicenseIAgree", false)) {
                                                         showConnectDialog();
                                                         // start connecting process
                                                         Device mDevice = new Device();
                                                         mDevice.setDeviceId(SaveTool.getOutInstance().getById(1L).getComConnectMethodAddress());
                                                         mDevice.setName(SaveTool.getOutInstance().getById(1L).getComConnectMethodName());
-                                                        PrefsUtil.putValue(getActivity(), "autoConnectBtName", SaveTool.getOutInstance().getById(1L).getComConnectMethodName());
-                                                        PrefsUtil.putValue(getActivity(), "autoConnectBtAddress", SaveTool.getOutInstance().getById(1L).getComConnectMethodAddress());
+                                                        PrefsUtil.putPref(getActivity(), "autoConnectBtName", SaveTool.getOutInstance().getById(1L).getComConnectMethodName());
+                                                        PrefsUtil.putPref(getActivity(), "autoConnectBtAddress", SaveTool.getOutInstance().getById(1L).getComConnectMethodAddress());
                                                         connectionManager.connectDevice(mDevice);
                                                     }
                                                 } else {
@@ -638,7 +638,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                                                     // exactly one auto-connect and is cleared, so the
                                                     // next eligible discovery in a later fragment
                                                     // instance connects normally.
-                                                    PrefsUtil.putValue(getActivity(), "settingLanguageNotAutoConnect", false);
+                                                    PrefsUtil.putPref(getActivity(), "settingLanguageNotAutoConnect", false);
                                                 }
                                             }
                                         }
@@ -646,7 +646,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                                 }
                             } else {
                                 // manual scan: no auto connect, reset the flags
-                                PrefsUtil.putValue(getActivity(), "isAutoConnectDevice", false);
+                                PrefsUtil.putPref(getActivity(), "isAutoConnectDevice", false);
                                 connectSource = 0;
                             }
                         }
@@ -667,7 +667,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         // dialog no connect dialog may exist, so the catch absorbs a missing dialog or animation,
         // and the reset and disconnect command below still run.
         this.connectStep = 1;
-        PrefsUtil.putValue(getActivity(), "isAutoConnectDevice", false);
+        PrefsUtil.putPref(getActivity(), "isAutoConnectDevice", false);
         try {
             this.connectedAnim.stop();
             this.connectDialog.dismiss();
@@ -689,9 +689,9 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
     private void connectToDevice(int position) {
         // position indexes this.devices, so the adapter must always be fed this same list. Both
         // handleDeviceList and handleSingleDeviceFound pass it to setItems.
-        PrefsUtil.putValue(getActivity(), "isAutoConnectDevice", true);
-        PrefsUtil.putValue(getActivity(), "autoConnectBtName", this.devices.get(position).getName());
-        PrefsUtil.putValue(getActivity(), "autoConnectBtAddress", this.devices.get(position).getDeviceId());
+        PrefsUtil.putPref(getActivity(), "isAutoConnectDevice", true);
+        PrefsUtil.putPref(getActivity(), "autoConnectBtName", this.devices.get(position).getName());
+        PrefsUtil.putPref(getActivity(), "autoConnectBtAddress", this.devices.get(position).getDeviceId());
         this.retryCount = 0;
         this.connectionManager.connectDevice(this.devices.get(position));
         // Marks a manual connect. This is what lets a connection failure open the help dialog in
@@ -705,7 +705,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         // This runs after every connect dialog is dismissed. The screen stays on only while the
         // adapter is connected and the keep-screen-on setting is enabled. While the dialog is
         // open, keepScreenOn forces the flag regardless of that setting.
-        if (VehicleConnectionManager.getInstance().getBtConnectState() > 0 && AppSettings.isKeepScreenOn(getActivity())) {
+        if (VehicleConnectionManager.getInstance().getBtConnectState() > 0 && AppSettings.getKeepScreenOn(getActivity())) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
@@ -762,7 +762,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
 
         if (this.themeEnabled) {
             ThemeStyler mTS = ThemeStyler.getInstance();
-            mTS.applyDialogBackground((RelativeLayout) view.findViewById(2131232361));
+            mTS.applyBackgroundDrawableDefault((RelativeLayout) view.findViewById(2131232361));
             mTS.applyTextColorByMode(this.connectHintText, 1);
             mTS.applyButtonStyleLight(cancelConnectButton, getActivity());
         }
@@ -775,7 +775,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                 }
             }
         });
-        this.connectionManager.showPopupDialog(this.connectDialog, false, view, false);
+        this.connectionManager.showCenterDialog(this.connectDialog, false, view, false);
     }
 
     /**
@@ -805,12 +805,12 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
 
         if (this.themeEnabled) {
             ThemeStyler mTS = ThemeStyler.getInstance();
-            mTS.applyDialogBackground((RelativeLayout) view.findViewById(2131232205));
+            mTS.applyBackgroundDrawableDefault((RelativeLayout) view.findViewById(2131232205));
             mTS.applyTextColorByMode(messageText, 1);
             mTS.applyButtonStyleDark(confirmButton, getActivity());
             mTS.applyButtonStyleLight(dismissButton, getActivity());
         }
-        this.connectionManager.showPopupDialog(dialog, true, view, true);
+        this.connectionManager.showCenterDialog(dialog, true, view, true);
     }
 
     /**
@@ -841,7 +841,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         this.helpChartDialog = new HelpChartDialog(getActivity(), true);
         // Large screens replace the dialog built above with one from the single-argument
         // constructor.
-        if (AppSettings.isLargeScreen(getActivity())) {
+        if (AppSettings.getStatebarShow(getActivity())) {
             this.helpChartDialog = new HelpChartDialog(getActivity());
         }
 
@@ -858,7 +858,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
 
         if (this.themeEnabled) {
             ThemeStyler mTS = ThemeStyler.getInstance();
-            mTS.applyDialogBackground(contentLayout);
+            mTS.applyBackgroundDrawableDefault(contentLayout);
             mTS.applyTextColorByMode(titleText, 1);
             mTS.applyButtonStyleDark(closeButton, getActivity());
             mTS.applyButtonStyleDark(feedbackButton, getActivity());
@@ -921,7 +921,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                 return false;
             }
         });
-        this.connectionManager.showChartDialog(this.helpChartDialog, true, view, true);
+        this.connectionManager.showDialog(this.helpChartDialog, true, view, true);
     }
 
 
@@ -979,7 +979,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                 this.connectedPanel.setVisibility(View.VISIBLE);
 
                 // 显示已连接设备的名字（从 SharedPreferences 中读取）
-                this.deviceNameText.setText("设备:" + (String) (PrefsUtil.getValue(getActivity(), "autoConnectBtName", "")));
+                this.deviceNameText.setText("设备:" + (String) (PrefsUtil.getPref(getActivity(), "autoConnectBtName", "")));
 
                 Long vehicleId = 0L;
 
@@ -989,7 +989,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                     LogUtils.logDebug("之前没有存过");
 
                     // 车辆命名计数设为 1
-                    PrefsUtil.putValue(getActivity(), "vehicleNameNumberCount", 1);
+                    PrefsUtil.putPref(getActivity(), "vehicleNameNumberCount", 1);
 
                     // 创建默认车辆
                     vehicle = new VehicleL();
@@ -1012,7 +1012,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                 // 如果查询失败，兜底创建一个默认车辆
                 if (vehicle == null) {
                     vehicle = new VehicleL();
-                    PrefsUtil.putValue(getActivity(), "vehicleNameNumberCount", 1);
+                    PrefsUtil.putPref(getActivity(), "vehicleNameNumberCount", 1);
                     vehicle.setId(null).setName("Car1").setAllowPids(new ArrayList<>())
                             .setAllowFreeze(new ArrayList<>()).setVin("").setYear("").setMaker("").setCarType("").setEngineCapacity("")
                             .setFuelType("").setWeight("").setShow(true).setUseInputMode(1);
@@ -1086,7 +1086,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         }
 
         // 根据蓝牙状态与设备数量更新提示文字
-        if ((boolean) PrefsUtil.getValue(getActivity(), "bluestatechanged", true)) {
+        if ((boolean) PrefsUtil.getPref(getActivity(), "bluestatechanged", true)) {
             if (devices.size() == 0) {
                 statusText.setText(getResources().getString(2131558918));
             } else {
@@ -1178,11 +1178,11 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                             case 2:
                                 // When "firmupdataToastDisconnect" is set, one disconnect toast is
                                 // suppressed and the flag is cleared.
-                                if (!(Boolean) PrefsUtil.getValue(getActivity(), "firmupdataToastDisconnect", false)) {
+                                if (!(Boolean) PrefsUtil.getPref(getActivity(), "firmupdataToastDisconnect", false)) {
                                     // show the disconnect toast
                                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558760), 0);
                                 } else {
-                                    PrefsUtil.putValue(getActivity(), "firmupdataToastDisconnect", false);
+                                    PrefsUtil.putPref(getActivity(), "firmupdataToastDisconnect", false);
                                 }
                                 break;
                         }
@@ -1191,7 +1191,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                     case 31:
                         if (
                             // true, open status,
-                                (boolean) PrefsUtil.getValue(getActivity(), "bluestatechanged", true)) {
+                                (boolean) PrefsUtil.getPref(getActivity(), "bluestatechanged", true)) {
                             MainChinaConnectFragment.this.scanButton.setText("扫描");
                             MainChinaConnectFragment.this.deviceList.setVisibility(View.VISIBLE);
                             if (devices.size() == 0) {
@@ -1221,11 +1221,11 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         // the same activity.
         getActivity().registerReceiver(bluetoothReceiver, intentFilter);
 
-        PrefsUtil.putValue(getActivity(), "homeObdSettingRedPointShow", false);
+        PrefsUtil.putPref(getActivity(), "homeObdSettingRedPointShow", false);
 
         // themeEnabled is read only here, after onViewCreated. Until then it is false, so any
         // refresh before this point uses the default icons and colours.
-        this.themeEnabled = AppSettings.isThemeEnabled(getActivity());
+        this.themeEnabled = AppSettings.isOptionDisabled(getActivity());
 
         if (this.themeEnabled) {
 
@@ -1278,9 +1278,9 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
             this.guideImage7.setImageResource(2131166992);
             this.guideImage8.setImageResource(2131166548);
             this.guideImage9.setImageResource(2131166550);
-            Glide.with(getActivity()).load(2131167091).E().into(this.bannerImage);
+            Glide.with(getActivity()).load(2131167091).asGif().into(this.bannerImage);
         } else {
-            Glide.with(getActivity()).load(2131167090).E().into(this.bannerImage);
+            Glide.with(getActivity()).load(2131167090).asGif().into(this.bannerImage);
         }
         getActivity().getContentResolver().registerContentObserver(Settings.Secure.getUriFor("location_providers_allowed"), false, this.locationObsersver);
     }
@@ -1431,7 +1431,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
             this.resumeCount++;
             try {
                 // 只有用户同意隐私协议之后，才触发请求蓝牙权限
-                if ((Boolean) PrefsUtil.getValue(getActivity(), "privateAndLicenseIAgree", false)) {
+                if ((Boolean) PrefsUtil.getPref(getActivity(), "privateAndLicenseIAgree", false)) {
                     // 请求蓝牙相关权限（扫描、连接）
                     this.connectionManager.requestBluetoothPermissions(getActivity());
                 }
@@ -1491,7 +1491,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
 
                 // 蓝牙设备被点击时触发连接
                 if (!MainChinaConnectFragment.this.itemClickEnabled
-                        || !(Boolean) PrefsUtil.getValue(getActivity(), "bluestatechanged", true)) {
+                        || !(Boolean) PrefsUtil.getPref(getActivity(), "bluestatechanged", true)) {
                     return;
                 }
 

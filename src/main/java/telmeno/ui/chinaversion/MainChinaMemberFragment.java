@@ -48,7 +48,7 @@ import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.HelpChartDialog;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.CryptoUtil;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class MainChinaMemberFragment extends Fragment
     private NonCancelableDialog loadingDialog;
 
     private void showLoginOptions() {
-        boolean isLoggedIn = (boolean) PrefsUtil.get(getActivity(), "obdmatelogin", false);
+        boolean isLoggedIn = (boolean) PrefsUtil.getPref(getActivity(), "obdmatelogin", false);
         if (!isLoggedIn) return;
         final PopupDialog popup = new PopupDialog(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(2131362035, null);
@@ -114,12 +114,12 @@ public class MainChinaMemberFragment extends Fragment
         item2.setText(getResources().getString(2131558602));
         item3.setText(getResources().getString(2131559003));
         if (themeEnabled) {
-            themeHelper.styleText(item1, 1);
-            themeHelper.styleMenuItem(item1, getActivity());
-            themeHelper.styleText(item2, 1);
-            themeHelper.styleMenuItem(item2, getActivity());
-            themeHelper.styleText(item3, 1);
-            themeHelper.styleMenuItem(item3, getActivity());
+            themeHelper.applyTextColorByMode(item1, 1);
+            themeHelper.applyTextViewStyle(item1, getActivity());
+            themeHelper.applyTextColorByMode(item2, 1);
+            themeHelper.applyTextViewStyle(item2, getActivity());
+            themeHelper.applyTextColorByMode(item3, 1);
+            themeHelper.applyTextViewStyle(item3, getActivity());
             ((ImageView) view.findViewById(2131231930)).setImageResource(2131167178);
         }
         item1.setOnClickListener(new View.OnClickListener() {
@@ -163,9 +163,9 @@ public class MainChinaMemberFragment extends Fragment
         });
         if (themeEnabled) {
             RelativeLayout container = (RelativeLayout) view.findViewById(2131232205);
-            themeHelper.styleSubBackground(container);
+            themeHelper.applyBackgroundSecondary(container);
             RelativeLayout content = (RelativeLayout) view.findViewById(2131232212);
-            themeHelper.styleMainBackground(content);
+            themeHelper.applyBackgroundPrimary(content);
             ((ImageView) view.findViewById(2131231935)).setImageResource(2131167079);
         }
         String params = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":1,\"app\":\"Autophix\",\"condition\":0,\"language\":\"" + HelpLinks.getLanguageTag(getActivity()) + "\"}";
@@ -173,57 +173,57 @@ public class MainChinaMemberFragment extends Fragment
         String apiUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=107&params=" + encrypted;
         NetworkClient.getInstance().request(getActivity(), apiUrl, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
             @Override
-            public void onTimeout() {
+            public void onRequestFailed() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
             }
 
             @Override
-            public void onUnauthorized() {
+            public void onStatus105() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558502), 0);
             }
 
             @Override
-            public void onFailure() {
+            public void onNetworkUnavailable() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus102() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559183), 0);
             }
 
             @Override
-            public void onBadRequest() {
+            public void onStatus101() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559036), 0);
             }
 
             @Override
-            public void onForbidden() {
+            public void onStatus104() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559181), 0);
             }
 
             @Override
-            public void onHttpError(int statusCode) {
+            public void onUnhandledStatus(int statusCode) {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
             }
 
             @Override
-            public void onOffline() {
+            public void onStatus3() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559175), 0);
             }
 
             @Override
-            public void onNotFound() {
+            public void onStatus4() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558605), 0);
             }
 
             @Override
-            public void onRateLimited() {
+            public void onStatus100() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559687), 0);
             }
 
             @Override
-            public void onTooManyRequests() {
+            public void onStatus103() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559657), 0);
             }
 
@@ -238,7 +238,7 @@ public class MainChinaMemberFragment extends Fragment
             }
 
             @Override
-            public void onComplete() {
+            public void onStatus6() {
             }
         });
         goodsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -269,58 +269,58 @@ public class MainChinaMemberFragment extends Fragment
                                 String apiUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=109&params=" + encrypted;
                                 NetworkClient.getInstance().request(getActivity(), apiUrl, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                                     @Override
-                                    public void onTimeout() {
+                                    public void onRequestFailed() {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onUnauthorized() {
+                                    public void onStatus105() {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onFailure() {
+                                    public void onNetworkUnavailable() {
                                         popup.dismiss();
                                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                                     }
 
                                     @Override
-                                    public void onServerError() {
+                                    public void onStatus102() {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onBadRequest() {
+                                    public void onStatus101() {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onForbidden() {
+                                    public void onStatus104() {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onHttpError(int statusCode) {
+                                    public void onUnhandledStatus(int statusCode) {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onOffline() {
+                                    public void onStatus3() {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onNotFound() {
+                                    public void onStatus4() {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onRateLimited() {
+                                    public void onStatus100() {
                                         popup.dismiss();
                                     }
 
                                     @Override
-                                    public void onTooManyRequests() {
+                                    public void onStatus103() {
                                         popup.dismiss();
                                     }
 
@@ -332,58 +332,58 @@ public class MainChinaMemberFragment extends Fragment
                                         String apiUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=111&params=" + encrypted;
                                         NetworkClient.getInstance().request(getActivity(), apiUrl, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                                             @Override
-                                            public void onTimeout() {
+                                            public void onRequestFailed() {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onUnauthorized() {
+                                            public void onStatus105() {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onFailure() {
+                                            public void onNetworkUnavailable() {
                                                 popup.dismiss();
                                                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                                             }
 
                                             @Override
-                                            public void onServerError() {
+                                            public void onStatus102() {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onBadRequest() {
+                                            public void onStatus101() {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onForbidden() {
+                                            public void onStatus104() {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onHttpError(int statusCode) {
+                                            public void onUnhandledStatus(int statusCode) {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onOffline() {
+                                            public void onStatus3() {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onNotFound() {
+                                            public void onStatus4() {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onRateLimited() {
+                                            public void onStatus100() {
                                                 popup.dismiss();
                                             }
 
                                             @Override
-                                            public void onTooManyRequests() {
+                                            public void onStatus103() {
                                                 popup.dismiss();
                                             }
 
@@ -396,58 +396,58 @@ public class MainChinaMemberFragment extends Fragment
                                                 String apiUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=107&params=" + encrypted;
                                                 NetworkClient.getInstance().request(getActivity(), apiUrl, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
                                                     @Override
-                                                    public void onTimeout() {
+                                                    public void onRequestFailed() {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onUnauthorized() {
+                                                    public void onStatus105() {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onFailure() {
+                                                    public void onNetworkUnavailable() {
                                                         popup.dismiss();
                                                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                                                     }
 
                                                     @Override
-                                                    public void onServerError() {
+                                                    public void onStatus102() {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onBadRequest() {
+                                                    public void onStatus101() {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onForbidden() {
+                                                    public void onStatus104() {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onHttpError(int statusCode) {
+                                                    public void onUnhandledStatus(int statusCode) {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onOffline() {
+                                                    public void onStatus3() {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onNotFound() {
+                                                    public void onStatus4() {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onRateLimited() {
+                                                    public void onStatus100() {
                                                         popup.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onTooManyRequests() {
+                                                    public void onStatus103() {
                                                         popup.dismiss();
                                                     }
 
@@ -464,58 +464,58 @@ public class MainChinaMemberFragment extends Fragment
                                                         String apiUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=103&params=" + encrypted;
                                                         NetworkClient.getInstance().request(getActivity(), apiUrl, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                                                             @Override
-                                                            public void onTimeout() {
+                                                            public void onRequestFailed() {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onUnauthorized() {
+                                                            public void onStatus105() {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onFailure() {
+                                                            public void onNetworkUnavailable() {
                                                                 popup.dismiss();
                                                                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                                                             }
 
                                                             @Override
-                                                            public void onServerError() {
+                                                            public void onStatus102() {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onBadRequest() {
+                                                            public void onStatus101() {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onForbidden() {
+                                                            public void onStatus104() {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onHttpError(int statusCode) {
+                                                            public void onUnhandledStatus(int statusCode) {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onOffline() {
+                                                            public void onStatus3() {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onNotFound() {
+                                                            public void onStatus4() {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onRateLimited() {
+                                                            public void onStatus100() {
                                                                 popup.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void onTooManyRequests() {
+                                                            public void onStatus103() {
                                                                 popup.dismiss();
                                                             }
 
@@ -526,58 +526,58 @@ public class MainChinaMemberFragment extends Fragment
                                                                 String startUrl = "";
                                                                 NetworkClient.getInstance().request(getActivity(), startUrl, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
                                                                     @Override
-                                                                    public void onTimeout() {
+                                                                    public void onRequestFailed() {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onUnauthorized() {
+                                                                    public void onStatus105() {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onFailure() {
+                                                                    public void onNetworkUnavailable() {
                                                                         popup.dismiss();
                                                                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                                                                     }
 
                                                                     @Override
-                                                                    public void onServerError() {
+                                                                    public void onStatus102() {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onBadRequest() {
+                                                                    public void onStatus101() {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onForbidden() {
+                                                                    public void onStatus104() {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onHttpError(int statusCode) {
+                                                                    public void onUnhandledStatus(int statusCode) {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onOffline() {
+                                                                    public void onStatus3() {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onNotFound() {
+                                                                    public void onStatus4() {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onRateLimited() {
+                                                                    public void onStatus100() {
                                                                         popup.dismiss();
                                                                     }
 
                                                                     @Override
-                                                                    public void onTooManyRequests() {
+                                                                    public void onStatus103() {
                                                                         popup.dismiss();
                                                                     }
 
@@ -593,43 +593,43 @@ public class MainChinaMemberFragment extends Fragment
                                                                     }
 
                                                                     @Override
-                                                                    public void onComplete() {
+                                                                    public void onStatus6() {
                                                                     }
                                                                 });
                                                             }
 
                                                             @Override
-                                                            public void onComplete() {
+                                                            public void onStatus6() {
                                                             }
                                                         });
                                                     }
 
                                                     @Override
-                                                    public void onComplete() {
+                                                    public void onStatus6() {
                                                     }
                                                 });
                                             }
 
                                             @Override
-                                            public void onComplete() {
+                                            public void onStatus6() {
                                             }
                                         });
                                     }
 
                                     @Override
-                                    public void onComplete() {
+                                    public void onStatus6() {
                                     }
                                 });
                             }
                         });
                         if (themeEnabled) {
                             RelativeLayout titleLayout = dialogView.findViewById(2131232205);
-                            themeHelper.styleDialogBackground(titleLayout);
-                            themeHelper.styleText(tvMessage, 1);
-                            themeHelper.styleConfirmButton(btnOk, getActivity());
-                            themeHelper.styleCancelButton(btnCancel, getActivity());
+                            themeHelper.applyBackgroundDrawableDefault(titleLayout);
+                            themeHelper.applyTextColorByMode(tvMessage, 1);
+                            themeHelper.applyButtonStyleDark(btnOk, getActivity());
+                            themeHelper.applyButtonStyleLight(btnCancel, getActivity());
                         }
-                        bizManager.showPopupDialog(popup, true, dialogView, true);
+                        bizManager.showCenterDialog(popup, true, dialogView, true);
                     }
                 }
             }
@@ -646,15 +646,15 @@ public class MainChinaMemberFragment extends Fragment
             String apiUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=106&params=" + encrypted;
             NetworkClient.getInstance().request(getActivity(), apiUrl, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                 @Override
-                public void onTimeout() {
+                public void onRequestFailed() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
                 }
 
                 @Override
-                public void onUnauthorized() {
+                public void onStatus105() {
                     if (themeEnabled) {
-                        themeHelper.styleText(pointsText, 0);
-                        themeHelper.styleText(bonusText, 0);
+                        themeHelper.applyTextColorByMode(pointsText, 0);
+                        themeHelper.applyTextColorByMode(bonusText, 0);
                         pointsIcon.setImageResource(2131166879);
                     } else {
                         pointsText.setTextColor(Color.parseColor("#7DF3F1"));
@@ -666,47 +666,47 @@ public class MainChinaMemberFragment extends Fragment
                 }
 
                 @Override
-                public void onFailure() {
+                public void onNetworkUnavailable() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                 }
 
                 @Override
-                public void onServerError() {
+                public void onStatus102() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559183), 0);
                 }
 
                 @Override
-                public void onBadRequest() {
+                public void onStatus101() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559036), 0);
                 }
 
                 @Override
-                public void onForbidden() {
+                public void onStatus104() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559181), 0);
                 }
 
                 @Override
-                public void onHttpError(int statusCode) {
+                public void onUnhandledStatus(int statusCode) {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
                 }
 
                 @Override
-                public void onOffline() {
+                public void onStatus3() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559175), 0);
                 }
 
                 @Override
-                public void onNotFound() {
+                public void onStatus4() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558605), 0);
                 }
 
                 @Override
-                public void onRateLimited() {
+                public void onStatus100() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559687), 0);
                 }
 
                 @Override
-                public void onTooManyRequests() {
+                public void onStatus103() {
                     ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559657), 0);
                 }
 
@@ -715,8 +715,8 @@ public class MainChinaMemberFragment extends Fragment
                     pointsText.setText(getResources().getString(2131559317) + rawResult.getBonusPoints());
                     points = rawResult.getBonusPoints();
                     if (themeEnabled) {
-                        themeHelper.styleText(pointsText, 0);
-                        themeHelper.styleText(bonusText, 0);
+                        themeHelper.applyTextColorByMode(pointsText, 0);
+                        themeHelper.applyTextColorByMode(bonusText, 0);
                         pointsIcon.setImageResource(2131166879);
                     } else {
                         pointsText.setTextColor(Color.parseColor("#7DF3F1"));
@@ -728,7 +728,7 @@ public class MainChinaMemberFragment extends Fragment
                 }
 
                 @Override
-                public void onComplete() {
+                public void onStatus6() {
                 }
             });
         }
@@ -738,48 +738,48 @@ public class MainChinaMemberFragment extends Fragment
         String startUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=100";
         NetworkClient.getInstance().request(getActivity(), startUrl, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
             @Override
-            public void onTimeout() {
+            public void onRequestFailed() {
             }
 
             @Override
-            public void onUnauthorized() {
+            public void onStatus105() {
             }
 
             @Override
-            public void onFailure() {
+            public void onNetworkUnavailable() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus102() {
             }
 
             @Override
-            public void onBadRequest() {
+            public void onStatus101() {
             }
 
             @Override
-            public void onForbidden() {
+            public void onStatus104() {
             }
 
             @Override
-            public void onHttpError(int statusCode) {
+            public void onUnhandledStatus(int statusCode) {
             }
 
             @Override
-            public void onOffline() {
+            public void onStatus3() {
             }
 
             @Override
-            public void onNotFound() {
+            public void onStatus4() {
             }
 
             @Override
-            public void onRateLimited() {
+            public void onStatus100() {
             }
 
             @Override
-            public void onTooManyRequests() {
+            public void onStatus103() {
             }
 
             @Override
@@ -793,7 +793,7 @@ public class MainChinaMemberFragment extends Fragment
                 String loginApi = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=102&params=" + encryptedParams;
                 NetworkClient.getInstance().request(getActivity(), loginApi, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                     @Override
-                    public void onTimeout() {
+                    public void onRequestFailed() {
                         try {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
                         } catch (Exception ignored) {
@@ -801,32 +801,32 @@ public class MainChinaMemberFragment extends Fragment
                     }
 
                     @Override
-                    public void onUnauthorized() {
+                    public void onStatus105() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558502), 0);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onNetworkUnavailable() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                     }
 
                     @Override
-                    public void onServerError() {
+                    public void onStatus102() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559183), 0);
                     }
 
                     @Override
-                    public void onBadRequest() {
+                    public void onStatus101() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559036), 0);
                     }
 
                     @Override
-                    public void onForbidden() {
+                    public void onStatus104() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559181), 0);
                     }
 
                     @Override
-                    public void onHttpError(int statusCode) {
+                    public void onUnhandledStatus(int statusCode) {
                         try {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
                         } catch (Exception ignored) {
@@ -834,41 +834,41 @@ public class MainChinaMemberFragment extends Fragment
                     }
 
                     @Override
-                    public void onOffline() {
+                    public void onStatus3() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559175), 0);
                     }
 
                     @Override
-                    public void onNotFound() {
+                    public void onStatus4() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558605), 0);
                     }
 
                     @Override
-                    public void onRateLimited() {
+                    public void onStatus100() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559687), 0);
                     }
 
                     @Override
-                    public void onTooManyRequests() {
+                    public void onStatus103() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559657), 0);
                     }
 
                     @Override
                     public void onSuccess(BeanMemberAll rawResult) {
-                        PrefsUtil.put(getActivity(), "userinfo_account", email);
-                        PrefsUtil.put(getActivity(), "obdmatelogin_caaount", accountInput);
+                        PrefsUtil.putPref(getActivity(), "userinfo_account", email);
+                        PrefsUtil.putPref(getActivity(), "obdmatelogin_caaount", accountInput);
                         account = accountInput;
                         refreshMemberInfo();
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onStatus6() {
                     }
                 });
             }
 
             @Override
-            public void onComplete() {
+            public void onStatus6() {
             }
         });
     }
@@ -969,57 +969,57 @@ public class MainChinaMemberFragment extends Fragment
                 String saveApi = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=104&params=" + encryptedParams;
                 NetworkClient.getInstance().request(getActivity(), saveApi, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                     @Override
-                    public void onTimeout() {
+                    public void onRequestFailed() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
                     }
 
                     @Override
-                    public void onUnauthorized() {
+                    public void onStatus105() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558502), 0);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onNetworkUnavailable() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                     }
 
                     @Override
-                    public void onServerError() {
+                    public void onStatus102() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559183), 0);
                     }
 
                     @Override
-                    public void onBadRequest() {
+                    public void onStatus101() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559036), 0);
                     }
 
                     @Override
-                    public void onForbidden() {
+                    public void onStatus104() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559181), 0);
                     }
 
                     @Override
-                    public void onHttpError(int statusCode) {
+                    public void onUnhandledStatus(int statusCode) {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
                     }
 
                     @Override
-                    public void onOffline() {
+                    public void onStatus3() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559175), 0);
                     }
 
                     @Override
-                    public void onNotFound() {
+                    public void onStatus4() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558605), 0);
                     }
 
                     @Override
-                    public void onRateLimited() {
+                    public void onStatus100() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559687), 0);
                     }
 
                     @Override
-                    public void onTooManyRequests() {
+                    public void onStatus103() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559657), 0);
                     }
 
@@ -1032,28 +1032,28 @@ public class MainChinaMemberFragment extends Fragment
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onStatus6() {
                     }
                 });
             }
         });
         if (themeEnabled) {
             LinearLayout layout = view.findViewById(2131232205);
-            themeHelper.styleItemBackground(layout);
+            themeHelper.applyBackgroundTertiary(layout);
             RelativeLayout contentLayout = view.findViewById(2131232212);
-            themeHelper.styleMainBackground(contentLayout);
+            themeHelper.applyBackgroundPrimary(contentLayout);
             ((ImageView) view.findViewById(2131231935)).setImageResource(2131167079);
             TextView labelName = view.findViewById(2131232243);
-            themeHelper.styleText(labelName, 1);
-            themeHelper.styleText(editName, 1);
+            themeHelper.applyTextColorByMode(labelName, 1);
+            themeHelper.applyTextColorByMode(editName, 1);
             TextView labelAddress = view.findViewById(2131232240);
-            themeHelper.styleText(labelAddress, 1);
-            themeHelper.styleText(editAddress, 1);
+            themeHelper.applyTextColorByMode(labelAddress, 1);
+            themeHelper.applyTextColorByMode(editAddress, 1);
             TextView labelSex = view.findViewById(2131233748);
-            themeHelper.styleText(labelSex, 1);
+            themeHelper.applyTextColorByMode(labelSex, 1);
             TextView labelMale = view.findViewById(2131233749);
-            themeHelper.styleText(labelMale, 1);
-            themeHelper.styleActionText(btnSave, getActivity());
+            themeHelper.applyTextColorByMode(labelMale, 1);
+            themeHelper.applyTextViewStyle(btnSave, getActivity());
         }
         bizManager.showDialog(profileDialog, true, view, true);
     }
@@ -1105,57 +1105,57 @@ public class MainChinaMemberFragment extends Fragment
                     String changeApi = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=105&params=" + encryptedParams;
                     NetworkClient.getInstance().request(getActivity(), changeApi, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                         @Override
-                        public void onTimeout() {
+                        public void onRequestFailed() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
                         }
 
                         @Override
-                        public void onUnauthorized() {
+                        public void onStatus105() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558502), 0);
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onNetworkUnavailable() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                         }
 
                         @Override
-                        public void onServerError() {
+                        public void onStatus102() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558641), 0);
                         }
 
                         @Override
-                        public void onBadRequest() {
+                        public void onStatus101() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559036), 0);
                         }
 
                         @Override
-                        public void onForbidden() {
+                        public void onStatus104() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559181), 0);
                         }
 
                         @Override
-                        public void onHttpError(int statusCode) {
+                        public void onUnhandledStatus(int statusCode) {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559358), 0);
                         }
 
                         @Override
-                        public void onOffline() {
+                        public void onStatus3() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559175), 0);
                         }
 
                         @Override
-                        public void onNotFound() {
+                        public void onStatus4() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558605), 0);
                         }
 
                         @Override
-                        public void onRateLimited() {
+                        public void onStatus100() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559687), 0);
                         }
 
                         @Override
-                        public void onTooManyRequests() {
+                        public void onStatus103() {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559657), 0);
                         }
 
@@ -1166,7 +1166,7 @@ public class MainChinaMemberFragment extends Fragment
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onStatus6() {
                         }
                     });
                 }
@@ -1174,20 +1174,20 @@ public class MainChinaMemberFragment extends Fragment
         });
         if (themeEnabled) {
             LinearLayout layout = view.findViewById(2131232205);
-            themeHelper.styleItemBackground(layout);
+            themeHelper.applyBackgroundTertiary(layout);
             RelativeLayout contentLayout = view.findViewById(2131232212);
-            themeHelper.styleMainBackground(contentLayout);
+            themeHelper.applyBackgroundPrimary(contentLayout);
             ((ImageView) view.findViewById(2131231935)).setImageResource(2131167079);
             TextView labelOriginal = view.findViewById(2131232236);
-            themeHelper.styleText(labelOriginal, 1);
-            themeHelper.styleText(editOriginal, 1);
+            themeHelper.applyTextColorByMode(labelOriginal, 1);
+            themeHelper.applyTextColorByMode(editOriginal, 1);
             TextView labelNew = view.findViewById(2131232232);
-            themeHelper.styleText(labelNew, 1);
-            themeHelper.styleText(editNew, 1);
+            themeHelper.applyTextColorByMode(labelNew, 1);
+            themeHelper.applyTextColorByMode(editNew, 1);
             TextView labelConfirm = view.findViewById(2131232234);
-            themeHelper.styleText(labelConfirm, 1);
-            themeHelper.styleText(editConfirm, 1);
-            themeHelper.styleActionText(btnConfirm, getActivity());
+            themeHelper.applyTextColorByMode(labelConfirm, 1);
+            themeHelper.applyTextColorByMode(editConfirm, 1);
+            themeHelper.applyTextViewStyle(btnConfirm, getActivity());
         }
         bizManager.showDialog(passwordDialog, true, view, true);
     }
@@ -1209,7 +1209,7 @@ public class MainChinaMemberFragment extends Fragment
             @Override
             public void onClick(View view) {
                 popup.dismiss();
-                PrefsUtil.put(getActivity(), "obdmatelogin", false);
+                PrefsUtil.putPref(getActivity(), "obdmatelogin", false);
                 loggedOutLayout.setVisibility(View.VISIBLE);
                 loggedInLayout.setVisibility(View.GONE);
                 refreshIcon.setVisibility(View.GONE);
@@ -1218,12 +1218,12 @@ public class MainChinaMemberFragment extends Fragment
         if (AppSettings.isOptionDisabled(getActivity())) {
             ThemeStyler themeStyler = ThemeStyler.getInstance();
             RelativeLayout titleLayout = view.findViewById(2131232205);
-            themeStyler.styleDialogBackground(titleLayout);
-            themeStyler.styleText(tvMessage, 1);
-            themeStyler.styleConfirmButton(btnOk, getActivity());
-            themeStyler.styleCancelButton(btnCancel, getActivity());
+            themeStyler.applyBackgroundDrawableDefault(titleLayout);
+            themeStyler.applyTextColorByMode(tvMessage, 1);
+            themeStyler.applyButtonStyleDark(btnOk, getActivity());
+            themeStyler.applyButtonStyleLight(btnCancel, getActivity());
         }
-        bizManager.showPopupDialog(popup, true, view, true);
+        bizManager.showCenterDialog(popup, true, view, true);
     }
 
     private void showBonusResult() {
@@ -1238,12 +1238,12 @@ public class MainChinaMemberFragment extends Fragment
         });
         if (themeEnabled) {
             RelativeLayout titleLayout = view.findViewById(2131232205);
-            themeHelper.styleDialogBackground(titleLayout);
+            themeHelper.applyBackgroundDrawableDefault(titleLayout);
             TextView tvMessage = view.findViewById(2131233756);
-            themeHelper.styleText(tvMessage, 1);
-            themeHelper.styleConfirmButton(btnClose, getActivity());
+            themeHelper.applyTextColorByMode(tvMessage, 1);
+            themeHelper.applyButtonStyleDark(btnClose, getActivity());
         }
-        bizManager.showPopupDialog(popup, true, view, true);
+        bizManager.showCenterDialog(popup, true, view, true);
     }
 
     private void showGuideDialog() {
@@ -1257,8 +1257,8 @@ public class MainChinaMemberFragment extends Fragment
         ImageView carView = (ImageView) view.findViewById(2131231044);
         if (AppSettings.isOptionDisabled(getActivity())) {
             ThemeStyler themeStyler = ThemeStyler.getInstance();
-            themeStyler.styleIcon((ImageView) view.findViewById(2131231045));
-            themeStyler.styleSecondaryIcon(carView);
+            themeStyler.setImageIconA((ImageView) view.findViewById(2131231045));
+            themeStyler.setImageIconB(carView);
             gearView.setImageResource(2131166483);
         }
         gearView.setAnimation(rotateRight);
@@ -1285,7 +1285,7 @@ public class MainChinaMemberFragment extends Fragment
         IntentFilter filter = new IntentFilter();
         filter.addAction("bluetooth---service---baseAllautophix");
         getActivity().registerReceiver(broadcastReceiver, filter);
-        boolean isLoggedIn = (boolean) PrefsUtil.get(getActivity(), "obdmatelogin", false);
+        boolean isLoggedIn = (boolean) PrefsUtil.getPref(getActivity(), "obdmatelogin", false);
         if (!isLoggedIn) {
             loggedIn = false;
             loggedOutLayout.setVisibility(View.VISIBLE);
@@ -1293,7 +1293,7 @@ public class MainChinaMemberFragment extends Fragment
             refreshIcon.setVisibility(View.GONE);
         } else {
             loggedIn = true;
-            String savedAccount = (String) PrefsUtil.get(getActivity(), "obdmatelogin_caaount", "");
+            String savedAccount = (String) PrefsUtil.getPref(getActivity(), "obdmatelogin_caaount", "");
             account = savedAccount;
             refreshMemberInfo();
         }
@@ -1405,19 +1405,19 @@ public class MainChinaMemberFragment extends Fragment
         if (themeEnabled) {
             pointsIcon.setImageResource(2131166877);
             themeHelper = ThemeStyler.getInstance();
-            themeHelper.styleMainBackground(headerLayout);
-            themeHelper.styleIcon(headerImage);
-            themeHelper.styleSubBackground(scrollView);
-            themeHelper.styleText(loginHintView, 1);
-            themeHelper.styleText(registerHintView, 1);
-            themeHelper.styleText(buyHintView, 1);
-            themeHelper.styleText(helpHintView, 1);
-            themeHelper.styleText(shopEntryView, 1);
-            themeHelper.styleConfirmButton(loginButton, getActivity());
-            themeHelper.styleConfirmButton(registerButton, getActivity());
-            themeHelper.styleItemBackground(bottomLayout);
-            themeHelper.styleText(pointsText, 1);
-            themeHelper.styleText(bonusText, 1);
+            themeHelper.applyBackgroundPrimary(headerLayout);
+            themeHelper.setImageIconA(headerImage);
+            themeHelper.applyBackgroundSecondary(scrollView);
+            themeHelper.applyTextColorByMode(loginHintView, 1);
+            themeHelper.applyTextColorByMode(registerHintView, 1);
+            themeHelper.applyTextColorByMode(buyHintView, 1);
+            themeHelper.applyTextColorByMode(helpHintView, 1);
+            themeHelper.applyTextColorByMode(shopEntryView, 1);
+            themeHelper.applyButtonStyleDark(loginButton, getActivity());
+            themeHelper.applyButtonStyleDark(registerButton, getActivity());
+            themeHelper.applyBackgroundTertiary(bottomLayout);
+            themeHelper.applyTextColorByMode(pointsText, 1);
+            themeHelper.applyTextColorByMode(bonusText, 1);
             refreshIcon.setImageResource(2131166990);
         }
     }
@@ -1460,7 +1460,7 @@ public class MainChinaMemberFragment extends Fragment
         } else if (car.getMaker().equals("")) {
             textOem.setText("");
         } else {
-            textOem.setText(bizManager.getMakerName(car.getMakeInt()));
+            textOem.setText(bizManager.getMakeName(car.getMakeInt()));
         }
         textModel.setText(car.getPattem());
         if (car.getCarType() == null) {
@@ -1497,18 +1497,18 @@ public class MainChinaMemberFragment extends Fragment
                 item2.setText(getResources().getString(2131558704));
                 TextView item3 = menuView.findViewById(2131234245);
                 if (themeEnabled) {
-                    themeHelper.styleMenuItem(item1, getActivity());
-                    themeHelper.styleMenuItem(item2, getActivity());
-                    themeHelper.styleMenuItem(item3, getActivity());
-                    themeHelper.styleText(item1, 1);
-                    themeHelper.styleText(item2, 1);
-                    themeHelper.styleText(item3, 1);
+                    themeHelper.applyTextViewStyle(item1, getActivity());
+                    themeHelper.applyTextViewStyle(item2, getActivity());
+                    themeHelper.applyTextViewStyle(item3, getActivity());
+                    themeHelper.applyTextColorByMode(item1, 1);
+                    themeHelper.applyTextColorByMode(item2, 1);
+                    themeHelper.applyTextColorByMode(item3, 1);
                     ((ImageView) menuView.findViewById(2131231930)).setImageResource(2131167178);
                 }
                 item1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (bizManager.getConnectionState() == 2) {
+                        if (bizManager.getBtConnectState() == 2) {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559668), 0);
                         } else {
                             final PopupDialog confirmPopup = new PopupDialog(getActivity());
@@ -1537,19 +1537,19 @@ public class MainChinaMemberFragment extends Fragment
                             if (AppSettings.isOptionDisabled(getActivity())) {
                                 ThemeStyler themeStyler = ThemeStyler.getInstance();
                                 RelativeLayout titleLayout = confirmView.findViewById(2131232205);
-                                themeStyler.styleDialogBackground(titleLayout);
-                                themeStyler.styleText(tvMessage, 1);
-                                themeStyler.styleConfirmButton(btnOk, getActivity());
-                                themeStyler.styleCancelButton(btnCancel, getActivity());
+                                themeStyler.applyBackgroundDrawableDefault(titleLayout);
+                                themeStyler.applyTextColorByMode(tvMessage, 1);
+                                themeStyler.applyButtonStyleDark(btnOk, getActivity());
+                                themeStyler.applyButtonStyleLight(btnCancel, getActivity());
                             }
-                            bizManager.showPopupDialog(confirmPopup, true, confirmView, true);
+                            bizManager.showCenterDialog(confirmPopup, true, confirmView, true);
                         }
                     }
                 });
                 item2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (bizManager.getConnectionState() == 2) {
+                        if (bizManager.getBtConnectState() == 2) {
                             ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559668), 0);
                         } else {
                             final PopupDialog confirmPopup = new PopupDialog(getActivity());
@@ -1569,7 +1569,7 @@ public class MainChinaMemberFragment extends Fragment
                                 @Override
                                 public void onClick(View view) {
                                     if (VehicleTool.getOutInstance().quellAll().size() > 1) {
-                                        VehicleConnectionManager.getInstance().deleteVehicleConfig(VehicleTool.getOutInstance().quellAll().get(position).getId());
+                                        VehicleConnectionManager.getInstance().deleteVehicleReports(VehicleTool.getOutInstance().quellAll().get(position).getId());
                                         VehicleTool.getOutInstance().deleteOne(VehicleTool.getOutInstance().quellAll().get(position));
                                         refreshVehicleList();
                                         confirmPopup.dismiss();
@@ -1585,12 +1585,12 @@ public class MainChinaMemberFragment extends Fragment
                             if (AppSettings.isOptionDisabled(getActivity())) {
                                 ThemeStyler themeStyler = ThemeStyler.getInstance();
                                 RelativeLayout titleLayout = confirmView.findViewById(2131232205);
-                                themeStyler.styleDialogBackground(titleLayout);
-                                themeStyler.styleText(tvMessage, 1);
-                                themeStyler.styleConfirmButton(btnOk, getActivity());
-                                themeStyler.styleCancelButton(btnCancel, getActivity());
+                                themeStyler.applyBackgroundDrawableDefault(titleLayout);
+                                themeStyler.applyTextColorByMode(tvMessage, 1);
+                                themeStyler.applyButtonStyleDark(btnOk, getActivity());
+                                themeStyler.applyButtonStyleLight(btnCancel, getActivity());
                             }
-                            bizManager.showPopupDialog(confirmPopup, true, confirmView, true);
+                            bizManager.showCenterDialog(confirmPopup, true, confirmView, true);
                         }
                     }
                 });
@@ -1613,57 +1613,57 @@ public class MainChinaMemberFragment extends Fragment
         });
         if (themeEnabled) {
             RelativeLayout titleLayout = view.findViewById(2131232205);
-            themeHelper.styleSubBackground(titleLayout);
+            themeHelper.applyBackgroundSecondary(titleLayout);
             RelativeLayout VIN_number = view.findViewById(2131234250);
-            themeHelper.styleMainBackground(VIN_number);
+            themeHelper.applyBackgroundPrimary(VIN_number);
             ((ImageView) view.findViewById(2131231935)).setImageResource(2131167079);
             TextView VIN_text = view.findViewById(2131234237);
-            themeHelper.styleText(VIN_text, 1);
-            themeHelper.styleText(textName, 1);
+            themeHelper.applyTextColorByMode(VIN_text, 1);
+            themeHelper.applyTextColorByMode(textName, 1);
             RelativeLayout year_number = view.findViewById(2131232795);
-            themeHelper.styleItemBackground(year_number);
+            themeHelper.applyBackgroundTertiary(year_number);
             TextView year_text = view.findViewById(2131234259);
-            themeHelper.styleText(year_text, 1);
-            themeHelper.styleText(textVin, 1);
+            themeHelper.applyTextColorByMode(year_text, 1);
+            themeHelper.applyTextColorByMode(textVin, 1);
             RelativeLayout OEM_number = view.findViewById(2131234257);
-            themeHelper.styleItemBackground(OEM_number);
+            themeHelper.applyBackgroundTertiary(OEM_number);
             TextView OEM_text = view.findViewById(2131234265);
-            themeHelper.styleText(OEM_text, 1);
-            themeHelper.styleText(textYear, 1);
+            themeHelper.applyTextColorByMode(OEM_text, 1);
+            themeHelper.applyTextColorByMode(textYear, 1);
             RelativeLayout model_number = view.findViewById(2131234263);
-            themeHelper.styleItemBackground(model_number);
+            themeHelper.applyBackgroundTertiary(model_number);
             TextView model_text = view.findViewById(2131234230);
-            themeHelper.styleText(model_text, 1);
-            themeHelper.styleText(textOem, 1);
+            themeHelper.applyTextColorByMode(model_text, 1);
+            themeHelper.applyTextColorByMode(textOem, 1);
             RelativeLayout type_number = view.findViewById(2131234228);
-            themeHelper.styleItemBackground(type_number);
+            themeHelper.applyBackgroundTertiary(type_number);
             TextView type_text = view.findViewById(2131233976);
-            themeHelper.styleText(type_text, 1);
-            themeHelper.styleText(textModel, 1);
+            themeHelper.applyTextColorByMode(type_text, 1);
+            themeHelper.applyTextColorByMode(textModel, 1);
             RelativeLayout engine_number = view.findViewById(2131234235);
-            themeHelper.styleItemBackground(engine_number);
+            themeHelper.applyBackgroundTertiary(engine_number);
             TextView engine_text = view.findViewById(2131234254);
-            themeHelper.styleText(engine_text, 1);
-            themeHelper.styleText(textType, 1);
+            themeHelper.applyTextColorByMode(engine_text, 1);
+            themeHelper.applyTextColorByMode(textType, 1);
             RelativeLayout oil_number = view.findViewById(2131234252);
-            themeHelper.styleItemBackground(oil_number);
+            themeHelper.applyBackgroundTertiary(oil_number);
             TextView oil_text = view.findViewById(2131233974);
-            themeHelper.styleText(oil_text, 1);
-            themeHelper.styleText(textEngine, 1);
+            themeHelper.applyTextColorByMode(oil_text, 1);
+            themeHelper.applyTextColorByMode(textEngine, 1);
             RelativeLayout weight = view.findViewById(2131234224);
-            themeHelper.styleItemBackground(weight);
+            themeHelper.applyBackgroundTertiary(weight);
             TextView weight_text = view.findViewById(2131234227);
-            themeHelper.styleText(weight_text, 1);
-            themeHelper.styleText(textFuel, 1);
+            themeHelper.applyTextColorByMode(weight_text, 1);
+            themeHelper.applyTextColorByMode(textFuel, 1);
             RelativeLayout number11 = view.findViewById(2131234225);
-            themeHelper.styleItemBackground(number11);
+            themeHelper.applyBackgroundTertiary(number11);
             TextView weightLabel = view.findViewById(2131233980);
-            themeHelper.styleText(weightLabel, 1);
-            themeHelper.styleText(textWeight, 1);
+            themeHelper.applyTextColorByMode(weightLabel, 1);
+            themeHelper.applyTextColorByMode(textWeight, 1);
             RelativeLayout lastRow = view.findViewById(2131234261);
-            themeHelper.styleItemBackground(lastRow);
+            themeHelper.applyBackgroundTertiary(lastRow);
             ImageView Select_img = view.findViewById(2131231812);
-            themeHelper.styleSubBackground(Select_img);
+            themeHelper.applyBackgroundSecondary(Select_img);
             ((ImageView) view.findViewById(2131231894)).setImageResource(2131166990);
         }
         VehicleConnectionManager.getInstance().showDialog(dialog, true, view, false);
@@ -1671,7 +1671,7 @@ public class MainChinaMemberFragment extends Fragment
 
     private void refreshMemberInfo() {
         refreshIcon.setVisibility(View.VISIBLE);
-        PrefsUtil.put(getActivity(), "obdmatelogin", true);
+        PrefsUtil.putPref(getActivity(), "obdmatelogin", true);
         loggedOutLayout.setVisibility(View.GONE);
         loggedInLayout.setVisibility(View.VISIBLE);
         String params = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
@@ -1679,7 +1679,7 @@ public class MainChinaMemberFragment extends Fragment
         String pointApi = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=103&params=" + encrypted;
         NetworkClient.getInstance().request(getActivity(), pointApi, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
             @Override
-            public void onTimeout() {
+            public void onRequestFailed() {
                 // retry once before reporting the error
                 retryCount++;
                 if (retryCount == 1) {
@@ -1693,32 +1693,32 @@ public class MainChinaMemberFragment extends Fragment
             }
 
             @Override
-            public void onUnauthorized() {
+            public void onStatus105() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558502), 0);
             }
 
             @Override
-            public void onFailure() {
+            public void onNetworkUnavailable() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus102() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559183), 0);
             }
 
             @Override
-            public void onBadRequest() {
+            public void onStatus101() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559036), 0);
             }
 
             @Override
-            public void onForbidden() {
+            public void onStatus104() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559181), 0);
             }
 
             @Override
-            public void onHttpError(int statusCode) {
+            public void onUnhandledStatus(int statusCode) {
                 retryCount++;
                 if (retryCount == 1) {
                     refreshMemberInfo();
@@ -1731,22 +1731,22 @@ public class MainChinaMemberFragment extends Fragment
             }
 
             @Override
-            public void onOffline() {
+            public void onStatus3() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559175), 0);
             }
 
             @Override
-            public void onNotFound() {
+            public void onStatus4() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131558605), 0);
             }
 
             @Override
-            public void onRateLimited() {
+            public void onStatus100() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559687), 0);
             }
 
             @Override
-            public void onTooManyRequests() {
+            public void onStatus103() {
                 ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559657), 0);
             }
 
@@ -1762,7 +1762,7 @@ public class MainChinaMemberFragment extends Fragment
                 String apiUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=107&params=" + encrypted;
                 NetworkClient.getInstance().request(getActivity(), apiUrl, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
                     @Override
-                    public void onTimeout() {
+                    public void onRequestFailed() {
                         retryCount++;
                         if (retryCount == 1) {
                             refreshMemberInfo();
@@ -1770,28 +1770,28 @@ public class MainChinaMemberFragment extends Fragment
                     }
 
                     @Override
-                    public void onUnauthorized() {
+                    public void onStatus105() {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onNetworkUnavailable() {
                         ToastUtil.showToastThrottled(getActivity(), getResources().getString(2131559158), 0);
                     }
 
                     @Override
-                    public void onServerError() {
+                    public void onStatus102() {
                     }
 
                     @Override
-                    public void onBadRequest() {
+                    public void onStatus101() {
                     }
 
                     @Override
-                    public void onForbidden() {
+                    public void onStatus104() {
                     }
 
                     @Override
-                    public void onHttpError(int statusCode) {
+                    public void onUnhandledStatus(int statusCode) {
                         retryCount++;
                         if (retryCount == 1) {
                             refreshMemberInfo();
@@ -1799,19 +1799,19 @@ public class MainChinaMemberFragment extends Fragment
                     }
 
                     @Override
-                    public void onOffline() {
+                    public void onStatus3() {
                     }
 
                     @Override
-                    public void onNotFound() {
+                    public void onStatus4() {
                     }
 
                     @Override
-                    public void onRateLimited() {
+                    public void onStatus100() {
                     }
 
                     @Override
-                    public void onTooManyRequests() {
+                    public void onStatus103() {
                     }
 
                     @Override
@@ -1824,13 +1824,13 @@ public class MainChinaMemberFragment extends Fragment
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onStatus6() {
                     }
                 });
             }
 
             @Override
-            public void onComplete() {
+            public void onStatus6() {
             }
         });
     }
@@ -1843,7 +1843,7 @@ public class MainChinaMemberFragment extends Fragment
         // The condition is always true, so a default vehicle is inserted on every refresh
         long id = 0L;
         if (id == 0L) {
-            PrefsUtil.put(getActivity(), "vehicleNameNumberCount", 1);
+            PrefsUtil.putPref(getActivity(), "vehicleNameNumberCount", 1);
             VehicleL newVehicle = new VehicleL();
             newVehicle.setId(null).setName("Car1").setAllowPids(new ArrayList<>()).setAllowFreeze(new ArrayList<>()).setVin("").setYear("").setMaker("").setCarType("").setEngineCapacity("").setFuelType("").setWeight("").setShow(true).setUseInputMode(1);
             VehicleTool.getOutInstance().insert(newVehicle);

@@ -81,7 +81,7 @@ import telmeno.widget.WaitingBar;
 import telmeno.widget.util.DateUtil;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.WebViewHelper;
 
@@ -216,7 +216,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                     // elapsedText stays null until the auto-detection dialog has been built once,
                     // and a tick can arrive before that.
                     if (MainChinaOBDFragment.this.elapsedText != null) {
-                        MainChinaOBDFragment.this.elapsedText.setText(MainChinaOBDFragment.this.getResources().getString(R.string.connectingTime) + DateUtil.formatElapsed(System.currentTimeMillis() - MainChinaOBDFragment.this.connectStartTime));
+                        MainChinaOBDFragment.this.elapsedText.setText(MainChinaOBDFragment.this.getResources().getString(R.string.connectingTime) + DateUtil.formatDuration(System.currentTimeMillis() - MainChinaOBDFragment.this.connectStartTime));
                     }
                     break;
                 case TYPE_AUTOLISTEN:
@@ -756,9 +756,9 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                             MainChinaOBDFragment.this.progressText.setText("33%");
                             // Held as final so the row's click handler below uses the bean from
                             // this response.
-                            final CommonBean.SinceDTCsClearedBean sinceCleared = MainChinaOBDFragment.this.controller.getDtcStatusBean().getSinceDTCsCleared();
+                            final CommonBean.SinceDTCsClearedBean sinceCleared = MainChinaOBDFragment.this.controller.getDtcBean().getSinceDTCsCleared();
                             MainChinaOBDFragment.this.sinceDtcs = (ArrayList) sinceCleared.getData();
-                            MainChinaOBDFragment.this.drivingCycleDtcs = (ArrayList) MainChinaOBDFragment.this.controller.getDtcStatusBean().getThisDrivingCycle().getData();
+                            MainChinaOBDFragment.this.drivingCycleDtcs = (ArrayList) MainChinaOBDFragment.this.controller.getDtcBean().getThisDrivingCycle().getData();
                             // Counts entries with status 3 across both lists. Example: statuses
                             // [3,1,3] since the clear plus [3] in this cycle give 3.
                             int failedCount = 0;
@@ -778,7 +778,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                             // A non-zero bean status marks the step failed whatever the counts.
                             // With status 0, the tick is shown only when no entry has status 3 and
                             // the reported DTC count is 0 or less.
-                            if (MainChinaOBDFragment.this.controller.getDtcStatusBean().getStatus() == 0) {
+                            if (MainChinaOBDFragment.this.controller.getDtcBean().getStatus() == 0) {
                                 if (failedCount <= 0 && sinceCleared.getDtcCount() <= 0) {
                                     if (MainChinaOBDFragment.this.newStyle) {
                                         MainChinaOBDFragment.this.statusImageOne.setImageResource(R.mipmap.ic_tick_green);
@@ -962,7 +962,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
         }
         // This only ever switches the red point on. onActivityCreated writes false for this key,
         // so the point shows only if something sets the key to true later.
-        Boolean homeObdSettingRedPointShow = (Boolean) PrefsUtil.getValue(getActivity(), "homeObdSettingRedPointShow", Boolean.FALSE);
+        Boolean homeObdSettingRedPointShow = (Boolean) PrefsUtil.getPref(getActivity(), "homeObdSettingRedPointShow", Boolean.FALSE);
         if (homeObdSettingRedPointShow) {
             homeAdapter.setRedPointVisible(true);
         }
@@ -1156,7 +1156,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                     MainChinaOBDFragment.this.userCancelled = true;
                     MainChinaOBDFragment.this.retryRequested = true;
                     MainChinaOBDFragment.this.connectStage = 1;
-                    PrefsUtil.putValue(MainChinaOBDFragment.this.getActivity(), "isAutoConnectDevice", Boolean.FALSE);
+                    PrefsUtil.putPref(MainChinaOBDFragment.this.getActivity(), "isAutoConnectDevice", Boolean.FALSE);
                     MainChinaOBDFragment.this.successAnimation.stop();
                     MainChinaOBDFragment.this.connectingDialog.dismiss();
                     MainChinaOBDFragment.this.connectingDialog = null;
@@ -1172,7 +1172,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
 
             }
         });
-        this.controller.showCenteredDialog(this.connectingDialog, false, view, false);
+        this.controller.showCenterDialog(this.connectingDialog, false, view, false);
     }
 
     /**
@@ -1507,8 +1507,8 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
     public void handleConnectResult(String message) {
         if (this.controller.getBtConnectState() == 2) {
             SaveL saveL = SaveTool.getOutInstance().getById(1L);
-            String btConnectMethodName = (String) PrefsUtil.getValue(this.getActivity(), "autoConnectBtName", "");
-            String btConnectMethodAddress = (String) PrefsUtil.getValue(this.getActivity(), "autoConnectBtAddress", "");
+            String btConnectMethodName = (String) PrefsUtil.getPref(this.getActivity(), "autoConnectBtName", "");
+            String btConnectMethodAddress = (String) PrefsUtil.getPref(this.getActivity(), "autoConnectBtAddress", "");
             saveL.setComConnectMethodName(btConnectMethodName).setComConnectMethodAddress(btConnectMethodAddress);
             SaveTool.getOutInstance().upDateById(saveL);
             if (this.connectingDialog != null) {
@@ -1606,7 +1606,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                         des.applyButtonStyleLight(yes, this.getActivity());
                     }
 
-                    this.controller.showCenteredDialog(this.confirmDialog, true, view, true);
+                    this.controller.showCenterDialog(this.confirmDialog, true, view, true);
                 } else {
                     Message msg = new Message();
                     msg.what = 507;
@@ -1735,10 +1735,10 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                             case 2:
                                 // This preference suppresses exactly one disconnect toast and is
                                 // reset when used.
-                                if (!(Boolean) PrefsUtil.getValue(MainChinaOBDFragment.this.getActivity(), "firmupdataToastDisconnect", Boolean.FALSE)) {
+                                if (!(Boolean) PrefsUtil.getPref(MainChinaOBDFragment.this.getActivity(), "firmupdataToastDisconnect", Boolean.FALSE)) {
                                     ToastUtil.showToastThrottled(MainChinaOBDFragment.this.getActivity(), MainChinaOBDFragment.this.getResources().getString(R.string.toogle_fail), 0);
                                 } else {
-                                    PrefsUtil.putValue(MainChinaOBDFragment.this.getActivity(), "firmupdataToastDisconnect", Boolean.FALSE);
+                                    PrefsUtil.putPref(MainChinaOBDFragment.this.getActivity(), "firmupdataToastDisconnect", Boolean.FALSE);
                                 }
                                 break;
                             default:
@@ -1751,7 +1751,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
         IntentFilter connectionFilter = new IntentFilter();
         connectionFilter.addAction("bluetooth---service---baseAllautophix");
         this.getActivity().registerReceiver(this.connectionReceiver, connectionFilter);
-        PrefsUtil.putValue(this.getActivity(), "homeObdSettingRedPointShow", Boolean.FALSE);
+        PrefsUtil.putPref(this.getActivity(), "homeObdSettingRedPointShow", Boolean.FALSE);
         this.newStyle = AppSettings.isOptionDisabled(this.getActivity());
         if (this.newStyle) {
             ThemeStyler des = ThemeStyler.getInstance();

@@ -88,61 +88,61 @@ public class MemberForgotPasswordActivity extends BaseActivity implements View.O
                         }
 
                         @Override
-                        public void onFailure(int errorCode) {
+                        public void onUnhandledStatus(int errorCode) {
                             ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                     getResources().getString(R.string.network_out_line), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onUserNotExist() {
+                        public void onStatus100() {
                             ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                     getResources().getString(R.string.verifycode_error), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onPhoneNotRegistered() {
+                        public void onStatus103() {
                             ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                     getResources().getString(R.string.code_null), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onPasswordError() {
+                        public void onStatus104() {
                             ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                     getResources().getString(R.string.code_null), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onMethodError() {
+                        public void onRequestFailed() {
                             ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                     getResources().getString(R.string.network_out_line), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onUserExists() {
+                        public void onStatus101() {
                             ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                     getResources().getString(R.string.user_exist), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onUserIdNull() {
+                        public void onStatus3() {
                         }
 
                         @Override
-                        public void onSystemError() {
+                        public void onStatus4() {
                             ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                     getResources().getString(R.string.system_error), Toast.LENGTH_SHORT);
                         }
 
                         @Override
-                        public void onSuccessStatus() {
+                        public void onStatus105() {
                         }
 
                         @Override
-                        public void onResultCode319() {
+                        public void onStatus102() {
                         }
 
                         @Override
-                        public void onResultCode301() {
+                        public void onStatus6() {
                         }
                     });
         } else {
@@ -187,51 +187,51 @@ public class MemberForgotPasswordActivity extends BaseActivity implements View.O
                     }
 
                     @Override
-                    public void onFailure(int errorCode) {
+                    public void onUnhandledStatus(int errorCode) {
                         ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                 getResources().getString(R.string.network_out_line), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onUserNotExist() {
+                    public void onStatus100() {
                     }
 
                     @Override
-                    public void onPhoneNotRegistered() {
+                    public void onStatus103() {
                     }
 
                     @Override
-                    public void onPasswordError() {
+                    public void onStatus104() {
                     }
 
                     @Override
-                    public void onMethodError() {
+                    public void onRequestFailed() {
                         ToastUtil.showToastThrottled(MemberForgotPasswordActivity.this,
                                 getResources().getString(R.string.network_out_line), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onUserExists() {
+                    public void onStatus101() {
                     }
 
                     @Override
-                    public void onUserIdNull() {
+                    public void onStatus3() {
                     }
 
                     @Override
-                    public void onSystemError() {
+                    public void onStatus4() {
                     }
 
                     @Override
-                    public void onSuccessStatus() {
+                    public void onStatus105() {
                     }
 
                     @Override
-                    public void onResultCode319() {
+                    public void onStatus102() {
                     }
 
                     @Override
-                    public void onResultCode301() {
+                    public void onStatus6() {
                     }
                 });
     }

@@ -37,12 +37,12 @@ import telmeno.ui.member.PersonalResetPasswordAty;
 import telmeno.widget.util.CryptoUtil;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.NoUnderlineClickableSpan;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 
-import b.c.b.b.d.b_2;
-import b.c.b.b.f.c;
-import b.c.b.b.h.a_2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,11 +74,11 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 
 	private boolean agreed = false;
 	private boolean isChineseLocale = false;
-	private b_2 wechatSession;
+	private BaseResp wechatSession;
 
 	private String wechatCode;
 	private int loginType = 1;
-	public static a_2 wechatApi;
+	public static IWXAPI wechatApi;
 	private MainApplication application;
 	private VehicleConnectionManager dataManager;
 
@@ -243,7 +243,7 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 		});
 
 		// 显示上次登陆帐号
-		String accVal = (String) PrefsUtil.get(this, "obdmatelogin_caaount", "");
+		String accVal = (String) PrefsUtil.getPref(this, "obdmatelogin_caaount", "");
 		if (!accVal.equals("")) {
 			accountInput.setText(accVal);
 		}
@@ -310,12 +310,12 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 		case R.id.wechat_area:
 
 			if (!NetworkUtil.isNetworkAvailable(this)) {
-			    ToastUtil.show(this, getResources().getString(R.string.network_not_work), Toast.LENGTH_SHORT);
+			    ToastUtil.showToastThrottled(this, getResources().getString(R.string.network_not_work), Toast.LENGTH_SHORT);
 			} else if (agreed) {
 				loginType = 0;
 				startWechatAuth();
 			} else {
-			    ToastUtil.show(this, getResources().getString(R.string.app_privacy_notice), Toast.LENGTH_LONG);
+			    ToastUtil.showToastThrottled(this, getResources().getString(R.string.app_privacy_notice), Toast.LENGTH_LONG);
 			}
 			break;
 		case R.id.agreeLayout:
@@ -337,7 +337,7 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 			if (agreed) {
 				loginWithPassword();
 			} else {
-                ToastUtil.show(this, getResources().getString(R.string.app_privacy_notice), Toast.LENGTH_LONG);
+                ToastUtil.showToastThrottled(this, getResources().getString(R.string.app_privacy_notice), Toast.LENGTH_LONG);
 			}
 			break;
 		}
@@ -350,14 +350,14 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 		String url = "http://member.example:8080/ocbs/app.do?v=2&cmd=100";
 		NetworkClient.getInstance().request(MemberLogInActivity.this, url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
 			@Override
-			public void a() {
-				ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
+			public void onRequestFailed() {
+				ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 			}
-			@Override public void m() {
-				ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.json_parsing_error), Toast.LENGTH_SHORT);
+			@Override public void onStatus103() {
+				ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.json_parsing_error), Toast.LENGTH_SHORT);
 			}
 			@Override
-			public void b(BeanMemberAll t) {
+			public void onSuccess(BeanMemberAll t) {
 				if (null != t && null != t.getCode()) {
 					infoText.setText(t.getCode());
 				} else {
@@ -365,41 +365,41 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 
-			@Override public void c() {
+			@Override public void onStatus105() {
 
 			}
 
 			@Override
-			public void l() {
-				ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.fail_request), Toast.LENGTH_SHORT);
+			public void onStatus100() {
+				ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.fail_request), Toast.LENGTH_SHORT);
 			}
 
 			@Override
-			public void i(int code) {
-				VehicleConnectionManager.getInstance().handleResponseCode(code, MemberLogInActivity.this);
+			public void onUnhandledStatus(int code) {
+				VehicleConnectionManager.getInstance().showErrorToast(code, MemberLogInActivity.this);
 			}
 
-			@Override public void d() {
+			@Override public void onStatus6() {
 			}
 
 			@Override
-			public void e() {
-				ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
+			public void onNetworkUnavailable() {
+				ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 			}
 
-			@Override public void f() {
+			@Override public void onStatus102() {
 			}
 
-			@Override public void g() {
+			@Override public void onStatus101() {
 			}
 
-			@Override public void h() {
+			@Override public void onStatus104() {
 			}
 
-			@Override public void j() {
+			@Override public void onStatus3() {
 			}
 
-			@Override public void k() {
+			@Override public void onStatus4() {
 			}
 		});
 
@@ -415,73 +415,73 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 		String url = "http://member.example:8080/ocbs/app.do?v=2&cmd=102&params=" + loginParam;
 		NetworkClient.getInstance().request(MemberLogInActivity.this, url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
 			@Override
-			public void a() {
-				ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
+			public void onRequestFailed() {
+				ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 			}
-			@Override public void m() {
-				ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.json_parsing_error), Toast.LENGTH_SHORT);
+			@Override public void onStatus103() {
+				ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.json_parsing_error), Toast.LENGTH_SHORT);
 			}
 			@Override
-			public void b(BeanMemberAll t) {
-				PrefsUtil.put(MemberLogInActivity.this, "obdmatelogin", true);
-				PrefsUtil.put(MemberLogInActivity.this, "obdmatelogin_caaount", t.getAccount());//帐号
-				PrefsUtil.put(MemberLogInActivity.this, "obdmatelogin_token", t.getToken());
-				PrefsUtil.put(MemberLogInActivity.this, "obdmatelogin_tokentime", System.currentTimeMillis());//token更新时间
+			public void onSuccess(BeanMemberAll t) {
+				PrefsUtil.putPref(MemberLogInActivity.this, "obdmatelogin", true);
+				PrefsUtil.putPref(MemberLogInActivity.this, "obdmatelogin_caaount", t.getAccount());//帐号
+				PrefsUtil.putPref(MemberLogInActivity.this, "obdmatelogin_token", t.getToken());
+				PrefsUtil.putPref(MemberLogInActivity.this, "obdmatelogin_tokentime", System.currentTimeMillis());//token更新时间
 				Intent intent_result = new Intent();
 				setResult(203, intent_result);
 				finish();
 
 			}
-			@Override public void c() {
+			@Override public void onStatus105() {
 			}
 
 			@Override
-			public void l() {
-				ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.fail_request), Toast.LENGTH_SHORT);
+			public void onStatus100() {
+				ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.fail_request), Toast.LENGTH_SHORT);
 			}
-			@Override public void d() {
+			@Override public void onStatus6() {
 			}
 			@Override
-			public void i(int code) {
+			public void onUnhandledStatus(int code) {
 				if (code == 117) {
 					handler.sendEmptyMessage(101);
 				}
-				VehicleConnectionManager.getInstance().handleResponseCode(code, MemberLogInActivity.this);
+				VehicleConnectionManager.getInstance().showErrorToast(code, MemberLogInActivity.this);
 			}
 
 			@Override
-			public void e() {
-				ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
+			public void onNetworkUnavailable() {
+				ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 			}
 
-			@Override public void f() {
+			@Override public void onStatus102() {
 			}
 
-			@Override public void g() {
+			@Override public void onStatus101() {
 
 			}
 
-			@Override public void h() {
+			@Override public void onStatus104() {
 			}
 
-			@Override public void j() {
+			@Override public void onStatus3() {
 			}
 
-			@Override public void k() {
+			@Override public void onStatus4() {
 			}
 		});
 	}
 
 	private void startWechatAuth() {
-		wechatApi = b.c.b.b.h.d.a(this, AppConfig.WECHAT_APP_ID, true);
-		wechatApi.d(AppConfig.WECHAT_APP_ID);
-		if (!wechatApi.c()) {
-            ToastUtil.show(MemberLogInActivity.this, "您还未安装微信客户端！", Toast.LENGTH_LONG);
+		wechatApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, AppConfig.WECHAT_APP_ID, true);
+		wechatApi.registerApp(AppConfig.WECHAT_APP_ID);
+		if (!wechatApi.isWXAppInstalled()) {
+            ToastUtil.showToastThrottled(MemberLogInActivity.this, "您还未安装微信客户端！", Toast.LENGTH_LONG);
 		} else {
-			c req = new c();
-			req.c = "snsapi_userinfo";
-			req.d = "wechat_sdk_demo_test";
-			wechatApi.a(req);
+			SendAuth.Req req = new SendAuth.Req();
+			req.scope = "snsapi_userinfo";
+			req.state = "wechat_sdk_demo_test";
+			wechatApi.sendReq(req);
 		}
 	}
 
@@ -492,9 +492,9 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 		String randCode = codeInput.getText().toString().trim();
 
 		if (account.length() <= 1 || account.length() > 32) {
-            ToastUtil.show(this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
+            ToastUtil.showToastThrottled(this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
 		} else if (password.length() < 4) {
-            ToastUtil.show(this, getResources().getString(R.string.password_hint), Toast.LENGTH_SHORT);
+            ToastUtil.showToastThrottled(this, getResources().getString(R.string.password_hint), Toast.LENGTH_SHORT);
 		} else if (randCode.length() > 0) {
 			String encryptPassword = CryptoUtil.encrypt3DES(password);
 
@@ -504,106 +504,106 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 			String url = "http://member.example:8080/ocbs/app.do?v=2&cmd=102&params=" + loginCagit;
 			NetworkClient.getInstance().request(MemberLogInActivity.this, url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
 				@Override
-				public void a() {
+				public void onRequestFailed() {
 					if (MemberLogInActivity.this != null) {
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 					}
 				}
 
 				@Override
-				public void m() {
+				public void onStatus103() {
 					if (MemberLogInActivity.this != null) {
 						loadMemberInfo();
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(2131559657), Toast.LENGTH_SHORT);
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(2131559657), Toast.LENGTH_SHORT);
 					}
 
 				}
 
 				@Override
-				public void b(BeanMemberAll t) {
-					PrefsUtil.put(MemberLogInActivity.this, "userinfo_account", account);//帐号名
+				public void onSuccess(BeanMemberAll t) {
+					PrefsUtil.putPref(MemberLogInActivity.this, "userinfo_account", account);//帐号名
 					accountInput.setText("");
 					passwordInput.setText("");
 					codeInput.setText("");
-					PrefsUtil.put(MemberLogInActivity.this, "obdmatelogin", true);
-					PrefsUtil.put(MemberLogInActivity.this, "obdmatelogin_caaount", account);
-					PrefsUtil.put(MemberLogInActivity.this, "obdmatelogin_token", t.getToken());
-					PrefsUtil.put(MemberLogInActivity.this, "obdmatelogin_tokentime", System.currentTimeMillis());//token更新时间
+					PrefsUtil.putPref(MemberLogInActivity.this, "obdmatelogin", true);
+					PrefsUtil.putPref(MemberLogInActivity.this, "obdmatelogin_caaount", account);
+					PrefsUtil.putPref(MemberLogInActivity.this, "obdmatelogin_token", t.getToken());
+					PrefsUtil.putPref(MemberLogInActivity.this, "obdmatelogin_tokentime", System.currentTimeMillis());//token更新时间
 					Intent intent_result = new Intent();
 					setResult(203, intent_result);
 					finish();
 
 				}
 				@Override
-				public void c() {
+				public void onStatus105() {
 					if (MemberLogInActivity.this != null) {
-                         ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.type_error), Toast.LENGTH_SHORT);
+                         ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.type_error), Toast.LENGTH_SHORT);
 					}
 				}
 
-				@Override public void d() {
+				@Override public void onStatus6() {
 				}
 
 				@Override
-				public void l() {
+				public void onStatus100() {
 					if (MemberLogInActivity.this != null) {
 						loadMemberInfo();
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.fail_request), Toast.LENGTH_SHORT);
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.fail_request), Toast.LENGTH_SHORT);
 					}
 				}
 
 				@Override
-				public void i(int code) {
+				public void onUnhandledStatus(int code) {
 					if (code == 117) {
-						PrefsUtil.put(MemberLogInActivity.this, "tempsaveAccount", account);
+						PrefsUtil.putPref(MemberLogInActivity.this, "tempsaveAccount", account);
 						handler.sendEmptyMessage(101);
 					}
-					VehicleConnectionManager.getInstance().handleResponseCode(code, MemberLogInActivity.this);
+					VehicleConnectionManager.getInstance().showErrorToast(code, MemberLogInActivity.this);
 				}
 
 				@Override
-				public void e() {
+				public void onNetworkUnavailable() {
 					if (MemberLogInActivity.this != null) {
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(2131559158), Toast.LENGTH_SHORT);
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(2131559158), Toast.LENGTH_SHORT);
 					}
 				}
 
-				@Override public void f() {
-					if (MemberLogInActivity.this != null) {
-						loadMemberInfo();
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
-					}
-				}
-
-				@Override public void g() {
+				@Override public void onStatus102() {
 					if (MemberLogInActivity.this != null) {
 						loadMemberInfo();
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.account_unavailable), Toast.LENGTH_SHORT);
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
 					}
 				}
 
-				@Override public void h() {
+				@Override public void onStatus101() {
+					if (MemberLogInActivity.this != null) {
+						loadMemberInfo();
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.account_unavailable), Toast.LENGTH_SHORT);
+					}
+				}
+
+				@Override public void onStatus104() {
 					if (MemberLogInActivity.this != null) {
 					    loadMemberInfo();
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
 					}
 				}
 
-				@Override public void j() {
+				@Override public void onStatus3() {
 					if (MemberLogInActivity.this != null) {
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
 					}
 				}
 
-				@Override public void k() {
+				@Override public void onStatus4() {
 					if (MemberLogInActivity.this != null) {
-					    ToastUtil.show(MemberLogInActivity.this, getResources().getString(R.string.tip_captcha_fail), Toast.LENGTH_SHORT);
+					    ToastUtil.showToastThrottled(MemberLogInActivity.this, getResources().getString(R.string.tip_captcha_fail), Toast.LENGTH_SHORT);
 					}
 				}
 			});
 
 		} else {
-            ToastUtil.show(this, getResources().getString(R.string.verify_code_hint), Toast.LENGTH_SHORT);
+            ToastUtil.showToastThrottled(this, getResources().getString(R.string.verify_code_hint), Toast.LENGTH_SHORT);
 		}
 
 	}
@@ -615,8 +615,8 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 		if (loginType == 0) {
 			application = (MainApplication) getApplication();
 			wechatSession = application.getCallback();
-			if (wechatSession != null && wechatSession.b() == 1) {
-				wechatCode = ((b.c.b.b.f.d) wechatSession).b;
+			if (wechatSession != null && wechatSession.getType() == 1) {
+				wechatCode = ((SendAuth.Resp) wechatSession).code;
 				wechatLogin();
 			}
 		}

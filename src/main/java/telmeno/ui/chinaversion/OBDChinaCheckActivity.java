@@ -20,7 +20,7 @@ import telmeno.logic.AppSettings;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.ChinaCheckReportL;
 import telmeno.dal.ChinaCheckReportTool;
 import telmeno.dal.VehicleL;
@@ -306,7 +306,7 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
         // 权限回调
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String onPermissionResult(int state) {
+            public String getErrorMessage(int state) {
                 switch (state) {
                     case 0:
                         // 保存并分享PDF
@@ -397,7 +397,7 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        connectionManager.showPopupDialog(dialog, false, dialogView, false);
+        connectionManager.showCenterDialog(dialog, false, dialogView, false);
     }
 
     /**
@@ -491,7 +491,7 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        connectionManager.showPopupDialog(dialog, true, dialogView, true);
+        connectionManager.showCenterDialog(dialog, true, dialogView, true);
     }
 
     /**
@@ -535,7 +535,7 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
                 dialog.dismiss();
                 // An empty vehicle list shows a toast instead of opening the report history.
                 if (VehicleTool.getOutInstance().quellAll().size() == 0) {
-                    ToastUtil.showToast(OBDChinaCheckActivity.this, "尚无此功能的检测记录", 0);
+                    ToastUtil.showToastThrottled(OBDChinaCheckActivity.this, "尚无此功能的检测记录", 0);
                 } else {
                     Intent intent = new Intent(OBDChinaCheckActivity.this, MainFregmentReplaceActivity.class);
                     intent.putExtra("intentKey", 6);
@@ -780,7 +780,7 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
                 dialog.dismiss();
             }
         });
-        connectionManager.showPopupDialog(dialog, true, dialogView, true);
+        connectionManager.showCenterDialog(dialog, true, dialogView, true);
     }
 
     /**

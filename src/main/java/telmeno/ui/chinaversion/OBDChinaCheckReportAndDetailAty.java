@@ -18,7 +18,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.ChinaCheckReportL;
 import telmeno.dal.ChinaCheckReportTool;
 import telmeno.dal.SelectItem;
@@ -112,7 +112,7 @@ public class OBDChinaCheckReportAndDetailAty extends BaseActivity implements Vie
         permissionListener = new PermissionCallback2() {
 
             @Override
-            public String onResult(int requestCode) {
+            public String getErrorMessage(int requestCode) {
                 // Request code 0 is the only one acted on. It saves whatever reportScrollView
                 // holds at that moment, which is the view from the most recently opened detail
                 // dialog.
@@ -272,7 +272,7 @@ public class OBDChinaCheckReportAndDetailAty extends BaseActivity implements Vie
 
     private ConfirmCallback deleteCallback = new ConfirmCallback() {
         @Override
-        public void onConfirm(int result) {
+        public void onResult(int result) {
 
             // Only result 0 deletes. Any other result leaves the selection and edit mode as they
             // are.
@@ -385,7 +385,7 @@ public class OBDChinaCheckReportAndDetailAty extends BaseActivity implements Vie
                         }
                     }
 
-                    VehicleConnectionManager.getInstance().showSelectionConfirm(selectItems.size(),sum,this, deleteCallback,"");
+                    VehicleConnectionManager.getInstance().showActionDialog(selectItems.size(),sum,this, deleteCallback,"");
                 }
 
                 break;

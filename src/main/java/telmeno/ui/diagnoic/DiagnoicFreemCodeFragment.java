@@ -255,7 +255,7 @@ public class DiagnoicFreemCodeFragment extends Fragment implements View.OnClickL
                         i--;
                     }
 
-                    VehicleConnectionManager.getInstance().showDeleteDialog(selectItems.size(), key, getActivity(), deleteCallback, "");
+                    VehicleConnectionManager.getInstance().showActionDialog(selectItems.size(), key, getActivity(), deleteCallback, "");
                 }
                 break;
 

@@ -18,7 +18,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.CodeRecord3310L;
 import telmeno.dal.CodeRecord3310Tool;
 import telmeno.dal.DiaRecordL;
@@ -184,7 +184,7 @@ public class DiagnoicRecordDetailActivity extends BaseActivity implements View.O
         // the share call, so sharing has a file to send. Any other result does nothing.
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String onPermissionResult(int i) {
+            public String getErrorMessage(int i) {
                 if (i == 0) {
                     DiagnosisDataManager.saveScrollViewAsPdf(scrollView, DiagnoicRecordDetailActivity.this);
                     DiagnosisDataManager.sharePdfReport(DiagnoicRecordDetailActivity.this);
@@ -208,7 +208,7 @@ public class DiagnoicRecordDetailActivity extends BaseActivity implements View.O
             case R.id.item_layout:
                 // item_layout is the delete control. Deletion only happens once the dialog
                 // confirms through deleteCallback.
-                VehicleConnectionManager.getInstance().showConfirmDialog( 1, 1,this,deleteCallback,"");
+                VehicleConnectionManager.getInstance().showActionDialog( 1, 1,this,deleteCallback,"");
                 break;
             case R.id.share_button:
                 permissionManager.requestStoragePermission(this);
@@ -227,7 +227,7 @@ public class DiagnoicRecordDetailActivity extends BaseActivity implements View.O
      */
     private ConfirmCallback deleteCallback=new ConfirmCallback() {
         @Override
-        public void onConfirm(int i) {
+        public void onResult(int i) {
             if (i==0){
                 if (deviceType==0) {
                     DiaRecordTool.getOutInstance().deleteById(recordId);

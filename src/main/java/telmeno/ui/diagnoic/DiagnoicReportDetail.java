@@ -27,7 +27,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.BeanMonitorsOTwo;
 import telmeno.dal.DiagnoicReportL;
 import telmeno.dal.DiagnoicReportTool;
@@ -309,7 +309,7 @@ public class DiagnoicReportDetail extends BaseActivity  implements View.OnClickL
                 break;
             case R.id.delete_imgbutton:
                 // The answer comes back through confirmCallback, where only which == 0 deletes.
-                VehicleConnectionManager.getInstance().showConfirmPrompt(1, 1,
+                VehicleConnectionManager.getInstance().showActionDialog(1, 1,
                         this, confirmCallback, "");
                 break;
         }
@@ -323,7 +323,7 @@ public class DiagnoicReportDetail extends BaseActivity  implements View.OnClickL
     private ConfirmCallback confirmCallback = new ConfirmCallback() {
 
         @Override
-        public void onConfirm(int which) {
+        public void onResult(int which) {
             switch (which) {
                 case 0:
                     DiagnoicReportTool.getOutInstance().deleteById(reportId);
@@ -859,7 +859,7 @@ public class DiagnoicReportDetail extends BaseActivity  implements View.OnClickL
     private class ReportPermissionCallback implements PermissionCallback2 {
 
         @Override
-        public String handleResult(int flag) {
+        public String getErrorMessage(int flag) {
             if (flag == 0) {
                 DiagnosisDataManager.saveScrollViewAsPdf(scrollView,DiagnoicReportDetail.this);
                 DiagnosisDataManager.sharePdfReport(DiagnoicReportDetail.this);

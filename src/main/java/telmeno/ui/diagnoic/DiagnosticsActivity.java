@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import telmeno.logic.AppSettings;
-import telmeno.logic.TelmenoService;
+import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.DataInitializer;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.dal.BeanMonitorsOTwo;
@@ -33,7 +33,7 @@ import telmeno.dal.SelectItem;
 import telmeno.ui.BaseActivity;
 import telmeno.ui.DashboardsSelectActivity;
 import telmeno.ui.MainFregmentReplaceActivity;
-import telmeno.ui.adapter.DTCBaseAdapter;
+import telmeno.ui.adapter.DiagnosticItemAdapter2;
 import telmeno.ui.adapter.DiagnosticItemAdapter;
 import telmeno.ui.adapter.DtcStatusAdapter;
 import telmeno.ui.adapter.MonitorTestAdapter;
@@ -66,7 +66,7 @@ import java.util.Map;
  */
 public class DiagnosticsActivity extends BaseActivity implements View.OnClickListener {
 
-    private TelmenoService telmenoService;
+    private DiagnosisDataManager telmenoService;
     private VehicleConnectionManager manager;
     private Animation rotateAnimation;
     private BroadcastReceiver receiver;
@@ -282,13 +282,13 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     // branch and changes nothing.
                     if (monitorStep == 0) {
                         monitorStep++;
-                        telmenoService.parseActiveMonitors(result);
+                        telmenoService.parseMonitors(result);
                         // The spinner is handed from the row just answered to the row being
                         // fetched next, before this row's result is drawn.
                         currentMonitorResultIcon.setImageResource(2131166498);
                         activeMonitorResultIcon.clearAnimation();
                         currentMonitorResultIcon.startAnimation(rotateAnimation);
-                        activeMonitors = telmenoService.getActiveMonitors();
+                        activeMonitors = telmenoService.getMonitorList();
                         // The status is read from the raw JSON, apart from the parsed list. A
                         // non-zero status or an empty list greys the row and clears
                         // activeMonitorsSupported. Otherwise the row shows the count and turns red
@@ -331,14 +331,14 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         progressText.setText("70%");
                         progressBar.setJindu(70);
                         if (!idle) {
-                            telmenoService.sendStepRequest(314, monitorStep);
+                            telmenoService.sendTypeCommand(314, monitorStep);
                         }
                     } else if (monitorStep == 1) {
-                        telmenoService.parseCurrentMonitors(result);
+                        telmenoService.parseOtherMonitors(result);
                         vehicleInfoResultIcon.setImageResource(2131166498);
                         currentMonitorResultIcon.clearAnimation();
                         vehicleInfoResultIcon.startAnimation(rotateAnimation);
-                        currentMonitors = telmenoService.getCurrentMonitors();
+                        currentMonitors = telmenoService.getOtherMonitorList();
                         if (new Gson().fromJson(result, CommonBean.class).getStatus() == 0) {
                             if (currentMonitors.size() != 0) {
                                 currentMonitorTitleText.setTextColor(Color.parseColor("#7DF3F1"));
@@ -375,7 +375,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         progressText.setText("80%");
                         progressBar.setJindu(80);
                         if (!idle) {
-                            telmenoService.sendRequest(318);
+                            telmenoService.sendCommand(318);
                         }
                     }
                     break;
@@ -384,11 +384,11 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     // Vehicle information is the last report step. The string returned here is
                     // compared with "NoSupport", and the VIN and both ID lists are read right
                     // after it.
-                    vehicleInfoResult = telmenoService.getToosForPendingCodes(what, result);
+                    vehicleInfoResult = telmenoService.handleResponse(what, result);
                     vehicleInfoResultIcon.clearAnimation();
                     supportCalibrationIds = telmenoService.getCalibrationIds();
                     notSupportCalibrationIds = telmenoService.getCvnList();
-                    str_info = telmenoService.getVin();
+                    str_info = telmenoService.getVin2();
                     if (vehicleInfoResult.equals("NoSupport")) {
                         vehicleInfoTitleText.setTextColor(Color.parseColor("#61848487"));
                         vehicleInfoSummaryText.setTextColor(Color.parseColor("#61848487"));
@@ -434,17 +434,17 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     currentMonitorItemLayout.setEnabled(true);
                     vehicleInfoItemLayout.setEnabled(true);
                     ecuItemLayout.setEnabled(true);
-                    telmenoService.sendRequest(103);
+                    telmenoService.sendCommand(103);
                     break;
                 }
                 case 302: {
-                    telmenoService.getToosForPendingCodes(what, result);
+                    telmenoService.handleResponse(what, result);
                     freezeFrameResultIcon.setImageResource(2131166498);
                     dtcResultIcon.clearAnimation();
                     freezeFrameResultIcon.startAnimation(rotateAnimation);
-                    storedDTCs = telmenoService.getStoredcode();
-                    pendingDTCs = telmenoService.getPendingcode();
-                    permanentDTCs = telmenoService.getPermentcode();
+                    storedDTCs = telmenoService.getStoredCodes();
+                    pendingDTCs = telmenoService.getPendingCodes();
+                    permanentDTCs = telmenoService.getPermanentCodes();
                     // Any stored, pending or permanent code turns the row red and shows the total.
                     // For example, 2 stored, 1 pending and 0 permanent show 3.
                     if (storedDTCs.size() + pendingDTCs.size() + permanentDTCs.size() > 0) {
@@ -461,7 +461,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     progressText.setText("20%");
                     progressBar.setJindu(20);
                     if (!idle) {
-                        telmenoService.sendRequest(310);
+                        telmenoService.sendCommand(310);
                     }
                     break;
                 }
@@ -471,24 +471,24 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         // Each reply is parsed with the step that requested it. A 303 reply that
                         // arrives while Running_step is 0, because the page was left or destroyed,
                         // falls through every branch and is ignored.
-                        telmenoService.getToosFordiagFormationCodes(result, Running_step);
-                        storedDTCs = telmenoService.getStoredcode();
+                        telmenoService.parseTroubleCodes(result, Running_step);
+                        storedDTCs = telmenoService.getStoredCodes();
                         storedCountValue.setText("" + storedDTCs.size());
                         storedCountValue2.setText("" + storedDTCs.size());
                         // The step is advanced before the next request goes out, so the reply to
                         // that request lands in the next branch.
                         Running_step = 2;
-                        telmenoService.sendStepRequest(303, Running_step);
+                        telmenoService.sendTypeCommand(303, Running_step);
                     } else if (Running_step == 2) {
-                        telmenoService.getToosFordiagFormationCodes(result, Running_step);
-                        pendingDTCs = telmenoService.getPendingcode();
+                        telmenoService.parseTroubleCodes(result, Running_step);
+                        pendingDTCs = telmenoService.getPendingCodes();
                         pendingCountValue.setText("" + pendingDTCs.size());
                         pendingCountValue2.setText("" + pendingDTCs.size());
                         Running_step = 3;
-                        telmenoService.sendStepRequest(303, Running_step);
+                        telmenoService.sendTypeCommand(303, Running_step);
                     } else if (Running_step == 3) {
-                        telmenoService.getToosFordiagFormationCodes(result, Running_step);
-                        permanentDTCs = telmenoService.getPermentcode();
+                        telmenoService.parseTroubleCodes(result, Running_step);
+                        permanentDTCs = telmenoService.getPermanentCodes();
                         permanentCountValue.setText("" + permanentDTCs.size());
                         permanentCountValue2.setText("" + permanentDTCs.size());
                         // The record is saved only after all three lists are read, so one saved
@@ -527,7 +527,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                             emptyStoredLayout.setVisibility(View.GONE);
                             emptyPendingLayout.setVisibility(View.GONE);
                         }
-                        dtcListViewAdapter.setDtcs(allDtcList);
+                        dtcListViewAdapter.setItems(allDtcList);
                         storedDtcList.setAdapter(dtcListViewAdapter);
                         confirmedDtcList.setAdapter(dtcListViewAdapter);
                         if (dialogLoading != null) {
@@ -538,11 +538,11 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     break;
                 }
                 case 310: {
-                    telmenoService.getToosForPendingCodes(what, result);
+                    telmenoService.handleResponse(what, result);
                     ecuResultIcon.setImageResource(2131166498);
                     freezeFrameResultIcon.clearAnimation();
                     ecuResultIcon.startAnimation(rotateAnimation);
-                    freezeFrameItems = telmenoService.getFreezeFrameList();
+                    freezeFrameItems = telmenoService.getFreezeFrameItems();
                     // Both the freeze frame page and the report scan request 310, and mode decides
                     // which one gets the reply. In mode 2 the list is shown, and it is saved only
                     // when non-empty. In mode 4 the row is updated and the scan continues with
@@ -555,7 +555,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                             freezeFrameEmptyIcon.setImageResource(2131167095);
                             freezeFrameEmptyText.setText(getResources().getString(2131558639));
                         } else {
-                            DataInitializer.saveFreezeCodes(freezeFrameItems);
+                            DataInitializer.saveFreemCode(freezeFrameItems);
                         }
                         if (dialogLoading != null) {
                             dialogLoading.dismiss();
@@ -585,22 +585,22 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         progressText.setText("40%");
                         progressBar.setJindu(40);
                         if (!idle) {
-                            telmenoService.sendRequest(306);
+                            telmenoService.sendCommand(306);
                         }
                     }
                     break;
                 }
                 case 311: {
-                    telmenoService.getToosForPendingCodes(what, result);
+                    telmenoService.handleResponse(what, result);
                     dtcResultIcon.setImageResource(2131166498);
                     milResultIcon.clearAnimation();
                     dtcResultIcon.startAnimation(rotateAnimation);
                     // The MIL row combines the since-cleared data with this driving cycle. Entries
                     // with status 2 are counted as confirmed and entries with status 3 as pending,
                     // across both lists.
-                    sinceDTCsCleared = telmenoService.getDrivingCircuit().getSinceDTCsCleared();
+                    sinceDTCsCleared = telmenoService.getCommonResult().getSinceDTCsCleared();
                     sinceClearedDtcs = (ArrayList<CommonBean.SinceDTCsData>) sinceDTCsCleared.getData();
-                    drivingCycleDtcs = (ArrayList<CommonBean.SinceDTCsData>) telmenoService.getDrivingCircuit()
+                    drivingCycleDtcs = (ArrayList<CommonBean.SinceDTCsData>) telmenoService.getCommonResult()
                             .getThisDrivingCycle().getData();
                     str_dtcName = sinceDTCsCleared.getDtcName();
                     dtcCount = sinceDTCsCleared.getDtcCount();
@@ -613,7 +613,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     }
                     // A non-zero status from the driving circuit greys the row and clears
                     // milSupported, whatever the two lists hold.
-                    if (telmenoService.getDrivingCircuit().getStatus() == 0) {
+                    if (telmenoService.getCommonResult().getStatus() == 0) {
                         if (sinceClearedDtcs.size() == 0 && drivingCycleDtcs.size() == 0) {
                             milTitleText.setTextColor(Color.parseColor("#7DF3F1"));
                             milSummaryText.setTextColor(Color.parseColor("#7DF3F1"));
@@ -671,19 +671,19 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     progressBar.setJindu(10);
                     // Codes are requested only while the scan has not been stopped.
                     if (!idle) {
-                        telmenoService.requestDtcCodes();
+                        telmenoService.requestMake();
                     }
                     break;
                 }
                 case 305: {
-                    String clearResult = telmenoService.getToosForPendingCodes(what, result);
-                    // getToosForPendingCodes returns "0" for one outcome, which gets its own toast
+                    String clearResult = telmenoService.handleResponse(what, result);
+                    // handleResponse returns "0" for one outcome, which gets its own toast
                     // on any page. Any other value is reported only on the DTC page: as a dialog
                     // when the option is enabled, otherwise as a throttled toast.
                     if (!clearResult.equals("0")) {
                         if (mode == 1) {
                             if (AppSettings.isOptionEnabled(DiagnosticsActivity.this)) {
-                                telmenoService.showClearResultDialog(DiagnosticsActivity.this);
+                                telmenoService.showHintDialog(DiagnosticsActivity.this);
                             } else {
                                 ToastUtil.showToastThrottled(DiagnosticsActivity.this,
                                         getResources().getString(2131558613), 0);
@@ -696,7 +696,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     break;
                 }
                 case 306: {
-                    telmenoService.getToosForPendingCodes(what, result);
+                    telmenoService.handleResponse(what, result);
                     // The PID list in this reply decides the next step. A non-empty list asks for
                     // a data stream, whose "okok" reply calls handleEcuResult. An empty list stops
                     // the stream and calls handleEcuResult at once, so the scan still reaches the
@@ -710,16 +710,16 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     progressBar.setJindu(50);
                     if (!idle) {
                         if (pids.size() > 0) {
-                            telmenoService.requestDataStream(pids);
+                            telmenoService.requestPids(pids);
                         } else {
-                            telmenoService.stopDataStream();
+                            telmenoService.clearDataStream();
                             handleEcuResult();
                         }
                     }
                     break;
                 }
                 case 307: {
-                    String streamResult = telmenoService.getToosForPendingCodes(what, result);
+                    String streamResult = telmenoService.handleResponse(what, result);
                     // Only "ok" carries a sample, and only the PID page applies it. "okok" hands
                     // over to handleEcuResult, which filters out calls made outside a running
                     // report scan.
@@ -748,7 +748,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                                                 selectItem.setTitle(value);
                                             } else {
                                                 float number = FloatParser.parseFloat(value, 0.0F);
-                                                AppSettings.getIndexedReference(DiagnosticsActivity.this, number,
+                                                AppSettings.adjustIndexedReference(DiagnosticsActivity.this, number,
                                                         selectItem.getUnit(), selectItem.getItem());
                                                 selectItem.setTitle("" + number);
                                                 // first sample sets both max and min
@@ -801,7 +801,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
     private void requestClearDtc() {
         if (manager.getBtConnectState() == 2) {
             if (Running_step == 3) {
-                telmenoService.sendRequest(305);
+                telmenoService.sendCommand(305);
             }
         } else {
             ToastUtil.showToastThrottled(this, getResources().getString(2131559268), 0);
@@ -908,7 +908,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                                     // The stream is restarted with the shorter PID list. When the
                                     // last PID is removed, nothing is requested.
                                     if (manager.getBtConnectState() == 2 && PIDArrayass.size() > 0) {
-                                        telmenoService.requestDataStream(PIDArrayass);
+                                        telmenoService.requestPids(PIDArrayass);
                                     }
                                     popupDialog.dismiss();
                                 }
@@ -919,7 +919,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                                     popupDialog.dismiss();
                                 }
                             });
-                            manager.showCenteredDialog(popupDialog, true, view1, true);
+                            manager.showCenterDialog(popupDialog, true, view1, true);
                             // Returning false leaves the long press unconsumed.
                             return false;
                         }
@@ -967,7 +967,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
      */
     private void handleEcuResult() {
         if (mode == 4 && !idle) {
-            ecuItems = telmenoService.getEcuItems();
+            ecuItems = telmenoService.getDataStreamItems();
             activeMonitorResultIcon.setImageResource(2131166498);
             ecuResultIcon.clearAnimation();
             activeMonitorResultIcon.startAnimation(rotateAnimation);
@@ -987,7 +987,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
             }
             progressText.setText("60%");
             progressBar.setJindu(60);
-            telmenoService.sendStepRequest(314, monitorStep);
+            telmenoService.sendTypeCommand(314, monitorStep);
         }
     }
 
@@ -1072,7 +1072,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                 ArrayList<CommonBean.SinceDTCsData> sinceClearedData =
                         (ArrayList<CommonBean.SinceDTCsData>) sinceDTCsCleared.getData();
                 ArrayList<CommonBean.SinceDTCsData> drivingCycleData =
-                        (ArrayList<CommonBean.SinceDTCsData>) telmenoService.getDrivingCircuit()
+                        (ArrayList<CommonBean.SinceDTCsData>) telmenoService.getCommonResult()
                                 .getThisDrivingCycle().getData();
                 if (sinceClearedData.size() == 0 && drivingCycleData.size() == 0) {
                     showMessageDialog(getResources().getString(2131559084), "2");
@@ -1148,7 +1148,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     if (drivingCycleData.size() == 0) {
                         drivingCycleTitle.setVisibility(View.GONE);
                     }
-                    dtcStatusAdapter.setItems(sinceClearedData, drivingCycleData);
+                    dtcStatusAdapter.setDtcs(sinceClearedData, drivingCycleData);
                     listLayout.setAdapter(dtcStatusAdapter);
                     manager.showDialog(dialogMil, true, view1, false);
                 }
@@ -1196,16 +1196,16 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     if (permanentDTCs.size() == 0) {
                         ((TextView) view1.findViewById(2131233578)).setVisibility(View.VISIBLE);
                     }
-                    DTCBaseAdapter baseAdapterone = new DTCBaseAdapter(DiagnosticsActivity.this);
-                    DTCBaseAdapter baseAdaptertwo = new DTCBaseAdapter(DiagnosticsActivity.this);
-                    DTCBaseAdapter baseAdapterthree = new DTCBaseAdapter(DiagnosticsActivity.this);
+                    DiagnosticItemAdapter2 baseAdapterone = new DiagnosticItemAdapter2(DiagnosticsActivity.this);
+                    DiagnosticItemAdapter2 baseAdaptertwo = new DiagnosticItemAdapter2(DiagnosticsActivity.this);
+                    DiagnosticItemAdapter2 baseAdapterthree = new DiagnosticItemAdapter2(DiagnosticsActivity.this);
                     baseAdapterone.setItems(storedDTCs);
                     baseAdaptertwo.setItems(pendingDTCs);
                     baseAdapterthree.setItems(permanentDTCs);
                     storedList.setAdapter(baseAdapterone);
                     pendingList.setAdapter(baseAdaptertwo);
                     permanentList.setAdapter(baseAdapterthree);
-                    storedList.setOnItemClickListener(new ListViewLinearLayout.OnItemClickListener() {
+                    storedList.setOnItemClickListener(new ListViewLinearLayout.LinearItemClickListener() {
                         @Override
                         public void onItemClick(ViewGroup parent, View view, int position, Object item) {
                             // Every code list on this screen opens DTCActivity with "state" 2 and
@@ -1216,7 +1216,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                             startActivity(it);
                         }
                     });
-                    pendingList.setOnItemClickListener(new ListViewLinearLayout.OnItemClickListener() {
+                    pendingList.setOnItemClickListener(new ListViewLinearLayout.LinearItemClickListener() {
                         @Override
                         public void onItemClick(ViewGroup parent, View view, int position, Object item) {
                             Intent it = new Intent(DiagnosticsActivity.this, DTCActivity.class);
@@ -1225,7 +1225,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                             startActivity(it);
                         }
                     });
-                    permanentList.setOnItemClickListener(new ListViewLinearLayout.OnItemClickListener() {
+                    permanentList.setOnItemClickListener(new ListViewLinearLayout.LinearItemClickListener() {
                         @Override
                         public void onItemClick(ViewGroup parent, View view, int position, Object item) {
                             Intent it = new Intent(DiagnosticsActivity.this, DTCActivity.class);
@@ -1484,7 +1484,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
      */
     private void active() {
         connectType = VehicleConnectionManager.getInstance().computeOrientation(this);
-        telmenoService = TelmenoService.getInstance();
+        telmenoService = DiagnosisDataManager.getInstance();
         telmenoService.getTelmeno().setOnTelmenoListener(listener);
         manager = VehicleConnectionManager.getInstance();
         backButton = (ImageView) findViewById(2131231242);
@@ -1542,7 +1542,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
         if (manager.getBtConnectState() == 2) {
             freezeFrameEmptyLayout.setVisibility(View.GONE);
             loadDialogOne();
-            telmenoService.sendRequest(310);
+            telmenoService.sendCommand(310);
         } else {
             freezeFrameEmptyLayout.setVisibility(View.VISIBLE);
             freezeFrameEmptyIcon.setImageResource(2131166571);
@@ -1595,7 +1595,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
         // The stream is requested only when connected and at least one PID is stored. An empty
         // table sends nothing.
         if (manager.getBtConnectState() == 2 && PIDArrayass.size() > 0) {
-            telmenoService.requestDataStream(PIDArrayass);
+            telmenoService.requestPids(PIDArrayass);
         }
     }
 
@@ -1691,7 +1691,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
         totalDtcText2.setText(getResources().getString(2131558736) + " 0 " + getResources().getString(2131558731));
         if (manager.getBtConnectState() == 2) {
             Running_step = 1;
-            telmenoService.sendStepRequest(303, 1);
+            telmenoService.sendTypeCommand(303, 1);
             loadDialogOne();
         }
         storedDtcList.setVisibility(View.VISIBLE);
@@ -1846,7 +1846,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                                 confirmDialog.dismiss();
                             }
                         });
-                        manager.showCenteredDialog(confirmDialog, true, view, true);
+                        manager.showCenterDialog(confirmDialog, true, view, true);
                     }
                 });
                 manager.showTopRightDialog(popupDialog, true, contentView, true, this);
@@ -1907,17 +1907,17 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                 showMode(1);
                 break;
             case 2131231261:
-                manager.showDtcHelp(this);
+                manager.showHelpDialog(this);
                 break;
             case 2131231262:
-                manager.showDtcHelp(this);
+                manager.showHelpDialog(this);
                 break;
             // When not connected, only the connect dialog is shown. When connected, a confirmation
             // comes first if the option is enabled; otherwise the clear is requested at once.
             // Either way, requestClearDtc still needs Running_step 3.
             case 2131231275: {
                 if (manager.getBtConnectState() < 2) {
-                    telmenoService.showConnectDialog(this, manager);
+                    telmenoService.showDialogWithImage(this, manager);
                     break;
                 }
                 if (AppSettings.isOptionEnabled(this)) {
@@ -1938,7 +1938,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                             popupDialog.dismiss();
                         }
                     });
-                    manager.showCenteredDialog(popupDialog, true, view1, true);
+                    manager.showCenterDialog(popupDialog, true, view1, true);
                     break;
                 }
                 requestClearDtc();
@@ -1978,7 +1978,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         activeMonitorResultIcon.setImageResource(2131167065);
                         milResultIcon.startAnimation(rotateAnimation);
                         if (manager.getBtConnectState() == 2) {
-                            telmenoService.sendRequest(311);
+                            telmenoService.sendCommand(311);
                         }
                         break;
                     }
@@ -1994,7 +1994,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     ecuResultIcon.clearAnimation();
                     activeMonitorResultIcon.clearAnimation();
                     img_start.setClickable(false);
-                    telmenoService.sendRequest(103);
+                    telmenoService.sendCommand(103);
                     idle = true;
                     text_title.setText(getResources().getString(2131559492));
                     text_readiness.setText(getResources().getString(2131559492));
@@ -2017,14 +2017,14 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     });
                     break;
                 }
-                telmenoService.showConnectDialog(this, manager);
+                telmenoService.showDialogWithImage(this, manager);
                 break;
             case 2131232683:
                 loadDtcs();
                 break;
             case 2131232684: {
                 if (manager.getBtConnectState() < 2) {
-                    telmenoService.showConnectDialog(this, manager);
+                    telmenoService.showDialogWithImage(this, manager);
                     break;
                 }
                 if (AppSettings.isOptionEnabled(this)) {
@@ -2045,7 +2045,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                             popupDialog.dismiss();
                         }
                     });
-                    manager.showCenteredDialog(popupDialog, true, view1, true);
+                    manager.showCenterDialog(popupDialog, true, view1, true);
                     break;
                 }
                 requestClearDtc();
@@ -2094,7 +2094,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
         initReport();
         dtcModeLayout.performClick();
         if (manager.getBtConnectState() < 2) {
-            telmenoService.showConnectDialog(this, manager);
+            telmenoService.showDialogWithImage(this, manager);
         }
     }
 
@@ -2106,7 +2106,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (manager.getBtConnectState() == 2) {
-            telmenoService.sendRequest(103);
+            telmenoService.sendCommand(103);
         }
         Running_step = 0;
         telmenoService.getTelmeno().removeOnTelmenoListener(listener);

@@ -17,7 +17,7 @@ import telmeno.logic.ConfirmCallback;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.logic.AppSettings;
 import telmeno.logic.ThemeStyler;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.FreemCodeL;
 import telmeno.dal.FreemCodeTool;
 import telmeno.dal.SelectItem;
@@ -60,7 +60,7 @@ public class FreemcodeRecordDetailActivity extends BaseActivity implements View.
     private PermissionCallback2 cl = new PermissionCallback2() {
 
         @Override
-        public String onPermissionResult(int option) {
+        public String getErrorMessage(int option) {
             if (option == 0) {
                 DiagnosisDataManager.saveScrollViewAsPdf(scrollView, FreemcodeRecordDetailActivity.this);
                 DiagnosisDataManager.sharePdfReport(FreemcodeRecordDetailActivity.this);
@@ -80,7 +80,7 @@ public class FreemcodeRecordDetailActivity extends BaseActivity implements View.
     private ConfirmCallback ca = new ConfirmCallback() {
 
         @Override
-        public void onConfirm(int option) {
+        public void onResult(int option) {
             if (option == 0) {
                 FreemCodeTool.getOutInstance().deleteById(recordId);
                 // This broadcast carries type 33 and value 2. TroubleCodeRecoding3310Fragment
@@ -184,7 +184,7 @@ public class FreemcodeRecordDetailActivity extends BaseActivity implements View.
             case R.id.delete_icon:
                 // The same call the record list uses with its total and selected counts. Here it
                 // is one record, with one selected.
-                VehicleConnectionManager.getInstance().showDeleteConfirmDialog(1, 1, this, ca, "");
+                VehicleConnectionManager.getInstance().showActionDialog(1, 1, this, ca, "");
                 break;
         }
     }

@@ -55,7 +55,7 @@ public class TroubleCodeRecoding3310Fragment extends Fragment implements View.On
     private ConfirmCallback ca = new ConfirmCallback() {
 
         @Override
-        public void onConfirm(int option) {
+        public void onResult(int option) {
             if (option == 0) {
                 // Walk backwards so that removing an item does not shift the indices still to be
                 // visited. Records are deleted by their time, which is stored in the item content.
@@ -270,7 +270,7 @@ public class TroubleCodeRecoding3310Fragment extends Fragment implements View.On
                             selectSize++;
                         }
                     }
-                    VehicleConnectionManager.getInstance().showDeleteConfirmDialog(items.size(), selectSize, getActivity(), ca, "");
+                    VehicleConnectionManager.getInstance().showActionDialog(items.size(), selectSize, getActivity(), ca, "");
                 }
                 break;
         }

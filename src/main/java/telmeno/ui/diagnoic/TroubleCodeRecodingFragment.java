@@ -52,7 +52,7 @@ public class TroubleCodeRecodingFragment extends Fragment implements View.OnClic
 
     private ConfirmCallback deleteCallback = new ConfirmCallback(){
         @Override
-        public void onConfirm(int result) {
+        public void onResult(int result) {
             // Only result 0 deletes. Any other result leaves the selection and edit mode as they
             // were.
             switch (result) {
@@ -90,7 +90,7 @@ public class TroubleCodeRecodingFragment extends Fragment implements View.OnClic
     };
 
     @Override
-    public void OnBack() {
+    public void handleBack() {
         // Same as the toolbar back button: the first back leaves edit mode and clears the marks,
         // and a second back finishes the activity.
         if (editMode) {
@@ -278,7 +278,7 @@ public class TroubleCodeRecodingFragment extends Fragment implements View.OnClic
                             ++selectedIndex;
                         }
                     }
-                    VehicleConnectionManager.getInstance().showSelectionConfirm(items.size(), selectedIndex, getActivity(), deleteCallback, "");
+                    VehicleConnectionManager.getInstance().showActionDialog(items.size(), selectedIndex, getActivity(), deleteCallback, "");
                 }
                 break;
             default:

@@ -30,7 +30,7 @@ import telmeno.widget.HelpChartDialog;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.dal.ReadCodeDetailBean;
 import com.telmeno.sdk.Telmeno;
@@ -117,7 +117,7 @@ public class DTCActivity extends BaseActivity implements View.OnClickListener {
         searchButton.setOnClickListener(this);
         codeInput = (EditText) findViewById(R.id.et_code_input);
         long curTime = System.currentTimeMillis();
-        int times = (Integer) PrefsUtil.get(this, "userinfo_moduledtc_times", 0);
+        int times = (Integer) PrefsUtil.getPref(this, "userinfo_moduledtc_times", 0);
         codeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -140,9 +140,9 @@ public class DTCActivity extends BaseActivity implements View.OnClickListener {
         // The language setting defaults to 1 and is read again for each test. In table 0, indices
         // 40 and 43 are not listed. From index 41 onward, list positions therefore no longer equal
         // table indices, so code must look up items by position.
-        if ((Integer) PrefsUtil.get(this, "languageint", 1) == 2
-                || (Integer) PrefsUtil.get(this, "languageint", 1) == 11) {
-            if ((Integer) PrefsUtil.get(this, "languageint", 1) == 11) {
+        if ((Integer) PrefsUtil.getPref(this, "languageint", 1) == 2
+                || (Integer) PrefsUtil.getPref(this, "languageint", 1) == 11) {
+            if ((Integer) PrefsUtil.getPref(this, "languageint", 1) == 11) {
                 addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(2, 0), 52);
                 addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(2, 1), 53);
                 addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(2, 2), 54);

@@ -27,7 +27,7 @@ import telmeno.ui.BaseActivity;
 import telmeno.widget.HelpChartDialog;
 import telmeno.widget.util.FrameAnimator;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.WebViewHelper;
 
@@ -110,7 +110,7 @@ public class EvapAvtivity extends BaseActivity implements View.OnClickListener {
         // Session time is measured from view setup, not from the first resume.
         startTime = System.currentTimeMillis();
         // The stored value is cast to Integer, so this key must always hold an int.
-        usageTimes = (Integer) PrefsUtil.get(this, "userinfo_moduleevap_times",
+        usageTimes = (Integer) PrefsUtil.getPref(this, "userinfo_moduleevap_times",
                 0);
         doneIcon1 = findViewById(R.id.iv_done);
         progressView1 = findViewById(R.id.pv_progress);
@@ -204,7 +204,7 @@ public class EvapAvtivity extends BaseActivity implements View.OnClickListener {
             wvHelp.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             wvHelp.getSettings().setTextSize(WebSettings.TextSize.LARGEST);
             wvHelp.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            webViewHelper.loadPage(wvHelp,webUrl);
+            webViewHelper.loadUrl(wvHelp,webUrl);
             wvHelp.getSettings().setJavaScriptEnabled(true);
             rlHelpDialogClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -491,12 +491,12 @@ public class EvapAvtivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Preference errors are ignored so that listener removal below still runs.
         try {
-            PrefsUtil.put(this,
+            PrefsUtil.putPref(this,
                     "userinfo_moduleevap_times", usageTimes + 1);
             // Adds this session's seconds to the stored total.
-            PrefsUtil.put(this, "userinfo_moduleevap_time", (int) ((System
+            PrefsUtil.putPref(this, "userinfo_moduleevap_time", (int) ((System
                     .currentTimeMillis() - startTime) / 1000
-                    + (Integer) PrefsUtil.get(this, "userinfo_moduleevap_time", 0)))
+                    + (Integer) PrefsUtil.getPref(this, "userinfo_moduleevap_time", 0)))
           ;
         } catch (Exception e) {
         }

@@ -19,7 +19,7 @@ import telmeno.ui.BaseActivity;
 import telmeno.ui.WebActivity;
 import telmeno.ui.dtc.DTCActivity;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 /**
  * Help menu for one scan tool model, chosen by the "helpType" extra. The model sets the title,
@@ -65,7 +65,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
      */
     private void loadVideoUrl3210(Context context) {
         String language = HelpLinks.getLanguageTag(this);
-        int setLangWhichone = (int) PrefsUtil.get(context,"languageint",0);
+        int setLangWhichone = (int) PrefsUtil.getPref(context,"languageint",0);
         // language setting 10 selects Czech
         if (setLangWhichone == 10) {
             language = "cs";
@@ -87,13 +87,13 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(BeanMemberAll result) {
                 switch (finalLanguage) {
                     case "en":
-                        PrefsUtil.put(HelpActivity.this, "envideoaddress3210", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "envideoaddress3210", result.getVideoUrl());
                         break;
                     case "zh":
-                        PrefsUtil.put(HelpActivity.this, "chinavideoaddress3210", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "chinavideoaddress3210", result.getVideoUrl());
                         break;
                     case "cs":
-                        PrefsUtil.put(HelpActivity.this, "videoaddress3210_cs", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "videoaddress3210_cs", result.getVideoUrl());
                         break;
                     default:
                         break;
@@ -105,62 +105,62 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             // None of the error or lifecycle callbacks does anything. On any failure nothing is
             // stored, the earlier stored value stays, and the user sees nothing.
             @Override
-            public void onErrorCode(int code) {
+            public void onUnhandledStatus(int code) {
 
             }
 
             @Override
-            public void onLoginExpired() {
+            public void onStatus102() {
 
             }
 
             @Override
-            public void onStart() {
+            public void onStatus100() {
 
             }
 
             @Override
-            public void onCancelled() {
+            public void onStatus101() {
 
             }
 
             @Override
-            public void onParseError() {
+            public void onStatus3() {
 
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus4() {
 
             }
 
             @Override
-            public void onNoPermission() {
+            public void onStatus104() {
 
             }
 
             @Override
-            public void onTimeout() {
+            public void onStatus105() {
 
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
 
             }
 
             @Override
-            public void onEmptyData() {
+            public void onStatus103() {
 
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         });
@@ -184,10 +184,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                     case "en":
                         // The English key for this model is "chinavideoaddress3310En", and any
                         // reader must use that exact name.
-                        PrefsUtil.put(HelpActivity.this, "chinavideoaddress3310En", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "chinavideoaddress3310En", result.getVideoUrl());
                         break;
                     case "zh":
-                        PrefsUtil.put(HelpActivity.this, "chinavideoaddress3310", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "chinavideoaddress3310", result.getVideoUrl());
                         break;
                     default:
                         break;
@@ -197,63 +197,63 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
 
             @Override
-            public void onErrorCode(int code) {
+            public void onUnhandledStatus(int code) {
 
             }
 
 
             @Override
-            public void onLoginExpired() {
+            public void onStatus102() {
 
             }
 
             @Override
-            public void onStart() {
+            public void onStatus100() {
 
             }
 
             @Override
-            public void onCancelled() {
+            public void onStatus101() {
 
             }
 
             @Override
-            public void onParseError() {
+            public void onStatus3() {
 
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus4() {
 
             }
 
             @Override
-            public void onNoPermission() {
+            public void onStatus104() {
 
             }
 
             @Override
-            public void onTimeout() {
+            public void onStatus105() {
 
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
 
             }
 
             @Override
-            public void onEmptyData() {
+            public void onStatus103() {
 
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         });
@@ -273,10 +273,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(BeanMemberAll result) {
                 switch (laguageStr) {
                     case "en":
-                        PrefsUtil.put(HelpActivity.this, "envideoaddress3910", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "envideoaddress3910", result.getVideoUrl());
                         break;
                     case "zh":
-                        PrefsUtil.put(HelpActivity.this, "chinavideoaddress3910", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "chinavideoaddress3910", result.getVideoUrl());
                         break;
                     default:
                         break;
@@ -287,62 +287,62 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
 
             @Override
-            public void onErrorCode(int code) {
+            public void onUnhandledStatus(int code) {
 
             }
 
             @Override
-            public void onLoginExpired() {
+            public void onStatus102() {
 
             }
 
             @Override
-            public void onStart() {
+            public void onStatus100() {
 
             }
 
             @Override
-            public void onCancelled() {
+            public void onStatus101() {
 
             }
 
             @Override
-            public void onParseError() {
+            public void onStatus3() {
 
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus4() {
 
             }
 
             @Override
-            public void onNoPermission() {
+            public void onStatus104() {
 
             }
 
             @Override
-            public void onTimeout() {
+            public void onStatus105() {
 
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
 
             }
 
             @Override
-            public void onEmptyData() {
+            public void onStatus103() {
 
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         });
@@ -386,7 +386,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         initViews();
         videoUrl = urlHelper.getVideoUrl(this, deviceType);
         AppSettings.isOptionDisabled(this);
-        ThemeStyler.isPrimaryThemeActive();
+        ThemeStyler.getInstance();
     }
 
     /**
@@ -395,7 +395,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
      */
     private void loadVideoUrl3610(Context context) {
         String language = HelpLinks.getLanguageTag(this);
-        int setLangWhichone = (int) PrefsUtil.get(context,"languageint",0);
+        int setLangWhichone = (int) PrefsUtil.getPref(context,"languageint",0);
         // language setting 10 selects Czech
         if (setLangWhichone == 10) {
             language = "cs";
@@ -411,14 +411,14 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(BeanMemberAll result) {
                 switch (finalLanguage) {
                     case "en":
-                        PrefsUtil.put(HelpActivity.this, "envideoaddress", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "envideoaddress", result.getVideoUrl());
 
                         break;
                     case "zh":
-                        PrefsUtil.put(HelpActivity.this, "chinavideoaddress", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "chinavideoaddress", result.getVideoUrl());
                         break;
                     case "cs":
-                        PrefsUtil.put(HelpActivity.this, "videoaddress_cs", result.getVideoUrl());
+                        PrefsUtil.putPref(HelpActivity.this, "videoaddress_cs", result.getVideoUrl());
                         break;
                     default:
                         break;
@@ -428,62 +428,62 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
 
             @Override
-            public void onErrorCode(int msgCode) {
+            public void onUnhandledStatus(int msgCode) {
 
             }
 
             @Override
-            public void onLoginExpired() {
+            public void onStatus102() {
 
             }
 
             @Override
-            public void onStart() {
+            public void onStatus100() {
 
             }
 
             @Override
-            public void onCancelled() {
+            public void onStatus101() {
 
             }
 
             @Override
-            public void onParseError() {
+            public void onStatus3() {
 
             }
 
             @Override
-            public void onFinish() {
+            public void onStatus6() {
 
             }
 
             @Override
-            public void onServerError() {
+            public void onStatus4() {
 
             }
 
             @Override
-            public void onNoPermission() {
+            public void onStatus104() {
 
             }
 
             @Override
-            public void onTimeout() {
+            public void onStatus105() {
 
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
 
             }
 
             @Override
-            public void onEmptyData() {
+            public void onStatus103() {
 
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         });

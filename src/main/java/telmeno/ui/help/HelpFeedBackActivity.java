@@ -32,7 +32,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.listener.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.bll.net.NetworkClient;
 import telmeno.bll.net.ResponseCallback;
 import telmeno.dal.BeanMemberAll;
@@ -49,7 +49,7 @@ import telmeno.widget.util.DateUtil;
 import telmeno.widget.util.FloatParser;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ThreadPoolManager;
 import telmeno.widget.util.TimeFormatUtil;
 import telmeno.widget.util.ToastUtil;
@@ -150,18 +150,18 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         initViews();
 
         if (vehicleManager.getBtConnectState() == 2
-                && !vehicleManager.getConnectedDeviceInfo().equals("")) {
-            if ((boolean) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackrecord", false)) {
+                && !vehicleManager.getConnectedDeviceName().equals("")) {
+            if ((boolean) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackrecord", false)) {
                 step = 2;
                 updateSubmitButton(2);
-            } else if ((boolean) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentninestate",
+            } else if ((boolean) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentninestate",
                     false)) {
                 feedbackRecorded = false;
                 clearRecordIcon.setVisibility(View.VISIBLE);
                 recordLayout.setVisibility(View.VISIBLE);
                 step = 3;
                 updateSubmitButton(3);
-                PrefsUtil.put(HelpFeedBackActivity.this, "feedbackrecord", false);
+                PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackrecord", false);
             } else {
                 updateSubmitButton(1);
             }
@@ -187,7 +187,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                         loadingDialog = null;
                     }
                     if (!feedbackRecorded && dataManager.handleResponse(cmd, jsonParams).equals("ok")) {
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackrecord", true);
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackrecord", true);
                         feedbackRecorded = true;
                         updateSubmitButton(2);
                     }
@@ -199,15 +199,15 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
                     String result_status = dataManager.handleResponse(cmd, jsonParams);
                     if (result_status.equals("ok")) {
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackrecord", false);
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackrecord", false);
                         feedbackRecorded = false;
                         clearRecordIcon.setVisibility(View.VISIBLE);
                         recordLayout.setVisibility(View.VISIBLE);
                         step = 3;
                         updateSubmitButton(3);
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackrecord", false);
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentninestate", true);
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentninestring", TimeFormatUtil.formatDateTime(System.currentTimeMillis()) + "");
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackrecord", false);
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentninestate", true);
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentninestring", TimeFormatUtil.formatDateTime(System.currentTimeMillis()) + "");
                     }
                     if (pendingSubmit) {
                         pendingSubmit = false;
@@ -268,7 +268,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         wechatEdit = (EditText) findViewById(2131231379);
         wechatEdit.addTextChangedListener(this);
 
-        if ((int) PrefsUtil.get(HelpFeedBackActivity.this, "languageint", 1) != 2) {
+        if ((int) PrefsUtil.getPref(HelpFeedBackActivity.this, "languageint", 1) != 2) {
             wechatLabel.setVisibility(View.GONE);
             wechatEdit.setVisibility(View.GONE);
         }
@@ -286,12 +286,12 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         // 聚焦联系人EitText
         contactEdit.requestFocus();
 
-        String feedbackContent = (String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontenttwo", "");
+        String feedbackContent = (String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontenttwo", "");
         if (!feedbackContent.equals("")) {
             contactEdit.setText(feedbackContent);
         }
         VehicleL currentVehicle = VehicleConnectionManager.getInstance().getCurrentVehicle();
-        feedbackContent = (String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentthree", "");
+        feedbackContent = (String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentthree", "");
         vehicleModelEdit.setText(feedbackContent + "");
         try {
             String pMaker = currentVehicle.getPattem();
@@ -308,11 +308,11 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         yearText = (TextView) findViewById(2131234045);
         countryText = (TextView) findViewById(2131234041);
 
-        feedbackContent = (String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentfour", "");
+        feedbackContent = (String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentfour", "");
         vehicleYearText = feedbackContent;
         yearText.setText(feedbackContent + "");
 
-        feedbackContent = (String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentsix", "");
+        feedbackContent = (String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentsix", "");
         contentEdit.setText(feedbackContent);
 
         charCountText.setText(feedbackContent.trim().length() + "/1000");
@@ -330,7 +330,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         optionItems = new ArrayList<SelectItem>();
         optionAdapter = new SimpleSelectAdapter(this);
 
-        int feedbackOption = (int) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentone", -1);
+        int feedbackOption = (int) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentone", -1);
 
         feedbackType = -1;
 
@@ -368,7 +368,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onItemClick(ViewGroup parent, View view, int arg2, Object item) {
-                PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentone", arg2);
+                PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentone", arg2);
                 feedbackType = arg2;
 
                 for (int i = 0; i < optionItems.size(); i++) {
@@ -383,7 +383,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        feedbackRecorded = (boolean) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackrecord", false);
+        feedbackRecorded = (boolean) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackrecord", false);
 
         statusText = (TextView) findViewById(2131234043);
 
@@ -393,7 +393,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
 
         locales = loadLocales();
         currentLocale = null;
-        int spItem = (int) PrefsUtil.get(HelpFeedBackActivity.this, "languageint", -1);
+        int spItem = (int) PrefsUtil.getPref(HelpFeedBackActivity.this, "languageint", -1);
         switch (spItem) {
             case -1:
                 currentLocale = Locale.getDefault();
@@ -432,7 +432,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                 countryNames.sort(Collator.getInstance(Locale.ENGLISH));
             }
         }
-        int condivy = (int) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentseven", -1);
+        int condivy = (int) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentseven", -1);
         if(condivy != -1){
             countryText.setText("" + countryNames.get(condivy));
         }else {
@@ -468,26 +468,26 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
 
         morePhotosLayout = (LinearLayout) findViewById(2131231982);
 
-        pendingUploads = (int) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontenteight", 0);
+        pendingUploads = (int) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontenteight", 0);
 
         selectedPhotos.clear();
 
         for (int i = 0; i < pendingUploads; i++) {
             switch (i) {
                 case 0:
-                    selectedPhotos.add((String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontenteightone", ""));
+                    selectedPhotos.add((String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontenteightone", ""));
                     break;
                 case 1:
-                    selectedPhotos.add((String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontenteighttwo", ""));
+                    selectedPhotos.add((String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontenteighttwo", ""));
                     break;
                 case 2:
-                    selectedPhotos.add((String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontenteightthree", ""));
+                    selectedPhotos.add((String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontenteightthree", ""));
                     break;
                 case 3:
-                    selectedPhotos.add((String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontenteightfour", ""));
+                    selectedPhotos.add((String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontenteightfour", ""));
                     break;
                 case 4:
-                    selectedPhotos.add((String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontenteightfive", ""));
+                    selectedPhotos.add((String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontenteightfive", ""));
                     break;
                 default:
                     break;
@@ -497,19 +497,19 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         refreshPhotoViews();
         loadPhoneCodes();
 
-        feedbackContent = (String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentten", "");
+        feedbackContent = (String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentten", "");
         vinEdit.setText(feedbackContent + "");
 
-        feedbackContent = (String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentelevenwo", "");
+        feedbackContent = (String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentelevenwo", "");
         phoneEdit.setText(feedbackContent + "");
 
-        feedbackContent = (String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentthirteen", "");
+        feedbackContent = (String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentthirteen", "");
         wechatEdit.setText(feedbackContent + "");
 
-        selectedCodeIndex = (int) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentelevenone", -1);
+        selectedCodeIndex = (int) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentelevenone", -1);
         if (selectedCodeIndex == -1) {
-            if ((int) PrefsUtil.get(HelpFeedBackActivity.this, "languageint", 1) != 2) {
-                switch ((String) PrefsUtil.get(HelpFeedBackActivity.this, "localeSystemLanguage", "")) {
+            if ((int) PrefsUtil.getPref(HelpFeedBackActivity.this, "languageint", 1) != 2) {
+                switch ((String) PrefsUtil.getPref(HelpFeedBackActivity.this, "localeSystemLanguage", "")) {
                     case "nl":
                         selectedCodeIndex = 150;
                         break;
@@ -545,7 +545,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                         break;
                 }
             } else {
-                switch ((String) PrefsUtil.get(HelpFeedBackActivity.this, "localeSystemLanguage", "")) {
+                switch ((String) PrefsUtil.getPref(HelpFeedBackActivity.this, "localeSystemLanguage", "")) {
                     case "nl":
                         selectedCodeIndex = 81;
                         break;
@@ -592,7 +592,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         permissionCallback = new PermissionCallback2() {
 
             @Override
-            public String onPermissionResult(int result) {
+            public String getErrorMessage(int result) {
                 if (result == 0) {
                     switch (pendingPermissionAction) {
                         case 1:
@@ -648,22 +648,22 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (contentEdit.hasFocus()) {
             charCountText.setText(contentEdit.getText().toString().length() + "/1000");
-            PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentsix", contentEdit.getText().toString().trim());
+            PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentsix", contentEdit.getText().toString().trim());
         } else {
             if (contactEdit.hasFocus()) {
-                PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontenttwo", contactEdit.getText().toString().trim());
+                PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontenttwo", contactEdit.getText().toString().trim());
             } else {
                 if (vehicleModelEdit.hasFocus()) {
-                    PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentthree", vehicleModelEdit.getText().toString().trim());
+                    PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentthree", vehicleModelEdit.getText().toString().trim());
                 } else {
                     if (vinEdit.hasFocus()) {
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentten", vinEdit.getText().toString().trim());
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentten", vinEdit.getText().toString().trim());
                     } else {
                         if (phoneEdit.hasFocus()) {
-                            PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentelevenwo", phoneEdit.getText().toString().trim());
+                            PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentelevenwo", phoneEdit.getText().toString().trim());
                         } else {
                             if (wechatEdit.hasFocus()) {
-                                PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentthirteen", wechatEdit.getText().toString().trim());
+                                PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentthirteen", wechatEdit.getText().toString().trim());
                             }
                         }
                     }
@@ -795,7 +795,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showLoadingDialog() {
-        loadingDialog = vehicleManager.showWaitDialog(loadingDialog, HelpFeedBackActivity.this);
+        loadingDialog = vehicleManager.createLoadingDialog(loadingDialog, HelpFeedBackActivity.this);
     }
 
     @Override
@@ -806,7 +806,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                 int countryId = -1;
                 for (int i = 0; i < countryNames.size(); i++) {
                     SelectItem tempItem = new SelectItem();
-                    if (i == (int) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentseven", -1)) {
+                    if (i == (int) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentseven", -1)) {
                         tempItem.setTitle(countryNames.get(i)).setSelect(true);
                         countryId = i;
                     } else {
@@ -949,7 +949,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     themeStyler.applyButtonStyleLight(dialogEnsureButton, HelpFeedBackActivity.this);
                 }
 
-                vehicleManager.showCustomDialog(clearDialog, true, dialogView, true);
+                vehicleManager.showCenterDialog(clearDialog, true, dialogView, true);
                 break;
             case 2131232214:
                 finish();
@@ -981,7 +981,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
                             });
 
-                            vehicleManager.showCustomDialog(dialogFeedback, true, viewFeedback, true);
+                            vehicleManager.showCenterDialog(dialogFeedback, true, viewFeedback, true);
                             break;
                         } else {
                             dataManager.sendCommand(402);
@@ -1114,7 +1114,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                 feedType = 10;
                 break;
         }
-        String sn = vehicleManager.getHardwareModel();
+        String sn = vehicleManager.getErrorMessage();
         String snWifi = vehicleManager.getSerialNumber();
         String mobileModel = Build.MODEL;
         String system = android.os.Build.VERSION.RELEASE;
@@ -1138,7 +1138,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         String bluetoothName = vehicleManager.getBtDeviceName();
         String mac = vehicleManager.getBtDeviceId();
         String vesionName = vehicleManager.getStoredFirmwareVersion();
-        String hardwareName = vehicleManager.getHardwareModel();
+        String hardwareName = vehicleManager.getErrorMessage();
         Locale currentLocale = Locale.getDefault();
         // 获取当前系统语言
         String currentLanguage = currentLocale.getLanguage();
@@ -1155,7 +1155,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
 
         String wechatVal = wechatEdit.getText().toString().trim().replaceAll("\\\\", " ").replaceAll("\"", " ");
 
-        int authority = (boolean) PrefsUtil.get(
+        int authority = (boolean) PrefsUtil.getPref(
                 HelpFeedBackActivity.this, "statementAuthoritySuccess", false) ? 0 : 1;
         StringBuilder sb = new StringBuilder();
         sb.append("http://www.obd-feedback.example:8080/ocbs/app.do?v=2&cmd=201&params=")
@@ -1182,7 +1182,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                         + "\",\"mac\":\"" + mac + "\",\"firmwareVersion\":\"" + vesionName + "\","
                         + "\"hardwareVersion\":\"" + hardwareName + "\",\"vehicleYearAuto\":" + autoVehicleYear + "}"));
 
-        NetworkClient.getInstance().post(HelpFeedBackActivity.this,
+        NetworkClient.getInstance().request(HelpFeedBackActivity.this,
                 sb.toString(),
                 null,
                 BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
@@ -1193,61 +1193,61 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFeedbackError() {
+                    public void onNetworkUnavailable() {
                         ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                 getResources().getString(2131559158), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onServiceError() {
+                    public void onStatus101() {
                     }
 
                     @Override
-                    public void onFeedbackInProgress() {
+                    public void onStatus3() {
                         ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                 getResources().getString(2131559175), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onInsufficientBalance() {
+                    public void onStatus4() {
                         ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                 getResources().getString(2131558605), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onRequestFailed() {
                         ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                 getResources().getString(2131558636), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onStatus105() {
                     }
 
                     @Override
-                    public void onDataException() {
+                    public void onStatus102() {
                     }
 
                     @Override
-                    public void onServiceStopped() {
+                    public void onStatus104() {
                     }
 
                     @Override
-                    public void onError(int code) {
+                    public void onUnhandledStatus(int code) {
                         ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                 getResources().getString(2131558636), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onBanned() {
+                    public void onStatus103() {
                     }
 
                     @Override
-                    public void onContactError() {
+                    public void onStatus100() {
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onStatus6() {
 
                     }
 
@@ -1259,7 +1259,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         final String contactString = contactEdit.getText().toString().trim().replaceAll("\\\\", " ").replaceAll("\"", " ");
         final String vehicleMakerString = vehicleModelEdit.getText().toString().trim().replaceAll("\\\\", " ").replaceAll("\"", " ");
 
-        final String sn = vehicleManager.getHardwareModel();
+        final String sn = vehicleManager.getErrorMessage();
         final String snWifi = vehicleManager.getSerialNumber();
         final String mobileModel = Build.MODEL;
         final String system = android.os.Build.VERSION.RELEASE;
@@ -1272,7 +1272,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         final String bluetoothName = vehicleManager.getBtDeviceName();
         final String mac = vehicleManager.getBtDeviceId();
         final String vesionName = vehicleManager.getStoredFirmwareVersion();
-        final String hardwareName = vehicleManager.getHardwareModel();
+        final String hardwareName = vehicleManager.getErrorMessage();
         Locale currentLocale = Locale.getDefault();
         // 获取当前系统语言
         String currentLanguage = currentLocale.getLanguage();
@@ -1349,7 +1349,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             , urlParams, fileUrl, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
 
                                 @Override
-                                public void onCancelled() {
+                                public void onStatus6() {
 
                                 }
 
@@ -1390,7 +1390,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                     } catch (Exception e) {
                                     }
 
-                                    int authority = (boolean) PrefsUtil.get(HelpFeedBackActivity.this,
+                                    int authority = (boolean) PrefsUtil.getPref(HelpFeedBackActivity.this,
                                             "statementAuthoritySuccess", false) ? 0 : 1;
 
                                     String fileString = data.getName();
@@ -1425,13 +1425,13 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                             + "\",\"mac\":\"" + mac + "\",\"firmwareVersion\":\"" + vesionName + "\","
                                                             + "\"hardwareVersion\":\"" + hardwareName + "\",\"vehicleYearAuto\":" + autoVehicleYear + "}"));
 
-                                    NetworkClient.getInstance().post(HelpFeedBackActivity.this,
+                                    NetworkClient.getInstance().request(HelpFeedBackActivity.this,
                                             sb.toString(),
                                             null, BeanMemberAll.class,
                                             new ResponseCallback<BeanMemberAll>() {
 
                                                 @Override
-                                                public void onFailure() {
+                                                public void onRequestFailed() {
                                                     try {
                                                         ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                                                 getResources().getString(2131558636), Toast.LENGTH_SHORT);
@@ -1445,7 +1445,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onNetworkError() {
+                                                public void onStatus105() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131558502),
                                                             Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1456,12 +1456,12 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onCancelled() {
+                                                public void onStatus6() {
 
                                                 }
 
                                                 @Override
-                                                public void onFeedbackError() {
+                                                public void onNetworkUnavailable() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559158),
                                                             Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1472,7 +1472,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onDataException() {
+                                                public void onStatus102() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559183),
                                                             Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1483,7 +1483,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onServiceError() {
+                                                public void onStatus101() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559036),
                                                             Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1494,7 +1494,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onServiceStopped() {
+                                                public void onStatus104() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559181),
                                                             Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1505,7 +1505,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onError(int code) {
+                                                public void onUnhandledStatus(int code) {
                                                     try {
                                                         ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                                                 getResources().getString(2131558636), Toast.LENGTH_SHORT);
@@ -1519,7 +1519,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onFeedbackInProgress() {
+                                                public void onStatus3() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559175),
                                                             Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1530,7 +1530,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onInsufficientBalance() {
+                                                public void onStatus4() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131558605),
                                                             Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1541,7 +1541,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onBanned() {
+                                                public void onStatus103() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                                             getResources().getString(2131559657), Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1552,7 +1552,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                 }
 
                                                 @Override
-                                                public void onContactError() {
+                                                public void onStatus100() {
                                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                                             getResources().getString(2131559687), Toast.LENGTH_SHORT);
                                                     if (loadingDialog != null) {
@@ -1571,7 +1571,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onRequestFailed() {
                                     // 日志上传失败时不带日志提交
                                     postFeedback();
                                     try {
@@ -1587,7 +1587,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onNetworkError() {
+                                public void onStatus105() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131558502),
                                             Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1598,7 +1598,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onFeedbackError() {
+                                public void onNetworkUnavailable() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559158),
                                             Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1609,7 +1609,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onDataException() {
+                                public void onStatus102() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559183),
                                             Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1620,7 +1620,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onServiceError() {
+                                public void onStatus101() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559036),
                                             Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1631,7 +1631,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onServiceStopped() {
+                                public void onStatus104() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559181),
                                             Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1642,7 +1642,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onError(int code) {
+                                public void onUnhandledStatus(int code) {
                                     // 日志上传失败时不带日志提交
                                     postFeedback();
                                     try {
@@ -1658,7 +1658,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onFeedbackInProgress() {
+                                public void onStatus3() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131559175),
                                             Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1669,7 +1669,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onInsufficientBalance() {
+                                public void onStatus4() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this, getResources().getString(2131558605),
                                             Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1680,7 +1680,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onBanned() {
+                                public void onStatus103() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                             getResources().getString(2131559657), Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1691,7 +1691,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public void onContactError() {
+                                public void onStatus100() {
                                     ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                                             getResources().getString(2131559687), Toast.LENGTH_SHORT);
                                     if (loadingDialog != null) {
@@ -1805,7 +1805,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 }
 
 
-                                String sn = vehicleManager.getHardwareModel();
+                                String sn = vehicleManager.getErrorMessage();
                                 String snWifi = vehicleManager.getSerialNumber();
                                 String mobileModel = Build.MODEL;
                                 String system = android.os.Build.VERSION.RELEASE;
@@ -1829,7 +1829,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 String bluetoothName = vehicleManager.getBtDeviceName();
                                 String mac = vehicleManager.getBtDeviceId();
                                 String vesionName = vehicleManager.getStoredFirmwareVersion();
-                                String hardwareName = vehicleManager.getHardwareModel();
+                                String hardwareName = vehicleManager.getErrorMessage();
                                 Locale currentLocale = Locale.getDefault();
                                 // 获取当前系统语言
                                 String currentLanguage = currentLocale.getLanguage();
@@ -1839,7 +1839,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 String currentSystemLauage = currentLanguage + "_" + localeCountry;
                                 String appName = getResources().getString(2131558504);
 
-                                int authority = (boolean) PrefsUtil.get(HelpFeedBackActivity.this,
+                                int authority = (boolean) PrefsUtil.getPref(HelpFeedBackActivity.this,
                                         "statementAuthoritySuccess", false) ? 0 : 1;
                                 final String photosU = uploadedPhotos;
                                 if (!FloatParser.isValid(contactString)) {
@@ -1881,13 +1881,13 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                                 + "\",\"mac\":\"" + mac + "\",\"firmwareVersion\":\"" + vesionName + "\","
                                                                 + "\"hardwareVersion\":\"" + hardwareName + "\",\"vehicleYearAuto\":" + autoVehicleYear + "}"));
 
-                                        NetworkClient.getInstance().post(HelpFeedBackActivity.this,
+                                        NetworkClient.getInstance().request(HelpFeedBackActivity.this,
                                                 sb.toString(),
                                                 null, BeanMemberAll.class,
                                                 new ResponseCallback<BeanMemberAll>() {
 
                                                     @Override
-                                                    public void onFailure() {
+                                                    public void onRequestFailed() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1898,7 +1898,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onNetworkError() {
+                                                    public void onStatus105() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1907,12 +1907,12 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onCancelled() {
+                                                    public void onStatus6() {
 
                                                     }
 
                                                     @Override
-                                                    public void onFeedbackError() {
+                                                    public void onNetworkUnavailable() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1923,7 +1923,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onDataException() {
+                                                    public void onStatus102() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1932,7 +1932,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onServiceError() {
+                                                    public void onStatus101() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1941,7 +1941,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onServiceStopped() {
+                                                    public void onStatus104() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1950,7 +1950,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onError(int code) {
+                                                    public void onUnhandledStatus(int code) {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1961,7 +1961,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onFeedbackInProgress() {
+                                                    public void onStatus3() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1970,7 +1970,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onInsufficientBalance() {
+                                                    public void onStatus4() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1979,7 +1979,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onContactError() {
+                                                    public void onStatus100() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -1988,7 +1988,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                     @Override
-                                                    public void onBanned() {
+                                                    public void onStatus103() {
                                                         if (loadingDialog != null) {
                                                             loadingDialog.dismiss();
                                                             loadingDialog = null;
@@ -2008,7 +2008,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onFailure() {
+                            public void onRequestFailed() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2019,7 +2019,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onNetworkError() {
+                            public void onStatus105() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2028,12 +2028,12 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onCancelled() {
+                            public void onStatus6() {
 
                             }
 
                             @Override
-                            public void onFeedbackError() {
+                            public void onNetworkUnavailable() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2044,7 +2044,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onDataException() {
+                            public void onStatus102() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2053,7 +2053,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onServiceError() {
+                            public void onStatus101() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2062,7 +2062,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onServiceStopped() {
+                            public void onStatus104() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2071,7 +2071,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onError(int code) {
+                            public void onUnhandledStatus(int code) {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2082,7 +2082,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onFeedbackInProgress() {
+                            public void onStatus3() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2091,7 +2091,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onInsufficientBalance() {
+                            public void onStatus4() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2100,7 +2100,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onContactError() {
+                            public void onStatus100() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2109,7 +2109,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onBanned() {
+                            public void onStatus103() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                     loadingDialog = null;
@@ -2136,14 +2136,14 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     if (yearIndex != -1) {
                         vehicleYearText = "" + yearItems.get(yearIndex).getTitle();
                         yearText.setText("" + vehicleYearText);
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentfour", "" + vehicleYearText);
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentfour", "" + vehicleYearText);
                     }
                     break;
                 case 602:
                     int producerIndex = (int) msg.obj;
                     if (producerIndex != -1) {
                         countryText.setText("" + countryItems.get(producerIndex).getTitle());
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentseven", producerIndex);
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentseven", producerIndex);
                     }
                     break;
                 case 501:
@@ -2162,7 +2162,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                 case 603:
                     selectedCodeIndex = (int) msg.obj;
                     if (selectedCodeIndex != -1) {
-                        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentelevenone", selectedCodeIndex);
+                        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentelevenone", selectedCodeIndex);
                         codeText.setText("" + codeItems.get(selectedCodeIndex).getShow());
                     }
                     break;
@@ -2173,23 +2173,23 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
 
     private void refreshPhotoViews() {
         pendingUploads = selectedPhotos.size();
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontenteight", pendingUploads);
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontenteight", pendingUploads);
         for (int i = 0; i < selectedPhotos.size(); i++) {
             switch (i) {
                 case 0:
-                    PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontenteightone", selectedPhotos.get(i));
+                    PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontenteightone", selectedPhotos.get(i));
                     break;
                 case 1:
-                    PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontenteighttwo", selectedPhotos.get(i));
+                    PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontenteighttwo", selectedPhotos.get(i));
                     break;
                 case 2:
-                    PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontenteightthree", selectedPhotos.get(i));
+                    PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontenteightthree", selectedPhotos.get(i));
                     break;
                 case 3:
-                    PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontenteightfour", selectedPhotos.get(i));
+                    PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontenteightfour", selectedPhotos.get(i));
                     break;
                 case 4:
-                    PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontenteightfive", selectedPhotos.get(i));
+                    PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontenteightfive", selectedPhotos.get(i));
                     break;
                 default:
                     break;
@@ -2316,16 +2316,16 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                         String image_url = selectedPhotos.get(i);
                         final String name = TimeFormatUtil.formatCompactTimestamp(System.currentTimeMillis()) + i;
                         String path = dataManager.getAppFilesPath() + "/OBDCheck/change" + name + ".png";
-                        com.wgd.gdcp.gdcplibrary.e config = new com.wgd.gdcp.gdcplibrary.e();
-                        config.j(image_url);
-                        config.h(path);
-                        config.f(true);
-                        config.i(1080);
-                        config.g(1920);
-                        new com.wgd.gdcp.gdcplibrary.b_2(HelpFeedBackActivity.this, config, new com.wgd.gdcp.gdcplibrary.c() {
+                        com.wgd.gdcp.gdcplibrary.CompressConfig config = new com.wgd.gdcp.gdcplibrary.CompressConfig();
+                        config.setSourcePath(image_url);
+                        config.setSavePath(path);
+                        config.setResize(true);
+                        config.setMaxWidth(1080);
+                        config.setMaxHeight(1920);
+                        new com.wgd.gdcp.gdcplibrary.ImageCompressor(HelpFeedBackActivity.this, config, new com.wgd.gdcp.gdcplibrary.CompressListener() {
 
                             @Override
-                            public void a(int code, String message) {
+                            public void onFailure(int code, String message) {
                                 LogUtils.logDebug("图片压缩失败");
                                 pendingUploads = selectedPhotos.size();
                                 try {
@@ -2339,7 +2339,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void b(String outfile) {
+                            public void onSuccess(String outfile) {
                                 LogUtils.logDebug("压缩图片成功一次:" + outfile);
                                 photoNames.add(name);
                                 compressedPaths.add(outfile);
@@ -2369,8 +2369,8 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadPhoneCodes() {
-        if ((int) PrefsUtil.get(HelpFeedBackActivity.this, "languageint", 1) != 2
-                && (int) PrefsUtil.get(HelpFeedBackActivity.this, "languageint", 1) != 11) {
+        if ((int) PrefsUtil.getPref(HelpFeedBackActivity.this, "languageint", 1) != 2
+                && (int) PrefsUtil.getPref(HelpFeedBackActivity.this, "languageint", 1) != 11) {
             addPhoneCode("+93   " + "Afghanistan", "+93");
             addPhoneCode("+358   " + "Åland Islands", "+358");
             addPhoneCode("+355   " + "Albania", "+355");
@@ -2613,7 +2613,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
             addPhoneCode("+967   " + "Yemen", "+967");
             addPhoneCode("+260   " + "Zambia", "+260");
             addPhoneCode("+263   " + "Zimbabwe", "+263");
-        } else if ((int) PrefsUtil.get(HelpFeedBackActivity.this, "languageint", 1) == 11) {
+        } else if ((int) PrefsUtil.getPref(HelpFeedBackActivity.this, "languageint", 1) == 11) {
             addPhoneCode("+355   " + "阿爾巴尼亞", "+355");
             addPhoneCode("+213   " + "阿爾及利亞", "+213");
             addPhoneCode("+93   " + "阿富汗", "+93");
@@ -3135,7 +3135,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                 BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
 
                     @Override
-                    public void onCancelled() {
+                    public void onStatus6() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3164,7 +3164,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onRequestFailed() {
                         LogUtils.logDebug("图片上传失败");
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
@@ -3178,7 +3178,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onStatus105() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3191,7 +3191,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFeedbackError() {
+                    public void onNetworkUnavailable() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3204,7 +3204,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onDataException() {
+                    public void onStatus102() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3217,7 +3217,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onServiceError() {
+                    public void onStatus101() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3230,7 +3230,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onServiceStopped() {
+                    public void onStatus104() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3243,7 +3243,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(int code) {
+                    public void onUnhandledStatus(int code) {
                         LogUtils.logDebug("图片上传失败");
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
@@ -3257,7 +3257,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFeedbackInProgress() {
+                    public void onStatus3() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3270,7 +3270,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onInsufficientBalance() {
+                    public void onStatus4() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3283,7 +3283,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onContactError() {
+                    public void onStatus100() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3296,7 +3296,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onBanned() {
+                    public void onStatus103() {
                         HelpFeedBackActivity.this.pendingUploads = selectedPhotos.size();
                         try {
                             uploadedPhotos = "";
@@ -3324,7 +3324,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
     }
 
     private String getSelectedProducer() {
-        int cIndex = (int) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentseven", -1);
+        int cIndex = (int) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentseven", -1);
         if (cIndex == -1)
             return "";
         else
@@ -3368,9 +3368,9 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
             case 3:
                 statusText.setText(getResources().getString(2131559373)
                         + TimeFormatUtil.formatDateTime(System.currentTimeMillis()));
-                if ((boolean) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentninestate", false)) {
+                if ((boolean) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentninestate", false)) {
                     statusText.setText(getResources().getString(2131559373)
-							+ (String) PrefsUtil.get(HelpFeedBackActivity.this, "feedbackcontentninestring", ""));
+							+ (String) PrefsUtil.getPref(HelpFeedBackActivity.this, "feedbackcontentninestring", ""));
                 }
                 submitButton.setText(getResources().getString(2131559369));
                 if (useThemeStyle) {
@@ -3425,7 +3425,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void resetForm() {
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackIsFirst", true);
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackIsFirst", true);
         ToastUtil.showToastThrottled(HelpFeedBackActivity.this,
                 getResources().getString(2131558824), Toast.LENGTH_SHORT);
 
@@ -3442,18 +3442,18 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         clearRecordIcon.setVisibility(View.GONE);
         recordLayout.setVisibility(View.GONE);
 
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentone", -1);
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontenttwo", "");
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentthree", "");
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentfour", "");
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentfive", "");
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentsix", "");
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentseven", -1);
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentninestate", false);
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentten", "");
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentelevenone", -1);
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentelevenwo", "");
-        PrefsUtil.put(HelpFeedBackActivity.this, "feedbackcontentthirteen", "");
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentone", -1);
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontenttwo", "");
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentthree", "");
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentfour", "");
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentfive", "");
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentsix", "");
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentseven", -1);
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentninestate", false);
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentten", "");
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentelevenone", -1);
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentelevenwo", "");
+        PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentthirteen", "");
         yearText.setText(" ");
         countryText.setText(" ");
         vehicleYearText = "";

@@ -35,7 +35,7 @@ import telmeno.logic.PermissionManager;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.logic.AppSettings;
-import telmeno.bll.permission.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.bll.net.NetworkClient;
 import telmeno.bll.net.ResponseCallback;
 import telmeno.dal.BeanHelpMessageInfoGetFeedback;
@@ -53,7 +53,7 @@ import telmeno.widget.PopupDialog;
 import telmeno.widget.HelpChartDialog;
 import telmeno.widget.util.TimeFormatUtil;
 import telmeno.widget.util.ToastUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -282,7 +282,7 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 					}
 				});
 
-				appManager.showConfirmDialog(deleteDialog, true, deleteView, true);
+				appManager.showCenterDialog(deleteDialog, true, deleteView, true);
 			}
 		});
 
@@ -322,14 +322,14 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 					}
 				});
 
-				appManager.showConfirmDialog(deleteDialog, true, deleteView, true);
+				appManager.showCenterDialog(deleteDialog, true, deleteView, true);
 			}
 		});
 
 		permissionCallback = new PermissionCallback2() {
 
 			@Override
-			public String onPermissionResult(int requestCode) {
+			public String getErrorMessage(int requestCode) {
 
 				if (requestCode == 0) {
 					if (replyToggleIcon != null) {
@@ -509,19 +509,19 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 			}
 
 			@Override
-			public void onNetworkError() {
+			public void onNetworkUnavailable() {
 				dismissLoading();
 				ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 			}
 
 			@Override
-			public void onServerError() {
+			public void onRequestFailed() {
 				dismissLoading();
 				ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_one), Toast.LENGTH_SHORT);
 			}
 
-			@Override public void onEmpty() { dismissLoading(); }
-			@Override public void onDataMissing() {
+			@Override public void onStatus6() { dismissLoading(); }
+			@Override public void onStatus103() {
 				dismissLoading();
 				final PopupDialog deleteDialog = new PopupDialog(HelpMessageActivity.this);
 				View deleteView = LayoutInflater.from(HelpMessageActivity.this).inflate(R.layout.activity_main_dialog, null);
@@ -541,19 +541,19 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 					@Override
 					public void onClick(View v) { deleteDialog.dismiss(); }
 				});
-				appManager.showConfirmDialog(deleteDialog, true, deleteView, true);
+				appManager.showCenterDialog(deleteDialog, true, deleteView, true);
 			}
-			@Override public void onParamError() { dismissLoading(); }
-			@Override public void onSignError() { dismissLoading(); }
-			@Override public void onTokenExpired() { dismissLoading(); }
-			@Override public void onHttpError(int errorCode) {
+			@Override public void onStatus3() { dismissLoading(); }
+			@Override public void onStatus4() { dismissLoading(); }
+			@Override public void onStatus102() { dismissLoading(); }
+			@Override public void onUnhandledStatus(int errorCode) {
 				dismissLoading();
 				ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 			}
-			@Override public void onDecodeError() { dismissLoading(); }
-			@Override public void onParseError() { dismissLoading(); }
-			@Override public void onTimeout() { dismissLoading(); }
-			@Override public void onUnknownError() { dismissLoading(); }
+			@Override public void onStatus100() { dismissLoading(); }
+			@Override public void onStatus101() { dismissLoading(); }
+			@Override public void onStatus104() { dismissLoading(); }
+			@Override public void onStatus105() { dismissLoading(); }
 		});
 	}
 
@@ -766,19 +766,19 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 			}
 
 			@Override
-			public void onNetworkError() {
+			public void onNetworkUnavailable() {
 				dismissLoading();
 				ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 			}
 
 			@Override
-			public void onServerError() {
+			public void onRequestFailed() {
 				dismissLoading();
 				ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_one), Toast.LENGTH_SHORT);
 			}
 
-			@Override public void onEmpty() { dismissLoading(); }
-			@Override public void onDataMissing() {
+			@Override public void onStatus6() { dismissLoading(); }
+			@Override public void onStatus103() {
 				dismissLoading();
 				final PopupDialog deleteDialog = new PopupDialog(HelpMessageActivity.this);
 				View deleteView = LayoutInflater.from(HelpMessageActivity.this).inflate(R.layout.activity_main_dialog, null);
@@ -798,19 +798,19 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 					@Override
 					public void onClick(View v) { deleteDialog.dismiss(); }
 				});
-				appManager.showConfirmDialog(deleteDialog, true, deleteView, true);
+				appManager.showCenterDialog(deleteDialog, true, deleteView, true);
 			}
-			@Override public void onParamError() { dismissLoading(); }
-			@Override public void onSignError() { dismissLoading(); }
-			@Override public void onTokenExpired() { dismissLoading(); }
-			@Override public void onHttpError(int errorCode) {
+			@Override public void onStatus3() { dismissLoading(); }
+			@Override public void onStatus4() { dismissLoading(); }
+			@Override public void onStatus102() { dismissLoading(); }
+			@Override public void onUnhandledStatus(int errorCode) {
 				dismissLoading();
 				ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 			}
-			@Override public void onDecodeError() { dismissLoading(); }
-			@Override public void onParseError() { dismissLoading(); }
-			@Override public void onTimeout() { dismissLoading(); }
-			@Override public void onUnknownError() { dismissLoading(); }
+			@Override public void onStatus100() { dismissLoading(); }
+			@Override public void onStatus101() { dismissLoading(); }
+			@Override public void onStatus104() { dismissLoading(); }
+			@Override public void onStatus105() { dismissLoading(); }
 		});
 	}
 
@@ -857,8 +857,8 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 	 * @param indexWhat Message ID of the opened feedback
 	 */
 	private void showFeedbackDialog(final BeanHelpMessageInfoGetFeedback dataI, final int indexWhat) {
-		PrefsUtil.put(HelpMessageActivity.this, "helpMessageReadChart", true);
-		PrefsUtil.put(HelpMessageActivity.this, "helpMessageReadChartId", indexWhat);
+		PrefsUtil.putPref(HelpMessageActivity.this, "helpMessageReadChart", true);
+		PrefsUtil.putPref(HelpMessageActivity.this, "helpMessageReadChartId", indexWhat);
 		detailPanelState = 0;
 		replyPanelState = 0;
 
@@ -1149,64 +1149,64 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 					}
 
 					@Override
-					public void onNetworkError() {
+					public void onNetworkUnavailable() {
 						dismissLoading();
 						ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 					}
 
 					@Override
-					public void onServerError() {
+					public void onRequestFailed() {
 						dismissLoading();
 						ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_one), Toast.LENGTH_SHORT);
 					}
 
 					@Override
-					public void onDataMissing() {
+					public void onStatus103() {
 					}
 
 					@Override
-					public void onEmpty() {
+					public void onStatus6() {
 						dismissLoading();
 					}
 
 					@Override
-					public void onParamError() {
+					public void onStatus3() {
 						dismissLoading();
 					}
 
 					@Override
-					public void onSignError() {
+					public void onStatus4() {
 						dismissLoading();
 					}
 
 					@Override
-					public void onTokenExpired() {
+					public void onStatus102() {
 						dismissLoading();
 					}
 
 					@Override
-					public void onHttpError(int errorCode) {
+					public void onUnhandledStatus(int errorCode) {
 						dismissLoading();
 						ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 					}
 
 					@Override
-					public void onDecodeError() {
+					public void onStatus100() {
 						dismissLoading();
 					}
 
 					@Override
-					public void onParseError() {
+					public void onStatus101() {
 						dismissLoading();
 					}
 
 					@Override
-					public void onTimeout() {
+					public void onStatus104() {
 						dismissLoading();
 					}
 
 					@Override
-					public void onUnknownError() {
+					public void onStatus105() {
 						dismissLoading();
 					}
 				});
@@ -1256,21 +1256,21 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 				showLoading();
 				final String deviceUuid = appManager.getDeviceUuid(HelpMessageActivity.this);
 				final String output = DiagnosisDataManager.getInstance().getAppFilesPath() + "/OBDCheck/" + "change" + TimeFormatUtil.formatCompactTimestamp(System.currentTimeMillis()) + ".png";
-				com.wgd.gdcp.gdcplibrary.e options = new com.wgd.gdcp.gdcplibrary.e();
-				options.j(path);
-				options.h(output);
-				options.f(true);
-				options.i(720);
-				options.g(1280);
+				com.wgd.gdcp.gdcplibrary.CompressConfig options = new com.wgd.gdcp.gdcplibrary.CompressConfig();
+				options.setSourcePath(path);
+				options.setSavePath(output);
+				options.setResize(true);
+				options.setMaxWidth(720);
+				options.setMaxHeight(1280);
 
-				com.wgd.gdcp.gdcplibrary.c listener = new com.wgd.gdcp.gdcplibrary.c() {
+				com.wgd.gdcp.gdcplibrary.CompressListener listener = new com.wgd.gdcp.gdcplibrary.CompressListener() {
 					@Override
-					public void a(int type, String reason) {
+					public void onFailure(int type, String reason) {
 						dismissLoading();
 					}
 
 					@Override
-					public void b(String result) {
+					public void onSuccess(String result) {
 						HashMap<String, Object> hashMap =new HashMap<String, Object>();
 						hashMap.put("tag", "feedback");
 						hashMap.put("fileName", ""+TimeFormatUtil.formatCompactTimestamp(System.currentTimeMillis()));
@@ -1303,134 +1303,134 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 											}
 
 											@Override
-											public void onNetworkError() {
+											public void onNetworkUnavailable() {
 												dismissLoading();
 												ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 											}
 
 											@Override
-											public void onServerError() {
+											public void onRequestFailed() {
 												dismissLoading();
 												ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_one), Toast.LENGTH_SHORT);
 											}
 
 											@Override
-											public void onDataMissing() {
+											public void onStatus103() {
 											}
 
 											@Override
-											public void onEmpty() {
+											public void onStatus6() {
 												dismissLoading();
 											}
 
 											@Override
-											public void onParamError() {
+											public void onStatus3() {
 												dismissLoading();
 											}
 
 											@Override
-											public void onSignError() {
+											public void onStatus4() {
 												dismissLoading();
 											}
 
 											@Override
-											public void onTokenExpired() {
+											public void onStatus102() {
 												dismissLoading();
 											}
 
 											@Override
-											public void onHttpError(int errorCode) {
+											public void onUnhandledStatus(int errorCode) {
 												dismissLoading();
 												ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 											}
 
 											@Override
-											public void onDecodeError() {
+											public void onStatus100() {
 												dismissLoading();
 											}
 
 											@Override
-											public void onParseError() {
+											public void onStatus101() {
 												dismissLoading();
 											}
 
 											@Override
-											public void onTimeout() {
+											public void onStatus104() {
 												dismissLoading();
 											}
 
 											@Override
-											public void onUnknownError() {
+											public void onStatus105() {
 												dismissLoading();
 											}
 										});
 									}
 
 									@Override
-									public void onNetworkError() {
+									public void onNetworkUnavailable() {
 										dismissLoading();
 										ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 									}
 
 									@Override
-									public void onServerError() {
+									public void onRequestFailed() {
 										dismissLoading();
 										ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_one), Toast.LENGTH_SHORT);
 									}
 
 									@Override
-									public void onDataMissing() {
+									public void onStatus103() {
 									}
 
 									@Override
-									public void onEmpty() {
+									public void onStatus6() {
 										dismissLoading();
 									}
 
 									@Override
-									public void onParamError() {
+									public void onStatus3() {
 										dismissLoading();
 									}
 
 									@Override
-									public void onSignError() {
+									public void onStatus4() {
 										dismissLoading();
 									}
 
 									@Override
-									public void onTokenExpired() {
+									public void onStatus102() {
 										dismissLoading();
 									}
 
 									@Override
-									public void onHttpError(int errorCode) {
+									public void onUnhandledStatus(int errorCode) {
 										dismissLoading();
 										ToastUtil.showToastThrottled(HelpMessageActivity.this, getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
 									}
 
 									@Override
-									public void onDecodeError() {
+									public void onStatus100() {
 										dismissLoading();
 									}
 
 									@Override
-									public void onParseError() {
+									public void onStatus101() {
 										dismissLoading();
 									}
 
 									@Override
-									public void onTimeout() {
+									public void onStatus104() {
 										dismissLoading();
 									}
 
 									@Override
-									public void onUnknownError() {
+									public void onStatus105() {
 										dismissLoading();
 									}
 								});
 					}
 				};
-				new com.wgd.gdcp.gdcplibrary.b_2(HelpMessageActivity.this, options, listener);
+				new com.wgd.gdcp.gdcplibrary.ImageCompressor(HelpMessageActivity.this, options, listener);
 			}
 		});
 		appManager.showDialog(photoDialog, true, photoView, false);

@@ -41,7 +41,7 @@ class ResolveFeedbackListener implements View.OnClickListener {
                     passwordDialog.dismiss();
                 }
             });
-            this.activity.appManager.showConfirmDialog(passwordDialog, true, confrimDialogView, true);
+            this.activity.appManager.showCenterDialog(passwordDialog, true, confrimDialogView, true);
         }
     }
 }

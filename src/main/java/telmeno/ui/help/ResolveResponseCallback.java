@@ -35,64 +35,64 @@ class ResolveResponseCallback implements ResponseCallback<BeanHelpMessageInfoGet
     }
 
     @Override
-    public void onNetworkError() {
+    public void onNetworkUnavailable() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
         ToastUtil.showToastThrottled(this.confirmListener.feedbackListener.activity,this.confirmListener.feedbackListener.activity.getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onEmpty() {
+    public void onStatus6() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 
     @Override
-    public void onServerError() {
+    public void onRequestFailed() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
         ToastUtil.showToastThrottled(this.confirmListener.feedbackListener.activity,this.confirmListener.feedbackListener.activity.getResources().getString(R.string.request_vesion_bl_one), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onDataMissing() {
+    public void onStatus103() {
     }
 
     @Override
-    public void onParamError() {
+    public void onStatus3() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 
     @Override
-    public void onSignError() {
+    public void onStatus4() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 
     @Override
-    public void onTokenExpired() {
+    public void onStatus102() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 
     @Override
-    public void onHttpError(int errorCode) {
+    public void onUnhandledStatus(int errorCode) {
         this.confirmListener.feedbackListener.activity.dismissLoading();
         ToastUtil.showToastThrottled(this.confirmListener.feedbackListener.activity,this.confirmListener.feedbackListener.activity.getResources().getString(R.string.request_vesion_bl_two), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onDecodeError() {
+    public void onStatus100() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 
     @Override
-    public void onParseError() {
+    public void onStatus101() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 
     @Override
-    public void onTimeout() {
+    public void onStatus104() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 
     @Override
-    public void onUnknownError() {
+    public void onStatus105() {
         this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 }

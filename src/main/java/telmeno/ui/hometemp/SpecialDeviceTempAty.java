@@ -20,7 +20,7 @@ import telmeno.ui.specialvehicle.SpecialInitCarAty;
 import telmeno.ui.specialvehicle.SpecialOBDIIAty;
 import telmeno.ui.specialvehicle.SpecialVehicleTestActivity;
 import telmeno.widget.PopupDialog;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 /**
  * Menu of test entries for the connected device. Each entry first checks the connect state, and
@@ -278,9 +278,9 @@ public class SpecialDeviceTempAty extends BaseActivity implements OnClickListene
 
         // The cast expects an Integer stored under this key. The flag is reset to 0 before
         // finishing, so it closes this screen only once.
-        int specialMaintenanceFinish = (int) PrefsUtil.get(this, "specialMaintenanceFinish", 0);
+        int specialMaintenanceFinish = (int) PrefsUtil.getPref(this, "specialMaintenanceFinish", 0);
         if (specialMaintenanceFinish == 1) {
-            PrefsUtil.put(this, "specialMaintenanceFinish", 0);
+            PrefsUtil.putPref(this, "specialMaintenanceFinish", 0);
             finish();
         }
     }

@@ -19,7 +19,7 @@ import telmeno.dal.BeanMemberAll;
 import telmeno.library.APLibrary;
 import telmeno.ui.BaseActivity;
 import telmeno.widget.util.CryptoUtil;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 
 import java.util.regex.Matcher;
@@ -95,58 +95,58 @@ public class PersonalAccountSetAty extends BaseActivity implements View.OnClickL
                                     }
 
                                     @Override
-                                    public void onParamError() {
+                                    public void onStatus3() {
                                     }
 
                                     @Override
-                                    public void onAccountNotFound() {
+                                    public void onStatus103() {
                                     }
 
                                     @Override
-                                    public void onServerError() {
+                                    public void onStatus4() {
                                     }
 
                                     @Override
                                     public void onNetworkUnavailable() {
-                                        DiagnosisDataManager.getInstance().showMessage(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.connecting2));
+                                        DiagnosisDataManager.getInstance().showMessageDialog(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.connecting2));
                                     }
 
                                     @Override
-                                    public void onVerifyCodeError() {
+                                    public void onStatus100() {
 
                                     }
 
                                     @Override
-                                    public void onErrorCode(int errorCode) {
+                                    public void onUnhandledStatus(int errorCode) {
                                         if (errorCode==118){
                                             ToastUtil.showToastThrottled(PersonalAccountSetAty.this, getResources().getString(R.string.token_error), Toast.LENGTH_SHORT);
-                                            PrefsUtil.put(PersonalAccountSetAty.this, "tokenOverTime", true);
+                                            PrefsUtil.putPref(PersonalAccountSetAty.this, "tokenOverTime", true);
                                             finish();
                                         }
                                     }
 
                                     @Override
-                                    public void onEmailError() {
+                                    public void onStatus104() {
 
                                     }
 
                                     @Override
-                                    public void onDataEmpty() {
+                                    public void onStatus6() {
 
                                     }
 
                                     @Override
-                                    public void onServerBusy() {
+                                    public void onStatus105() {
 
                                     }
 
                                     @Override
-                                    public void onPasswordError() {
+                                    public void onStatus102() {
 
                                     }
 
                                     @Override
-                                    public void onAccountExists() {
+                                    public void onStatus101() {
 
                                     }
 
@@ -228,15 +228,15 @@ public class PersonalAccountSetAty extends BaseActivity implements View.OnClickL
                     if (!(passwordStr.length() == 0) && accountMatcher2.matches()) {
                         if (passwordStr.equals(confirmPasswordStr)) {
 
-                            String decodeName1 = "{\"account\":\"" + (String) PrefsUtil.get(PersonalAccountSetAty.this, "obdmatelogin_caaount", "") + "\",\"token\":\""+(String) PrefsUtil.get(PersonalAccountSetAty.this, "obdmatelogin_token", "")+"\""+",\"newAccount\":\"" + accountStr.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + CryptoUtil.encrypt3DES(passwordStr) + "\"}";
+                            String decodeName1 = "{\"account\":\"" + (String) PrefsUtil.getPref(PersonalAccountSetAty.this, "obdmatelogin_caaount", "") + "\",\"token\":\""+(String) PrefsUtil.getPref(PersonalAccountSetAty.this, "obdmatelogin_token", "")+"\""+",\"newAccount\":\"" + accountStr.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + CryptoUtil.encrypt3DES(passwordStr) + "\"}";
                             String url = "http://www.service.example:8080/ocbs/app.do?v=2&cmd=129&params=" + APLibrary.encryptV2(decodeName1);
 
                             NetworkClient.getInstance().request(PersonalAccountSetAty.this, url, null, BeanMemberAll.class,
                                     new ResponseCallback<BeanMemberAll>() {
                                         @Override
                                         public void onSuccess(BeanMemberAll bean) {
-                                            PrefsUtil.put(PersonalAccountSetAty.this, "obdmatelogin_caaount", accountStr);
-                                            PrefsUtil.put(PersonalAccountSetAty.this, "obdmatelogin_login_accountType", Integer.valueOf(1));
+                                            PrefsUtil.putPref(PersonalAccountSetAty.this, "obdmatelogin_caaount", accountStr);
+                                            PrefsUtil.putPref(PersonalAccountSetAty.this, "obdmatelogin_login_accountType", Integer.valueOf(1));
 
                                             Intent intent = new Intent();
                                             PersonalAccountSetAty.this.setResult(200, intent);
@@ -246,60 +246,60 @@ public class PersonalAccountSetAty extends BaseActivity implements View.OnClickL
                                         }
 
                                         @Override
-                                        public void onParamError() {
+                                        public void onStatus3() {
                                         }
 
                                         @Override
-                                        public void onAccountNotFound() {
+                                        public void onStatus103() {
                                         }
 
                                         @Override
-                                        public void onServerError() {
+                                        public void onStatus4() {
                                             ToastUtil.showToastThrottled(PersonalAccountSetAty.this, getResources().getString(R.string.api_failed), Toast.LENGTH_SHORT);
                                         }
 
                                         @Override
                                         public void onNetworkUnavailable() {
-                                            DiagnosisDataManager.getInstance().showMessage(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.connecting2));
+                                            DiagnosisDataManager.getInstance().showMessageDialog(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.connecting2));
                                         }
 
                                         @Override
-                                        public void onVerifyCodeError() {
+                                        public void onStatus100() {
 
                                         }
 
                                         @Override
-                                        public void onErrorCode(int errorCode) {
-                                            VehicleConnectionManager.getInstance().handleErrorCode(errorCode, PersonalAccountSetAty.this);
+                                        public void onUnhandledStatus(int errorCode) {
+                                            VehicleConnectionManager.getInstance().showErrorToast(errorCode, PersonalAccountSetAty.this);
                                             if (errorCode==118){
                                                 ToastUtil.showToastThrottled(PersonalAccountSetAty.this, getResources().getString(R.string.token_error), Toast.LENGTH_SHORT);
-                                                PrefsUtil.put(PersonalAccountSetAty.this, "tokenOverTime", true);
+                                                PrefsUtil.putPref(PersonalAccountSetAty.this, "tokenOverTime", true);
                                                 finish();
                                             }
                                         }
 
                                         @Override
-                                        public void onEmailError() {
+                                        public void onStatus104() {
 
                                         }
 
                                         @Override
-                                        public void onDataEmpty() {
+                                        public void onStatus6() {
 
                                         }
 
                                         @Override
-                                        public void onServerBusy() {
+                                        public void onStatus105() {
 
                                         }
 
                                         @Override
-                                        public void onPasswordError() {
+                                        public void onStatus102() {
 
                                         }
 
                                         @Override
-                                        public void onAccountExists() {
+                                        public void onStatus101() {
                                             ToastUtil.showToastThrottled(PersonalAccountSetAty.this, getResources().getString(R.string.account_used), Toast.LENGTH_SHORT);
                                         }
 
@@ -310,13 +310,13 @@ public class PersonalAccountSetAty extends BaseActivity implements View.OnClickL
 
                                     });
                         } else {
-                            DiagnosisDataManager.getInstance().showMessage(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.password_confirm_tip4));
+                            DiagnosisDataManager.getInstance().showMessageDialog(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.password_confirm_tip4));
                         }
                     } else {
-                        DiagnosisDataManager.getInstance().showMessage(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.org_input_err3));
+                        DiagnosisDataManager.getInstance().showMessageDialog(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.org_input_err3));
                     }
                 } else {
-                    DiagnosisDataManager.getInstance().showMessage(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.org_input_err1));
+                    DiagnosisDataManager.getInstance().showMessageDialog(PersonalAccountSetAty.this, VehicleConnectionManager.getInstance(), getResources().getString(R.string.org_input_err1));
                 }
                 break;
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import telmeno.R;
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.bll.net.NetworkClient;
@@ -23,7 +23,7 @@ import telmeno.dal.BeanMemberAll;
 import telmeno.library.APLibrary;
 import telmeno.ui.BaseActivity;
 import telmeno.widget.NonCancelableDialog;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ToastUtil;
 
 import java.util.regex.Matcher;
@@ -118,7 +118,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
         toggleIcon = findViewById(R.id.switch_on);
         if (enterType == 1) {
             titleText.setText(getResources().getString(R.string.edit_mailbox));
-            boundEmail = (String) PrefsUtil.get(this, "obdmatelogin_login_email", "");
+            boundEmail = (String) PrefsUtil.getPref(this, "obdmatelogin_login_email", "");
             boundTitleText.setText(getResources().getString(R.string.edit_mailbox));
             unboundTitleText.setText(getResources().getString(R.string.edit_mailbox));
             inputHintText.setText(getResources().getString(R.string.import_new_mailbox));
@@ -137,7 +137,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
             inputEdit.setFilters(new InputFilter[]{spaceFilter, new InputFilter.LengthFilter(32)});
         } else {
             titleText.setText(getResources().getString(R.string.edit_phone_number));
-            boundPhone = (String) PrefsUtil.get(this, "obdmatelogin_login_phone", "");
+            boundPhone = (String) PrefsUtil.getPref(this, "obdmatelogin_login_phone", "");
             boundTitleText.setText(getResources().getString(R.string.edit_phone_number));
             unboundTitleText.setText(getResources().getString(R.string.edit_phone_number));
             inputHintText.setText(getResources().getString(R.string.import_new_phone));
@@ -241,7 +241,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
             String phone = inputEdit.getText().toString().trim().replaceAll("\\\\", "\\\\\\\\");
             String params2 = "{\"phone\":\"" + phone
                     + "\",\"deviceId\":\"" + VehicleConnectionManager.getInstance().getDeviceUuid(this)
-                    + "\",\"softwareTag\":\"" + AppConfig.softwareTag
+                    + "\",\"softwareTag\":\"" + AppConfig.SOFTWARE_TAG
                     + "\"}";
             String encryParams2 = APLibrary.encryptV2(params2);
             String url2 = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=119&params=" + encryParams2;
@@ -267,7 +267,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onCancelled() {
+                public void onStatus102() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -275,7 +275,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onEmptyResult() {
+                public void onStatus6() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -283,7 +283,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onResponseError() {
+                public void onStatus4() {
                     canRequestCode = true;
                     ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.request_error), Toast.LENGTH_SHORT);
                     if (loadingDialog != null) {
@@ -292,7 +292,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onParseError() {
+                public void onStatus3() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -300,7 +300,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onTimeout() {
+                public void onStatus104() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -308,7 +308,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onServerBusy() {
+                public void onStatus105() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -316,13 +316,13 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onErrorCode(int code) {
+                public void onUnhandledStatus(int code) {
                     canRequestCode = true;
                     VehicleConnectionManager.getInstance().showErrorToast(code, PersonalChangeEmailPhoneAty.this);
                     // 118: login token expired
                     if (code == 118) {
                         ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.uam_incorrect_token), Toast.LENGTH_SHORT);
-                        PrefsUtil.put(PersonalChangeEmailPhoneAty.this, "tokenOverTime", true);
+                        PrefsUtil.putPref(PersonalChangeEmailPhoneAty.this, "tokenOverTime", true);
                         finish();
                     }
                     if (loadingDialog != null) {
@@ -331,7 +331,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onAccountError() {
+                public void onStatus103() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -339,7 +339,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onDataError() {
+                public void onStatus100() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -347,7 +347,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onServiceNotSupported() {
+                public void onStatus101() {
                     canRequestCode = true;
                     if (enterType == 1) {
                         ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.not_support_this_sever).replaceAll("手机号", "邮箱"), Toast.LENGTH_SHORT);
@@ -360,7 +360,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onConnectionError() {
+                public void onNetworkUnavailable() {
                     canRequestCode = true;
                     ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.connect_abnormal), Toast.LENGTH_SHORT);
                     if (loadingDialog != null) {
@@ -380,7 +380,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
             String email = inputEdit.getText().toString().trim().replaceAll("\\\\", "\\\\\\\\");
             String params2 = "{\"email\":\"" + email
                     + "\",\"language\":\"" + VehicleConnectionManager.getInstance().getLanguageCode()
-                    + "\",\"softwareTag\":\"" + AppConfig.softwareTag
+                    + "\",\"softwareTag\":\"" + AppConfig.SOFTWARE_TAG
                     + "\"}";
             String encryParams2 = APLibrary.encryptV2(params2);
             String url2 = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=123&params=" + encryParams2;
@@ -406,7 +406,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onCancelled() {
+                public void onStatus102() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -414,7 +414,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onEmptyResult() {
+                public void onStatus6() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -422,7 +422,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onResponseError() {
+                public void onStatus4() {
                     canRequestCode = true;
                     ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.request_error), Toast.LENGTH_SHORT);
                     if (loadingDialog != null) {
@@ -431,7 +431,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onParseError() {
+                public void onStatus3() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -439,7 +439,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onTimeout() {
+                public void onStatus104() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -447,7 +447,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onServerBusy() {
+                public void onStatus105() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -455,7 +455,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onErrorCode(int code) {
+                public void onUnhandledStatus(int code) {
                     canRequestCode = true;
                     VehicleConnectionManager.getInstance().showErrorToast(code, PersonalChangeEmailPhoneAty.this);
                     if (loadingDialog != null) {
@@ -464,13 +464,13 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                     // 118: login token expired
                     if (code == 118) {
                         ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.uam_incorrect_token), Toast.LENGTH_SHORT);
-                        PrefsUtil.put(PersonalChangeEmailPhoneAty.this, "tokenOverTime", true);
+                        PrefsUtil.putPref(PersonalChangeEmailPhoneAty.this, "tokenOverTime", true);
                         finish();
                     }
                 }
 
                 @Override
-                public void onAccountError() {
+                public void onStatus103() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -478,7 +478,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onDataError() {
+                public void onStatus100() {
                     canRequestCode = true;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -486,7 +486,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onServiceNotSupported() {
+                public void onStatus101() {
                     canRequestCode = true;
                     if (enterType == 1) {
                         ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.not_support_this_sever).replaceAll("手机号", "邮箱"), Toast.LENGTH_SHORT);
@@ -499,7 +499,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onConnectionError() {
+                public void onNetworkUnavailable() {
                     canRequestCode = true;
                     ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.connect_abnormal), Toast.LENGTH_SHORT);
                     if (loadingDialog != null) {
@@ -551,8 +551,8 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
             }
             return;
         }
-        String account = (String) PrefsUtil.get(this, "obdmatelogin_caaount", "");
-        String token = (String) PrefsUtil.get(this, "obdmatelogin_token", "");
+        String account = (String) PrefsUtil.getPref(this, "obdmatelogin_caaount", "");
+        String token = (String) PrefsUtil.getPref(this, "obdmatelogin_token", "");
         String url = "";
         if (enterType == 2) {
             String params2 = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\")
@@ -583,10 +583,10 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                         ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.binding_success), Toast.LENGTH_SHORT);
                         if (enterType == 2) {
                             boundPhone = inputEdit.getText().toString().trim();
-                            PrefsUtil.put(PersonalChangeEmailPhoneAty.this, "obdmatelogin_login_phone", inputEdit.getText().toString().trim());
+                            PrefsUtil.putPref(PersonalChangeEmailPhoneAty.this, "obdmatelogin_login_phone", inputEdit.getText().toString().trim());
                         } else {
                             boundEmail = inputEdit.getText().toString().trim();
-                            PrefsUtil.put(PersonalChangeEmailPhoneAty.this, "obdmatelogin_login_email", inputEdit.getText().toString().trim());
+                            PrefsUtil.putPref(PersonalChangeEmailPhoneAty.this, "obdmatelogin_login_email", inputEdit.getText().toString().trim());
                         }
                         inputEdit.setText("");
                         codeEdit.setText("");
@@ -596,51 +596,51 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onStatus102() {
                     }
 
                     @Override
-                    public void onEmptyResult() {
+                    public void onStatus6() {
                     }
 
                     @Override
-                    public void onResponseError() {
+                    public void onStatus4() {
                         ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.request_error), Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onParseError() {
+                    public void onStatus3() {
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onStatus104() {
                     }
 
                     @Override
-                    public void onServerBusy() {
+                    public void onStatus105() {
                     }
 
                     @Override
-                    public void onErrorCode(int code) {
+                    public void onUnhandledStatus(int code) {
                         VehicleConnectionManager.getInstance().showErrorToast(code, PersonalChangeEmailPhoneAty.this);
                         // 118: login token expired
                         if (code == 118) {
                             ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.uam_incorrect_token), Toast.LENGTH_SHORT);
-                            PrefsUtil.put(PersonalChangeEmailPhoneAty.this, "tokenOverTime", true);
+                            PrefsUtil.putPref(PersonalChangeEmailPhoneAty.this, "tokenOverTime", true);
                             finish();
                         }
                     }
 
                     @Override
-                    public void onAccountError() {
+                    public void onStatus103() {
                     }
 
                     @Override
-                    public void onDataError() {
+                    public void onStatus100() {
                     }
 
                     @Override
-                    public void onServiceNotSupported() {
+                    public void onStatus101() {
                         if (enterType == 1) {
                             ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.not_support_this_sever).replaceAll("手机号", "邮箱"), Toast.LENGTH_SHORT);
                         } else {
@@ -649,7 +649,7 @@ public class PersonalChangeEmailPhoneAty extends BaseActivity implements View.On
                     }
 
                     @Override
-                    public void onConnectionError() {
+                    public void onNetworkUnavailable() {
                         ToastUtil.showToastThrottled(PersonalChangeEmailPhoneAty.this, getResources().getString(R.string.connect_abnormal), Toast.LENGTH_SHORT);
                     }
                 });

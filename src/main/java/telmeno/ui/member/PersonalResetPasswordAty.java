@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import telmeno.common.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.bll.net.NetworkClient;
@@ -81,7 +81,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                 String params = "{\"phone\":\""
                         + accountInput.getText().toString().trim().replaceAll("\\\\", "\\\\\\\\") + "\",\"deviceId\":\""
                         + VehicleConnectionManager.getInstance().getDeviceUuid(PersonalResetPasswordAty.this)
-                        + "\",\"softwareTag\":\"" + AppConfig.softwareTag + "\"}";
+                        + "\",\"softwareTag\":\"" + AppConfig.SOFTWARE_TAG + "\"}";
                 url += APLibrary.encryptV2(params);
                 NetworkClient.getInstance().request(this, url, null,
                         BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
@@ -98,7 +98,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onAccountInvalid() {
+                    public void onStatus103() {
                         if (accountType == 1) {
                             ToastUtil.showToastThrottled(PersonalResetPasswordAty.this,
                                     getResources().getString(R.string.account_is_invalid).
@@ -115,7 +115,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onBusy() {
+                    public void onStatus105() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -123,7 +123,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onStatus3() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -131,7 +131,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onForbidden() {
+                    public void onStatus104() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -139,7 +139,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onLoginRequired() {
+                    public void onStatus102() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -147,7 +147,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onNotFound() {
+                    public void onStatus4() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -157,7 +157,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onServerError(int statusCode) {
+                    public void onUnhandledStatus(int statusCode) {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -166,7 +166,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onUnauthorized() {
+                    public void onStatus101() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -174,17 +174,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onNoNetwork() {
-                        requestAllowed = true;
-                        if (loadingDialog != null) {
-                            loadingDialog.dismiss();
-                        }
-                        ToastUtil.showToastThrottled(PersonalResetPasswordAty.this,
-                                getResources().getString(R.string.network_connection_failure), Toast.LENGTH_SHORT);
-                    }
-
-                    @Override
-                    public void onTimeout() {
+                    public void onNetworkUnavailable() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -194,7 +184,17 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onRequestFailed() {
+                        requestAllowed = true;
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtil.showToastThrottled(PersonalResetPasswordAty.this,
+                                getResources().getString(R.string.network_connection_failure), Toast.LENGTH_SHORT);
+                    }
+
+                    @Override
+                    public void onStatus100() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -202,7 +202,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStatus6() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -223,7 +223,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                 String params = "{\"email\":\""
                         + accountInput.getText().toString().trim().replaceAll("\\\\", "\\\\\\\\") + "\",\"language\":\""
                         + VehicleConnectionManager.getInstance().getLanguageCode() + "\",\"softwareTag\":\""
-                        + AppConfig.softwareTag + "\"}";
+                        + AppConfig.SOFTWARE_TAG + "\"}";
                 url += APLibrary.encryptV2(params);
                 NetworkClient.getInstance().request(this, url, null,
                         BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
@@ -240,7 +240,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onAccountInvalid() {
+                    public void onStatus103() {
                         requestAllowed = true;
                         if (accountType == 1) {
                             ToastUtil.showToastThrottled(PersonalResetPasswordAty.this,
@@ -257,7 +257,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onBusy() {
+                    public void onStatus105() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -265,7 +265,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onStatus3() {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -273,7 +273,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onForbidden() {
+                    public void onStatus104() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -281,7 +281,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onLoginRequired() {
+                    public void onStatus102() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -289,7 +289,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onNotFound() {
+                    public void onStatus4() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -299,7 +299,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onServerError(int statusCode) {
+                    public void onUnhandledStatus(int statusCode) {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -308,7 +308,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onUnauthorized() {
+                    public void onStatus101() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -316,7 +316,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onNoNetwork() {
+                    public void onNetworkUnavailable() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -326,7 +326,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onRequestFailed() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -336,7 +336,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onStatus100() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -344,7 +344,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStatus6() {
                         requestAllowed = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -413,7 +413,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
     };
 
     private void showLoadingDialog() {
-        loadingDialog = VehicleConnectionManager.getInstance().showLoadingDialog(loadingDialog, this);
+        loadingDialog = VehicleConnectionManager.getInstance().createLoadingDialog(loadingDialog, this);
     }
 
 
@@ -492,12 +492,12 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                             params = "{\"method\":1,\"phone\":\"" + accountInput.getText().toString().trim()
                                     + "\",\"code\":\"" + code + "\",\"language\":\""
                                     + VehicleConnectionManager.getInstance().getLanguageCode() + "\",\"softwareTag\":\""
-                                    + AppConfig.softwareTag + "\"}";
+                                    + AppConfig.SOFTWARE_TAG + "\"}";
                         } else {
                             params = "{\"method\":2,\"email\":\"" + accountInput.getText().toString().trim()
                                     + "\",\"code\":\"" + code + "\",\"language\":\""
                                     + VehicleConnectionManager.getInstance().getLanguageCode() + "\",\"softwareTag\":\""
-                                    + AppConfig.softwareTag + "\"}";
+                                    + AppConfig.SOFTWARE_TAG + "\"}";
                         }
                         url += APLibrary.encryptV2(params);
                         NetworkClient.getInstance().request(this, url, null,
@@ -518,7 +518,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onAccountInvalid() {
+                            public void onStatus103() {
                                 if (accountType == 1) {
                                     ToastUtil.showToastThrottled(PersonalResetPasswordAty.this,
                                             getResources().getString(R.string.account_is_invalid).
@@ -534,35 +534,35 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onBusy() {
+                            public void onStatus105() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
                             }
 
                             @Override
-                            public void onEmpty() {
+                            public void onStatus3() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
                             }
 
                             @Override
-                            public void onForbidden() {
+                            public void onStatus104() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
                             }
 
                             @Override
-                            public void onLoginRequired() {
+                            public void onStatus102() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
                             }
 
                             @Override
-                            public void onNotFound() {
+                            public void onStatus4() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
@@ -571,7 +571,7 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onServerError(int statusCode) {
+                            public void onUnhandledStatus(int statusCode) {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
@@ -579,23 +579,14 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onUnauthorized() {
+                            public void onStatus101() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
                             }
 
                             @Override
-                            public void onNoNetwork() {
-                                if (loadingDialog != null) {
-                                    loadingDialog.dismiss();
-                                }
-                                ToastUtil.showToastThrottled(PersonalResetPasswordAty.this,
-                                        getResources().getString(R.string.network_connection_failure), Toast.LENGTH_SHORT);
-                            }
-
-                            @Override
-                            public void onTimeout() {
+                            public void onNetworkUnavailable() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
@@ -604,14 +595,23 @@ public class PersonalResetPasswordAty extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onCancelled() {
+                            public void onRequestFailed() {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                                ToastUtil.showToastThrottled(PersonalResetPasswordAty.this,
+                                        getResources().getString(R.string.network_connection_failure), Toast.LENGTH_SHORT);
+                            }
+
+                            @Override
+                            public void onStatus100() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
                             }
 
                             @Override
-                            public void onFinish() {
+                            public void onStatus6() {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }

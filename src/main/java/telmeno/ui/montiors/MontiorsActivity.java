@@ -20,7 +20,7 @@ import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.ui.BaseActivity;
 import telmeno.widget.NonCancelableDialog;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ThreadPoolManager;
 
 import com.telmeno.sdk.Telmeno;
@@ -352,7 +352,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
         statusText = findViewById(R.id.module_statusTV);
 
         System.currentTimeMillis();
-        ((Integer) PrefsUtil.get(MontiorsActivity.this, "userinfo_modulemonitors_times", 0)).intValue();
+        ((Integer) PrefsUtil.getPref(MontiorsActivity.this, "userinfo_modulemonitors_times", 0)).intValue();
     }
 
     /**

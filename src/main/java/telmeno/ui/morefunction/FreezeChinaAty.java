@@ -53,7 +53,7 @@ public class FreezeChinaAty extends BaseActivity implements View.OnClickListener
      * that is on screen.
      */
     private void showLoading() {
-        loadingDialog = connectionManager.showProgressDialog(loadingDialog, this);
+        loadingDialog = connectionManager.createLoadingDialog(loadingDialog, this);
     }
 
     private void initViews() {

@@ -41,7 +41,7 @@ public class ModeSixChinaAty extends BaseActivity implements View.OnClickListene
     private NonCancelableDialog loadingDialog;
 
     private void showLoading() {
-        loadingDialog = connectionManager.showProgressDialog(loadingDialog, this);
+        loadingDialog = connectionManager.createLoadingDialog(loadingDialog, this);
     }
 
     private void initViews() {

@@ -16,7 +16,7 @@ import telmeno.ui.BaseActivity;
 import telmeno.ui.battery.BatteryActivity;
 import telmeno.ui.evap.EvapAvtivity;
 import telmeno.ui.transmission.TransmissionActivity;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 
@@ -141,7 +141,7 @@ public class MoreFunctionAty extends BaseActivity implements View.OnClickListene
                 // "feedbackrecord" is read only in state 2, and when true an error dialog replaces
                 // the battery screen. Every other state opens the screen directly.
                 if (VehicleConnectionManager.getInstance().getBtConnectState() == 2) {
-                    bon = (Boolean) PrefsUtil.get(MoreFunctionAty.this, "feedbackrecord", bon);
+                    bon = (Boolean) PrefsUtil.getPref(MoreFunctionAty.this, "feedbackrecord", bon);
                     if (bon) {
                         VehicleConnectionManager.getInstance().showErrorDialog(MoreFunctionAty.this, getResources().getString(R.string.bt_operation_forbid));
                     } else {
@@ -159,7 +159,7 @@ public class MoreFunctionAty extends BaseActivity implements View.OnClickListene
                 // Same rule as the battery entry: in state 2 a true "feedbackrecord" blocks the
                 // transmission screen with an error dialog.
                 if (VehicleConnectionManager.getInstance().getBtConnectState() == 2) {
-                    bon = (Boolean) PrefsUtil.get(MoreFunctionAty.this, "feedbackrecord", bon);
+                    bon = (Boolean) PrefsUtil.getPref(MoreFunctionAty.this, "feedbackrecord", bon);
                     if (bon) {
                         VehicleConnectionManager.getInstance().showErrorDialog(MoreFunctionAty.this, getResources().getString(R.string.bt_operation_forbid));
                     } else {

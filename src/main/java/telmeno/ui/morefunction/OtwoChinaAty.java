@@ -45,7 +45,7 @@ public class OtwoChinaAty extends BaseActivity implements View.OnClickListener {
     private boolean isSpecialMode = false;
 
     private void showLoading() {
-        loadingDialog = connectionManager.showProgressDialog(loadingDialog, this);
+        loadingDialog = connectionManager.createLoadingDialog(loadingDialog, this);
     }
 
     private void initViews() {

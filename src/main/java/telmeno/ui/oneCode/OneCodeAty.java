@@ -34,7 +34,7 @@ import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.dal.ReadCodeDetailBean;
 import com.telmeno.sdk.Telmeno;
@@ -162,9 +162,9 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
      * stored on the vehicle.
      */
     private void populateMenuItems() {
-        if ((int) PrefsUtil.get(this, "languageint", 1) == 2
-                || (int) PrefsUtil.get(this, "languageint", 1) == 11) {
-            if ((int) PrefsUtil.get(this, "languageint", 1) == 11) {
+        if ((int) PrefsUtil.getPref(this, "languageint", 1) == 2
+                || (int) PrefsUtil.getPref(this, "languageint", 1) == 11) {
+            if ((int) PrefsUtil.getPref(this, "languageint", 1) == 11) {
                 // Tables 2 and 1 both use indices 0 to 61 with the same make values in the same
                 // order, so a change to one list needs the same change in the other.
                 addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(2, 0), 52);
@@ -718,7 +718,7 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
      * every dismiss, so the next call starts from null.
      */
     private void showLoadingDialog() {
-        loadingDialog = config.showLoadingDialog(loadingDialog, this);
+        loadingDialog = config.createLoadingDialog(loadingDialog, this);
     }
 
     /**
@@ -869,7 +869,7 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
                                 popup.dismiss();
                             }
                         });
-                        config.showPopupDialog(popup, true, contentView, true);
+                        config.showCenterDialog(popup, true, contentView, true);
                     } else {
                         requestReadCodes();
                     }
@@ -908,7 +908,7 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
                                 popup.dismiss();
                             }
                         });
-                        config.showPopupDialog(popup, true, contentView, true);
+                        config.showCenterDialog(popup, true, contentView, true);
                     } else {
                         requestReadCodes();
                     }

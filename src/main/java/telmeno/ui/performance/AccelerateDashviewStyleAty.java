@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import telmeno.ui.BaseActivity;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 /**
  * Lets the user pick one of two dashboard styles. The choice is saved only when OK is pressed, so
@@ -60,7 +60,7 @@ public class AccelerateDashviewStyleAty extends BaseActivity implements View.OnC
 
         // Reads the style saved under the key "Style", or 0 when nothing is stored. The OK button
         // writes the same key.
-        selectStyle = (int)PrefsUtil.get(AccelerateDashviewStyleAty.this,"Style",0);
+        selectStyle = (int)PrefsUtil.getPref(AccelerateDashviewStyleAty.this,"Style",0);
 
         // Any stored value other than 0 marks style 1 as checked.
         if(selectStyle==0){
@@ -81,7 +81,7 @@ public class AccelerateDashviewStyleAty extends BaseActivity implements View.OnC
             case R.id.btn_ok:
                 // The style is stored before finishing, so the caller can read the new value as
                 // soon as it gets the result.
-                PrefsUtil.put(this,"Style",selectStyle);
+                PrefsUtil.putPref(this,"Style",selectStyle);
                 // Result code 200 signals a confirmed choice. Back finishes without setting a
                 // result.
                 setResult(200,new Intent());

@@ -114,7 +114,7 @@ public class AccelerateRecordFragment extends Fragment implements View.OnClickLi
      */
     private ConfirmCallback deleteCallback = new ConfirmCallback() {
         @Override
-        public void onConfirm(int choice) {
+        public void onResult(int choice) {
             if(choice == 0){//yes
 
                 int deletePosition = -1;
@@ -245,7 +245,7 @@ public class AccelerateRecordFragment extends Fragment implements View.OnClickLi
                         }
                         allNum=allNum+1;
                     }
-                    VehicleConnectionManager.getInstance().showDeleteConfirm(allNum, isChooseNum, getActivity(), deleteCallback, "");
+                    VehicleConnectionManager.getInstance().showActionDialog(allNum, isChooseNum, getActivity(), deleteCallback, "");
                 }
                 break;
 

@@ -12,7 +12,7 @@ import telmeno.logic.ConfirmCallback;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.AccelerPerformanceL;
 import telmeno.dal.AccelerPerformanceTool;
 import telmeno.dal.VehicleL;
@@ -40,7 +40,7 @@ public class AccelerateReportNewAty extends BaseActivity implements View.OnClick
         permissionManager=new PermissionManager();
         permissionListener=new PermissionCallback2() {
             @Override
-            public String onResult(int result) {
+            public String getErrorMessage(int result) {
                 // Result 0 means storage access was granted. The PDF is written from sv_root
                 // before sharing, so sharing picks up the new file.
                 if (result==0){
@@ -150,14 +150,14 @@ public class AccelerateReportNewAty extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_delete:
                 // Counts of 1 and 1 describe a single record that is already selected.
-                VehicleConnectionManager.getInstance().showDeleteConfirm(1, 1, this, deleteCallback, "");
+                VehicleConnectionManager.getInstance().showActionDialog(1, 1, this, deleteCallback, "");
                 break;
         }
 
     }
     private ConfirmCallback deleteCallback = new ConfirmCallback() {
         @Override
-        public void onConfirm(int choice) {
+        public void onResult(int choice) {
             if (choice == 0) {//yes
                 AccelerPerformanceTool.getOutInstance().deleteById(recordId);
 

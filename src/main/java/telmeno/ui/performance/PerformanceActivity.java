@@ -29,7 +29,7 @@ import telmeno.widget.PopupDialog;
 import telmeno.widget.util.FloatParser;
 import telmeno.widget.util.FragmentSwitcher;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.TimeFormatUtil;
 import telmeno.widget.util.ToastUtil;
 
@@ -66,7 +66,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 		dm = DiagnosisDataManager.getInstance();
 		cm = VehicleConnectionManager.getInstance();
 		startTime = System.currentTimeMillis();
-		lookTimes = (Integer) PrefsUtil.get(this, "userinfo_moduleperformance_times", 0);
+		lookTimes = (Integer) PrefsUtil.getPref(this, "userinfo_moduleperformance_times", 0);
 
 		// 性能车速
 		sState = false;
@@ -219,7 +219,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 
 	// true while a screenshot is being taken
 	private boolean isResharp = false;
-	private MenuBar.MenuBarItemSelectedListener mMenuBarListener = new MenuBar.MenuBarItemSelectedListener() {
+	private MenuBar.MenuItemSelectedListener mMenuBarListener = new MenuBar.MenuItemSelectedListener() {
 
 		@Override
 		public void onItemSelected(int index) {
@@ -282,11 +282,11 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 					});
 					if (AppSettings.isOptionDisabled(PerformanceActivity.this)) {
 						ThemeStyler themeStyler = ThemeStyler.getInstance();
-						themeStyler.styleDialogBackground((RelativeLayout) mView.findViewById(R.id.PopupDialog));
-						themeStyler.styleTitle(mTitle, 1);
-						themeStyler.styleSureButton(mSure,
+						themeStyler.applyBackgroundDrawableDefault((RelativeLayout) mView.findViewById(R.id.PopupDialog));
+						themeStyler.applyTextColorByMode(mTitle, 1);
+						themeStyler.applyButtonStyleDark(mSure,
 								PerformanceActivity.this);
-						themeStyler.styleCancelButton(mCancel,
+						themeStyler.applyButtonStyleLight(mCancel,
 								PerformanceActivity.this);
 					}
 					cm.showDialog(popupWindow, true,
@@ -471,10 +471,10 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 		super.onDestroy();
 		dm.sendCommand(103);
 		try {
-			PrefsUtil.put(this, "userinfo_moduleperformance_times", lookTimes + 1);
+			PrefsUtil.putPref(this, "userinfo_moduleperformance_times", lookTimes + 1);
 			// Adds this visit's whole seconds to the stored total; for example, 95,400 ms open
 			// adds 95 to the saved count. Any failure to store is ignored.
-			PrefsUtil.put(this, "userinfo_moduleperformance_time", (int)(((System.currentTimeMillis() - startTime) / 1000) + (Integer)PrefsUtil.get(this, "userinfo_moduleperformance_time", 0)));
+			PrefsUtil.putPref(this, "userinfo_moduleperformance_time", (int)(((System.currentTimeMillis() - startTime) / 1000) + (Integer)PrefsUtil.getPref(this, "userinfo_moduleperformance_time", 0)));
 		} catch (Exception e) {
 		}
 		// The listener is set in onResume and removed only here, so it keeps receiving data while
@@ -519,11 +519,11 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 				});
 				if (AppSettings.isOptionDisabled(PerformanceActivity.this)) {
 					ThemeStyler themeStyler = ThemeStyler.getInstance();
-					themeStyler.styleDialogBackground((RelativeLayout) mView.findViewById(R.id.PopupDialog));
-					themeStyler.styleTitle(mTitle, 1);
-					themeStyler.styleSureButton(mSure,
+					themeStyler.applyBackgroundDrawableDefault((RelativeLayout) mView.findViewById(R.id.PopupDialog));
+					themeStyler.applyTextColorByMode(mTitle, 1);
+					themeStyler.applyButtonStyleDark(mSure,
 							PerformanceActivity.this);
-					themeStyler.styleCancelButton(mCancel,
+					themeStyler.applyButtonStyleLight(mCancel,
 							PerformanceActivity.this);
 				}
 				VehicleConnectionManager.getInstance().showDialog(popupWindow, true,
@@ -592,10 +592,10 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 			});
 			if (AppSettings.isOptionDisabled(PerformanceActivity.this)) {
 				ThemeStyler themeStyler = ThemeStyler.getInstance();
-				themeStyler.styleDialogBackground((RelativeLayout) mView.findViewById(R.id.PopupDialog));
-				themeStyler.styleTitle(mTitle, 1);
-				themeStyler.styleSureButton(mSure, PerformanceActivity.this);
-				themeStyler.styleCancelButton(mCancel, PerformanceActivity.this);
+				themeStyler.applyBackgroundDrawableDefault((RelativeLayout) mView.findViewById(R.id.PopupDialog));
+				themeStyler.applyTextColorByMode(mTitle, 1);
+				themeStyler.applyButtonStyleDark(mSure, PerformanceActivity.this);
+				themeStyler.applyButtonStyleLight(mCancel, PerformanceActivity.this);
 			}
 			VehicleConnectionManager.getInstance().showDialog(popupWindow, true, mView, true);
 		} else {
@@ -644,7 +644,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 		});
 
 		// 显示
-		cm.showOptionDialog(popupWindow, true, mView, true, this);
+		cm.showTopRightDialog(popupWindow, true, mView, true, this);
 	}
 
 	/**
@@ -669,7 +669,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
         pTwo.setVisibility(View.VISIBLE);
 		// The two preview images swap places depending on the saved "Style" value, so the first
 		// image always matches the style currently in use.
-		if ((Integer)(PrefsUtil.get(this, "Style", 0)) == 0) {
+		if ((Integer)(PrefsUtil.getPref(this, "Style", 0)) == 0) {
 			pOne.setImageResource(R.drawable.performance_left);
 			pTwo.setImageResource(R.drawable.performance_right);
 		} else {
@@ -692,6 +692,6 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 		});
 
 		// 显示
-		cm.showOptionDialog(popupWindow, true, mView, true, this);
+		cm.showTopRightDialog(popupWindow, true, mView, true, this);
 	}
 }

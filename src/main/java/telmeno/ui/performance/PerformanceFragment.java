@@ -39,7 +39,7 @@ import telmeno.widget.util.StringUtil;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.KeyboardUtil;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -218,7 +218,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
 
         // Layout mode 1 shows metricLayout and uses the non-alt inputs and focus view. Any other
         // mode uses imperialLayout and the alt set.
-        deviceMode = VehicleConnectionManager.getInstance().getLayoutMode(getActivity());
+        deviceMode = VehicleConnectionManager.getInstance().computeOrientation(getActivity());
 
         if (deviceMode == 1) {
             metricLayout.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        deviceMode = VehicleConnectionManager.getInstance().getLayoutMode(getActivity());
+        deviceMode = VehicleConnectionManager.getInstance().computeOrientation(getActivity());
 
         if (deviceMode == 1) {
             metricLayout.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
 
         // The dial style is persisted under "Style": 0 for the arc style, 1 for the ring style. It
         // defaults to 0.
-        int style = (Integer) PrefsUtil.get(getActivity(), "Style", 0);
+        int style = (Integer) PrefsUtil.getPref(getActivity(), "Style", 0);
         applyDialStyle(style);
 
         // Dial range 0 to 200 and default targets of 60 are given in km/h and converted for
@@ -465,7 +465,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
      * looked up in the activity that may not exist there.
      */
     public void focusInputField() {
-        deviceMode = VehicleConnectionManager.getInstance().getLayoutMode(getActivity());
+        deviceMode = VehicleConnectionManager.getInstance().computeOrientation(getActivity());
 
         if (deviceMode == 1) {
             if (primaryFocusView != null) {
@@ -536,7 +536,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 styleIconFour.setImageResource(R.color.theme_primary_text_color);
                 styleLabelThree.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_color));
                 styleLabelFour.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color));
-                PrefsUtil.put(getActivity(), "Style", 0);
+                PrefsUtil.putPref(getActivity(), "Style", 0);
                 applyDialStyle(0);
                 styleChooserPanel.setVisibility(View.GONE);
                 styleChooserPanelAlt.setVisibility(View.GONE);
@@ -550,7 +550,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 styleIconFour.setImageResource(R.color.style_icon_unselected);
                 styleLabelThree.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_color));
                 styleLabelFour.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color));
-                PrefsUtil.put(getActivity(), "Style", 0);
+                PrefsUtil.putPref(getActivity(), "Style", 0);
                 applyDialStyle(0);
                 styleChooserPanel.setVisibility(View.GONE);
                 styleChooserPanelAlt.setVisibility(View.GONE);
@@ -564,7 +564,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 styleIconFour.setImageResource(R.drawable.style_warning_icon);
                 styleLabelThree.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color));
                 styleLabelFour.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_color));
-                PrefsUtil.put(getActivity(), "Style", 1);
+                PrefsUtil.putPref(getActivity(), "Style", 1);
                 applyDialStyle(1);
                 styleChooserPanel.setVisibility(View.GONE);
                 styleChooserPanelAlt.setVisibility(View.GONE);
@@ -578,7 +578,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 styleIconFour.setImageResource(R.drawable.style_warning_icon);
                 styleLabelThree.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color));
                 styleLabelFour.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_color));
-                PrefsUtil.put(getActivity(), "Style", 1);
+                PrefsUtil.putPref(getActivity(), "Style", 1);
                 applyDialStyle(1);
                 styleChooserPanel.setVisibility(View.GONE);
                 styleChooserPanelAlt.setVisibility(View.GONE);
@@ -797,7 +797,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
         String secondaryText;
 
         if (testType == 0) {
-            deviceMode = VehicleConnectionManager.getInstance().getLayoutMode(getActivity());
+            deviceMode = VehicleConnectionManager.getInstance().computeOrientation(getActivity());
             if (deviceMode == 1) {
                 primaryText = beginSpeedInput.getText().toString().trim();
                 secondaryText = endSpeedInput.getText().toString().trim();
@@ -845,7 +845,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 return false;
             }
         } else if (testType == 1) {
-            deviceMode = VehicleConnectionManager.getInstance().getLayoutMode(getActivity());
+            deviceMode = VehicleConnectionManager.getInstance().computeOrientation(getActivity());
             if (deviceMode == 1) {
                 primaryText = breakSpeedInput.getText().toString().trim();
             } else {
@@ -881,7 +881,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 return false;
             }
         } else if (testType == 2) {
-            deviceMode = VehicleConnectionManager.getInstance().getLayoutMode(getActivity());
+            deviceMode = VehicleConnectionManager.getInstance().computeOrientation(getActivity());
             if (deviceMode == 1) {
                 primaryText = distanceInput.getText().toString().trim();
             } else {
@@ -943,7 +943,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
         styleIconFour.setImageResource(R.drawable.style_warning_icon);
         styleLabelThree.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color));
         styleLabelFour.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_color));
-        PrefsUtil.put(getActivity(), "Style", 1);
+        PrefsUtil.putPref(getActivity(), "Style", 1);
         applyDialStyle(1);
         styleChooserPanel.setVisibility(View.GONE);
         styleChooserPanelAlt.setVisibility(View.GONE);
@@ -961,7 +961,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
         styleIconFour.setImageResource(R.color.theme_primary_text_color);
         styleLabelThree.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_color));
         styleLabelFour.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color));
-        PrefsUtil.put(getActivity(), "Style", 0);
+        PrefsUtil.putPref(getActivity(), "Style", 0);
         applyDialStyle(0);
         styleChooserPanel.setVisibility(View.GONE);
         styleChooserPanelAlt.setVisibility(View.GONE);
@@ -974,154 +974,154 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
      */
     private void applyDialStyle(int styleMode) {
         if (styleMode == 0) {
-            primaryDial.gradientStartColor = -2007576621;
-            primaryDial.gradientEndColor = -12191489;
+            primaryDial.primaryColor = -2007576621;
+            primaryDial.secondaryColor = -12191489;
             primaryDial.setBackgroundResource(R.drawable.dial_background_dark);
             primaryDial.startAngle = 140;
             primaryDial.endAngle = primaryDial.startAngle + 260;
-            primaryDial.dialStyle = 0;
+            primaryDial.ringType = 0;
             primaryDial.ringWidthRatio = 0.152f;
-            primaryDial.scaleLengthRatio = 0.14f;
-            primaryDial.scaleTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
-            primaryDial.scaleHighlightColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            primaryDial.valueTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            primaryDial.ringInset = 0.14f;
+            primaryDial.scaleColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            primaryDial.warnScaleColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            primaryDial.valueColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
             primaryDial.valueTextSize = 48;
-            primaryDial.unitTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
-            primaryDial.unitOffsetX = -0.02f;
-            primaryDial.unitOffsetY = 0.58f;
-            primaryDial.unitTextSizeRatio = 0.25f;
+            primaryDial.subTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            primaryDial.textOffsetX = -0.02f;
+            primaryDial.labelHeightRatio = 0.58f;
+            primaryDial.subTextSizeRatio = 0.25f;
 
-            secondaryDial.gradientStartColor = -2007576621;
-            secondaryDial.gradientEndColor = -12191489;
+            secondaryDial.primaryColor = -2007576621;
+            secondaryDial.secondaryColor = -12191489;
             secondaryDial.setBackgroundResource(R.drawable.dial_background_dark);
             secondaryDial.startAngle = 140;
             secondaryDial.endAngle = secondaryDial.startAngle + 260;
-            secondaryDial.dialStyle = 0;
+            secondaryDial.ringType = 0;
             secondaryDial.ringWidthRatio = 0.152f;
-            secondaryDial.scaleLengthRatio = 0.14f;
-            secondaryDial.scaleTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
-            secondaryDial.scaleHighlightColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            secondaryDial.valueTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            secondaryDial.ringInset = 0.14f;
+            secondaryDial.scaleColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            secondaryDial.warnScaleColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            secondaryDial.valueColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
             secondaryDial.valueTextSize = 48;
-            secondaryDial.unitTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
-            secondaryDial.unitOffsetX = -0.02f;
-            secondaryDial.unitOffsetY = 0.58f;
-            secondaryDial.unitTextSizeRatio = 0.25f;
+            secondaryDial.subTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            secondaryDial.textOffsetX = -0.02f;
+            secondaryDial.labelHeightRatio = 0.58f;
+            secondaryDial.subTextSizeRatio = 0.25f;
 
-            tertiaryDial.gradientStartColor = -2000337337;
-            tertiaryDial.gradientEndColor = -34183;
+            tertiaryDial.primaryColor = -2000337337;
+            tertiaryDial.secondaryColor = -34183;
             tertiaryDial.setBackgroundResource(R.drawable.dial_background_dark);
             tertiaryDial.startAngle = 140;
             tertiaryDial.endAngle = tertiaryDial.startAngle + 260;
-            tertiaryDial.dialStyle = 0;
+            tertiaryDial.ringType = 0;
             tertiaryDial.ringWidthRatio = 0.152f;
-            tertiaryDial.scaleLengthRatio = 0.14f;
-            tertiaryDial.scaleTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
-            tertiaryDial.scaleHighlightColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            tertiaryDial.valueTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            tertiaryDial.ringInset = 0.14f;
+            tertiaryDial.scaleColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            tertiaryDial.warnScaleColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            tertiaryDial.valueColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
             tertiaryDial.valueTextSize = 48;
-            tertiaryDial.unitTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
-            tertiaryDial.unitOffsetX = -0.02f;
-            tertiaryDial.unitOffsetY = 0.58f;
-            tertiaryDial.unitTextSizeRatio = 0.25f;
+            tertiaryDial.subTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            tertiaryDial.textOffsetX = -0.02f;
+            tertiaryDial.labelHeightRatio = 0.58f;
+            tertiaryDial.subTextSizeRatio = 0.25f;
 
-            quaternaryDial.gradientStartColor = -2000337337;
-            quaternaryDial.gradientEndColor = -34183;
+            quaternaryDial.primaryColor = -2000337337;
+            quaternaryDial.secondaryColor = -34183;
             quaternaryDial.setBackgroundResource(R.drawable.dial_background_dark);
             quaternaryDial.startAngle = 140;
             quaternaryDial.endAngle = quaternaryDial.startAngle + 260;
-            quaternaryDial.dialStyle = 0;
+            quaternaryDial.ringType = 0;
             quaternaryDial.ringWidthRatio = 0.152f;
-            quaternaryDial.scaleLengthRatio = 0.14f;
-            quaternaryDial.scaleTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
-            quaternaryDial.scaleHighlightColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            quaternaryDial.valueTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            quaternaryDial.ringInset = 0.14f;
+            quaternaryDial.scaleColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            quaternaryDial.warnScaleColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            quaternaryDial.valueColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
             quaternaryDial.valueTextSize = 48;
-            quaternaryDial.unitTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
-            quaternaryDial.unitOffsetX = -0.02f;
-            quaternaryDial.unitOffsetY = 0.58f;
-            quaternaryDial.unitTextSizeRatio = 0.25f;
+            quaternaryDial.subTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_text_color);
+            quaternaryDial.textOffsetX = -0.02f;
+            quaternaryDial.labelHeightRatio = 0.58f;
+            quaternaryDial.subTextSizeRatio = 0.25f;
 
         } else {
-            primaryDial.gradientStartColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            primaryDial.gradientEndColor = Color.TRANSPARENT;
-            primaryDial.dialStyle = 1;
+            primaryDial.primaryColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            primaryDial.secondaryColor = Color.TRANSPARENT;
+            primaryDial.ringType = 1;
             primaryDial.ringWidthRatio = 0.065f;
-            primaryDial.scaleLengthRatio = 0.14f;
-            primaryDial.drawInnerRing = true;
-            primaryDial.drawProgressArc = true;
-            primaryDial.drawScale = false;
+            primaryDial.ringInset = 0.14f;
+            primaryDial.showSecondaryRing = true;
+            primaryDial.showPrimaryRing = true;
+            primaryDial.showTicks = false;
             primaryDial.setBackgroundResource(R.drawable.dial_background_dark_flat);
             primaryDial.startAngle = 270;
             primaryDial.endAngle = primaryDial.startAngle + 360;
-            primaryDial.scaleHighlightColor = Color.TRANSPARENT;
-            primaryDial.scaleTextColor = Color.TRANSPARENT;
-            primaryDial.valueTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            primaryDial.valueTextSizeRatio = 0.08f;
-            primaryDial.unitTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            primaryDial.unitOffsetX = -0.02f;
-            primaryDial.unitOffsetY = 0.58f;
-            primaryDial.unitTextSizeRatio = 0.18f;
+            primaryDial.warnScaleColor = Color.TRANSPARENT;
+            primaryDial.scaleColor = Color.TRANSPARENT;
+            primaryDial.valueColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            primaryDial.valueTextSize = 0.08f;
+            primaryDial.subTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            primaryDial.textOffsetX = -0.02f;
+            primaryDial.labelHeightRatio = 0.58f;
+            primaryDial.subTextSizeRatio = 0.18f;
 
-            secondaryDial.gradientStartColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            secondaryDial.gradientEndColor = Color.TRANSPARENT;
-            secondaryDial.dialStyle = 1;
+            secondaryDial.primaryColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            secondaryDial.secondaryColor = Color.TRANSPARENT;
+            secondaryDial.ringType = 1;
             secondaryDial.ringWidthRatio = 0.065f;
-            secondaryDial.scaleLengthRatio = 0.14f;
-            secondaryDial.drawInnerRing = true;
-            secondaryDial.drawProgressArc = true;
-            secondaryDial.drawScale = false;
+            secondaryDial.ringInset = 0.14f;
+            secondaryDial.showSecondaryRing = true;
+            secondaryDial.showPrimaryRing = true;
+            secondaryDial.showTicks = false;
             secondaryDial.setBackgroundResource(R.drawable.dial_background_dark_flat);
             secondaryDial.startAngle = 270;
             secondaryDial.endAngle = secondaryDial.startAngle + 360;
-            secondaryDial.scaleHighlightColor = Color.TRANSPARENT;
-            secondaryDial.scaleTextColor = Color.TRANSPARENT;
-            secondaryDial.valueTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            secondaryDial.valueTextSizeRatio = 0.08f;
-            secondaryDial.unitTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            secondaryDial.unitOffsetX = -0.02f;
-            secondaryDial.unitOffsetY = 0.58f;
-            secondaryDial.unitTextSizeRatio = 0.18f;
+            secondaryDial.warnScaleColor = Color.TRANSPARENT;
+            secondaryDial.scaleColor = Color.TRANSPARENT;
+            secondaryDial.valueColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            secondaryDial.valueTextSize = 0.08f;
+            secondaryDial.subTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            secondaryDial.textOffsetX = -0.02f;
+            secondaryDial.labelHeightRatio = 0.58f;
+            secondaryDial.subTextSizeRatio = 0.18f;
 
-            tertiaryDial.gradientStartColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            tertiaryDial.gradientEndColor = Color.TRANSPARENT;
-            tertiaryDial.dialStyle = 1;
+            tertiaryDial.primaryColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            tertiaryDial.secondaryColor = Color.TRANSPARENT;
+            tertiaryDial.ringType = 1;
             tertiaryDial.ringWidthRatio = 0.05f;
-            tertiaryDial.scaleLengthRatio = 0.17f;
-            tertiaryDial.drawInnerRing = false;
-            tertiaryDial.drawProgressArc = true;
-            tertiaryDial.drawScale = false;
+            tertiaryDial.ringInset = 0.17f;
+            tertiaryDial.showSecondaryRing = false;
+            tertiaryDial.showPrimaryRing = true;
+            tertiaryDial.showTicks = false;
             tertiaryDial.setBackgroundResource(R.drawable.dial_background_dark_flat_small);
             tertiaryDial.startAngle = 270;
             tertiaryDial.endAngle = tertiaryDial.startAngle + 360;
-            tertiaryDial.scaleHighlightColor = Color.TRANSPARENT;
-            tertiaryDial.scaleTextColor = Color.TRANSPARENT;
-            tertiaryDial.valueTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            tertiaryDial.valueTextSizeRatio = 0.08f;
-            tertiaryDial.unitTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            tertiaryDial.unitOffsetX = -0.02f;
-            tertiaryDial.unitOffsetY = 0.58f;
-            tertiaryDial.unitTextSizeRatio = 0.18f;
+            tertiaryDial.warnScaleColor = Color.TRANSPARENT;
+            tertiaryDial.scaleColor = Color.TRANSPARENT;
+            tertiaryDial.valueColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            tertiaryDial.valueTextSize = 0.08f;
+            tertiaryDial.subTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            tertiaryDial.textOffsetX = -0.02f;
+            tertiaryDial.labelHeightRatio = 0.58f;
+            tertiaryDial.subTextSizeRatio = 0.18f;
 
-            quaternaryDial.gradientStartColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            quaternaryDial.gradientEndColor = Color.TRANSPARENT;
-            quaternaryDial.dialStyle = 1;
+            quaternaryDial.primaryColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            quaternaryDial.secondaryColor = Color.TRANSPARENT;
+            quaternaryDial.ringType = 1;
             quaternaryDial.ringWidthRatio = 0.05f;
-            quaternaryDial.scaleLengthRatio = 0.17f;
-            quaternaryDial.drawInnerRing = false;
-            quaternaryDial.drawProgressArc = true;
-            quaternaryDial.drawScale = false;
+            quaternaryDial.ringInset = 0.17f;
+            quaternaryDial.showSecondaryRing = false;
+            quaternaryDial.showPrimaryRing = true;
+            quaternaryDial.showTicks = false;
             quaternaryDial.setBackgroundResource(R.drawable.dial_background_dark_flat_small);
             quaternaryDial.startAngle = 270;
             quaternaryDial.endAngle = quaternaryDial.startAngle + 360;
-            quaternaryDial.scaleHighlightColor = Color.TRANSPARENT;
-            quaternaryDial.scaleTextColor = Color.TRANSPARENT;
-            quaternaryDial.valueTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            quaternaryDial.valueTextSizeRatio = 0.08f;
-            quaternaryDial.unitTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
-            quaternaryDial.unitOffsetX = -0.02f;
-            quaternaryDial.unitOffsetY = 0.58f;
-            quaternaryDial.unitTextSizeRatio = 0.18f;
+            quaternaryDial.warnScaleColor = Color.TRANSPARENT;
+            quaternaryDial.scaleColor = Color.TRANSPARENT;
+            quaternaryDial.valueColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            quaternaryDial.valueTextSize = 0.08f;
+            quaternaryDial.subTextColor = ContextCompat.getColor(getActivity(), R.color.theme_primary_color);
+            quaternaryDial.textOffsetX = -0.02f;
+            quaternaryDial.labelHeightRatio = 0.58f;
+            quaternaryDial.subTextSizeRatio = 0.18f;
         }
     }
 
@@ -1489,8 +1489,8 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
         // RPM goes to the two smaller dials as received. Its peak is tracked only while
         // timingActive is set.
         if (dataType == 17) {
-            tertiaryDial.setValueText("" + value);
-            quaternaryDial.setValueText("" + value);
+            tertiaryDial.setValue("" + value);
+            quaternaryDial.setValue("" + value);
             if (timingActive) {
                 double rpm = value;
                 if (rpm > maxEngineRPM) {
@@ -1502,11 +1502,11 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
             // uses the km/h value.
             if (useImperialUnits) {
                 double converted = UnitConverter.kmhToMph(value);
-                primaryDial.setValueText("" + numberFormat.format(converted));
-                secondaryDial.setValueText("" + numberFormat.format(converted));
+                primaryDial.setValue("" + numberFormat.format(converted));
+                secondaryDial.setValue("" + numberFormat.format(converted));
             } else {
-                primaryDial.setValueText("" + value);
-                secondaryDial.setValueText("" + value);
+                primaryDial.setValue("" + value);
+                secondaryDial.setValue("" + value);
             }
 
             // Each mode arms first and starts timing later. Arming calls startWaitingForReady
@@ -1712,7 +1712,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 resultTextTwo.setVisibility(View.VISIBLE);
                 resultContainerA.setVisibility(View.GONE);
                 resultContainerB.setVisibility(View.GONE);
-                deviceMode = VehicleConnectionManager.getInstance().getLayoutMode(getActivity());
+                deviceMode = VehicleConnectionManager.getInstance().computeOrientation(getActivity());
                 if (deviceMode == 1) {
                     switch (testType) {
                         case 0:
@@ -1765,7 +1765,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 startButtonB.setTextColor(getResources().getColor(R.color.theme_background_color));
                 elapsedChronometer.setText(formatDuration(0));
                 elapsedChronometerTwo.setText(formatDuration(0));
-                PrefsUtil.put(getActivity(), "test", 14);
+                PrefsUtil.putPref(getActivity(), "test", 14);
                 // Resets the per-run peaks and accumulators. It leaves all three run flags false,
                 // so updateValue must see the arming condition before timing begins.
                 rangeElapsedSeconds = 0.0F;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.dal.Graph;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import chart.style.ChartColors;
 
@@ -75,23 +75,23 @@ public class PerformanceGraphsFragment extends Fragment {
 	   // Create dataset.
 	   LineDataSet dataSet = new LineDataSet(null, "");
 	   // Set styling.
-	   dataSet.C(YAxis.AxisDependency.LEFT);
-	   dataSet.m0(false);
-	   dataSet.D( colourID );
-	   dataSet.m0( true );
-	   dataSet.h0(Color.WHITE);
-	   dataSet.V(1f);
-	   dataSet.j0(3.0f);
-	   dataSet.l0(true);
-	   dataSet.i0(Color.rgb(121, 121, 121));
-	   dataSet.T(128);
-	   dataSet.U(ChartColors.defaultColor());
-	   dataSet.K(Color.GREEN );
-	   dataSet.G(colourID);
-	   dataSet.H(10f);
-	   dataSet.E(false);
-	   dataSet.n0( isSmooth );
-	   dataSet.k0(0.2f);
+	   dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+	   dataSet.setDrawCircles(false);
+	   dataSet.setColor( colourID );
+	   dataSet.setDrawCircles( true );
+	   dataSet.setCircleColor(Color.WHITE);
+	   dataSet.setLineWidth(1f);
+	   dataSet.setCircleRadius(3.0f);
+	   dataSet.setDrawCircleHole(true);
+	   dataSet.setCircleColorHole(Color.rgb(121, 121, 121));
+	   dataSet.setFillAlpha(128);
+	   dataSet.setFillColor(ChartColors.defaultColor());
+	   dataSet.setHighLightColor(Color.GREEN );
+	   dataSet.setValueTextColor(colourID);
+	   dataSet.setValueTextSize(10f);
+	   dataSet.setDrawValues(false);
+	   dataSet.setDrawCubic( isSmooth );
+	   dataSet.setCubicIntensity(0.2f);
 	   // Return dataset.
 	   return dataSet;
    }
@@ -105,55 +105,55 @@ public class PerformanceGraphsFragment extends Fragment {
 		chart.setDescription("");
 		
 		XAxis x = chart.getXAxis();
-		x.H(XAxis.XAxisPosition.BOTTOM);
-		x.t(ContextCompat.getColor(getActivity(), R.color.chartTextColor));
-		x.h(ContextCompat.getColor(getActivity(), R.color.chartTextColor));
-		x.i(16.0f);
-		x.w(Color.rgb(84, 84, 84));
-		x.t(Color.rgb(159, 159, 159));
-		x.u(4.0f);
+		x.setPosition(XAxis.XAxisPosition.BOTTOM);
+		x.setAxisLineColor(ContextCompat.getColor(getActivity(), R.color.chartTextColor));
+		x.setTextColor(ContextCompat.getColor(getActivity(), R.color.chartTextColor));
+		x.setTextSize(16.0f);
+		x.setGridColor(Color.rgb(84, 84, 84));
+		x.setAxisLineColor(Color.rgb(159, 159, 159));
+		x.setAxisLineWidth(4.0f);
 		
         YAxis yLeft = chart.getAxisLeft();
         YAxis yRight = chart.getAxisRight();
-	    yLeft.w(Color.rgb(84, 84, 84));
-	    yLeft.t(Color.WHITE);
-	    yLeft.h(ContextCompat.getColor(getActivity(), R.color.chartTextColor));
-	    yLeft.i(12.0f);
-	    yRight.w(Color.rgb(84, 84, 84));
-	    yLeft.u(2.0f);
-	    yRight.t(Color.WHITE);
-	    yRight.h(ContextCompat.getColor(getActivity(), R.color.chartTextColor));
-	    yRight.i(12.0f);
-	    yRight.u(2.0f);
+	    yLeft.setGridColor(Color.rgb(84, 84, 84));
+	    yLeft.setAxisLineColor(Color.WHITE);
+	    yLeft.setTextColor(ContextCompat.getColor(getActivity(), R.color.chartTextColor));
+	    yLeft.setTextSize(12.0f);
+	    yRight.setGridColor(Color.rgb(84, 84, 84));
+	    yLeft.setAxisLineWidth(2.0f);
+	    yRight.setAxisLineColor(Color.WHITE);
+	    yRight.setTextColor(ContextCompat.getColor(getActivity(), R.color.chartTextColor));
+	    yRight.setTextSize(12.0f);
+	    yRight.setAxisLineWidth(2.0f);
 	    Legend l = chart.getLegend();
-	    l.H( 0f );
+	    l.setFormSize( 0f );
     }
 
 	// ---------------------------------------------------------------------------------------------
     private void addPoints( LineChart  chart, int x, List<Float > yPointsList )
      {
         LineData data = chart.getData();
-        List<LineDataSet> yValuesList = data.k();
+        List<LineDataSet> yValuesList = data.getDataSets();
         // Only with exactly two series is the second bound to RIGHT; a lone series keeps the LEFT
         // binding from createDataSet.
         if ( yValuesList.size() == 2 )
         {
-            yValuesList.get( 0 ).C( YAxis.AxisDependency.LEFT );
-            yValuesList.get( 1 ).C( YAxis.AxisDependency.RIGHT );
+            yValuesList.get( 0 ).setAxisDependency( YAxis.AxisDependency.LEFT );
+            yValuesList.get( 1 ).setAxisDependency( YAxis.AxisDependency.RIGHT );
         }
 	    // yPointsList must hold at least one value per dataset in the chart, in dataset order, or
 	    // get(i) throws.
 	    for ( int i=0; i<yValuesList.size(); i++ )
         {
-            LineDataSet set = data.i(i);
-            data.b( new Entry(yPointsList.get( i ), set.h()), i );
+            LineDataSet set = data.getDataSetByIndex(i);
+            data.addEntry( new Entry(yPointsList.get( i ), set.getEntryCount()), i );
         }
         // The x label is the elapsed second as text, one per appended point.
-        data.c( "" + x );
-		chart.v();
+        data.addXValue( "" + x );
+		chart.notifyDataSetChanged();
 		// Applied after every append so the view stays at most 9 x-values wide.
 		chart.setVisibleXRangeMaximum( 9 );
-		chart.M( x );
+		chart.moveViewToX( x );
     }
 	// =============================================================================================
 	private void reloadGraphs( )
@@ -162,24 +162,24 @@ public class PerformanceGraphsFragment extends Fragment {
 		// recordValue reads the same list.
 		graphs = DiagnosisDataManager.getInstance().getGraphs( getActivity() );
 		// Clear both charts.
-		portraitChartTop.i();
-		landscapeChartTop.i();
+		portraitChartTop.clear();
+		landscapeChartTop.clear();
 		// Each chart gets its own new LineData, so dataset positions restart at 0 and portrait and
 		// landscape never share one data object.
 		LineData data = new LineData();
-		data.C( Color.WHITE );
+		data.setValueTextColor( Color.WHITE );
 		portraitChartTop.setData( data );
 		data = new LineData();
-		data.C( Color.WHITE );
+		data.setValueTextColor( Color.WHITE );
 		landscapeChartTop.setData( data );
 
-		portraitChartBottom.i();
-		landscapeChartBottom.i();
+		portraitChartBottom.clear();
+		landscapeChartBottom.clear();
 		data = new LineData();
-		data.C( Color.WHITE );
+		data.setValueTextColor( Color.WHITE );
 		portraitChartBottom.setData( data );
 		data = new LineData();
-		data.C( Color.WHITE );
+		data.setValueTextColor( Color.WHITE );
 		landscapeChartBottom.setData( data );
 
 		for ( int i=0; i<graphs.size(); i++)
@@ -199,15 +199,15 @@ public class PerformanceGraphsFragment extends Fragment {
 						graph0LandscapeName.setTextColor(graph.getColor());
 						graph0PortraitColor.setBackgroundColor(graph.getColor());
 						graph0LandscapeColor.setBackgroundColor(graph.getColor());
-						((LineData)portraitChartTop.getData()).a( createDataSet( graph.getColor(), graph.isSmooth() ));
-						((LineData)landscapeChartTop.getData()).a( createDataSet( graph.getColor(), graph.isSmooth() ));
+						((LineData)portraitChartTop.getData()).addDataSet( createDataSet( graph.getColor(), graph.isSmooth() ));
+						((LineData)landscapeChartTop.getData()).addDataSet( createDataSet( graph.getColor(), graph.isSmooth() ));
 						// Both charts of a pair receive datasets in the same order, so the
 						// position taken from the chart of the current orientation also matches
 						// the other chart.
 						if ( orientation == Configuration.ORIENTATION_PORTRAIT )
-							graphs.get(i).setDataSetIndex( ((LineData)portraitChartTop.getData()).j()-1) ;
+							graphs.get(i).setDataSetIndex( ((LineData)portraitChartTop.getData()).getDataSetCount()-1) ;
 						else
-							graphs.get(i).setDataSetIndex( ((LineData)landscapeChartTop.getData()).j()-1) ;
+							graphs.get(i).setDataSetIndex( ((LineData)landscapeChartTop.getData()).getDataSetCount()-1) ;
 						break;
 					case 1:
 						graph1PortraitPanel.setVisibility( View.VISIBLE );
@@ -218,12 +218,12 @@ public class PerformanceGraphsFragment extends Fragment {
 						graph1LandscapeName.setTextColor(graph.getColor());
 						graph1PortraitColor.setBackgroundColor(graph.getColor());
 						graph1LandscapeColor.setBackgroundColor(graph.getColor());
-						((LineData)portraitChartTop.getData()).a( createDataSet( graph.getColor(), graph.isSmooth() ));
-						((LineData)landscapeChartTop.getData()).a( createDataSet( graph.getColor(), graph.isSmooth() ));
+						((LineData)portraitChartTop.getData()).addDataSet( createDataSet( graph.getColor(), graph.isSmooth() ));
+						((LineData)landscapeChartTop.getData()).addDataSet( createDataSet( graph.getColor(), graph.isSmooth() ));
 						if ( orientation == Configuration.ORIENTATION_PORTRAIT )
-							graphs.get(i).setDataSetIndex( ((LineData)portraitChartTop.getData()).j()-1) ;
+							graphs.get(i).setDataSetIndex( ((LineData)portraitChartTop.getData()).getDataSetCount()-1) ;
 						else
-							graphs.get(i).setDataSetIndex( ((LineData)landscapeChartTop.getData()).j()-1) ;
+							graphs.get(i).setDataSetIndex( ((LineData)landscapeChartTop.getData()).getDataSetCount()-1) ;
 						break;
 					case 2:
 						graph2PortraitPanel.setVisibility( View.VISIBLE );
@@ -234,12 +234,12 @@ public class PerformanceGraphsFragment extends Fragment {
 						graph2LandscapeName.setTextColor(graph.getColor());
 						graph2PortraitColor.setBackgroundColor(graph.getColor());
 						graph2LandscapeColor.setBackgroundColor(graph.getColor());
-						((LineData)portraitChartBottom.getData()).a( createDataSet( graph.getColor(), graph.isSmooth() ));
-						((LineData)landscapeChartBottom.getData()).a( createDataSet( graph.getColor(), graph.isSmooth() ));
+						((LineData)portraitChartBottom.getData()).addDataSet( createDataSet( graph.getColor(), graph.isSmooth() ));
+						((LineData)landscapeChartBottom.getData()).addDataSet( createDataSet( graph.getColor(), graph.isSmooth() ));
 						if ( orientation == Configuration.ORIENTATION_PORTRAIT )
-							graphs.get(i).setDataSetIndex( ((LineData)portraitChartBottom.getData()).j()-1) ;
+							graphs.get(i).setDataSetIndex( ((LineData)portraitChartBottom.getData()).getDataSetCount()-1) ;
 						else
-							graphs.get(i).setDataSetIndex( ((LineData)landscapeChartBottom.getData()).j()-1) ;
+							graphs.get(i).setDataSetIndex( ((LineData)landscapeChartBottom.getData()).getDataSetCount()-1) ;
 						break;
 					case 3:
 						graph3PortraitPanel.setVisibility( View.VISIBLE );
@@ -250,12 +250,12 @@ public class PerformanceGraphsFragment extends Fragment {
 						graph3LandscapeName.setTextColor(graph.getColor());
 						graph3PortraitColor.setBackgroundColor(graph.getColor());
 						graph3LandscapeColor.setBackgroundColor(graph.getColor());
-						((LineData)portraitChartBottom.getData()).a( createDataSet( graph.getColor(), graph.isSmooth() ));
-						((LineData)landscapeChartBottom.getData()).a( createDataSet( graph.getColor(), graph.isSmooth() ));
+						((LineData)portraitChartBottom.getData()).addDataSet( createDataSet( graph.getColor(), graph.isSmooth() ));
+						((LineData)landscapeChartBottom.getData()).addDataSet( createDataSet( graph.getColor(), graph.isSmooth() ));
 						if ( orientation == Configuration.ORIENTATION_PORTRAIT )
-							graphs.get(i).setDataSetIndex( ((LineData)portraitChartBottom.getData()).j()-1) ;
+							graphs.get(i).setDataSetIndex( ((LineData)portraitChartBottom.getData()).getDataSetCount()-1) ;
 						else
-							graphs.get(i).setDataSetIndex( ((LineData)landscapeChartBottom.getData()).j()-1) ;
+							graphs.get(i).setDataSetIndex( ((LineData)landscapeChartBottom.getData()).getDataSetCount()-1) ;
 						break;
 				}
 			}
@@ -404,7 +404,7 @@ public class PerformanceGraphsFragment extends Fragment {
         super.onResume();
 		reloadGraphs();
 		// Read after reloadGraphs, with 3 passed as the fallback when the preference is absent.
-		refreshIntervalSeconds = (int)PrefsUtil.get( getActivity(), "RefreshFrequency", 3 );
+		refreshIntervalSeconds = (int)PrefsUtil.getPref( getActivity(), "RefreshFrequency", 3 );
     }
 
 	private View.OnClickListener toggleClickListener = new View.OnClickListener()
@@ -413,7 +413,7 @@ public class PerformanceGraphsFragment extends Fragment {
 		public void onClick(View v) {
 			// Recording can start or stop only in connection state 2; in any other state the
 			// dialog is shown and recording is left unchanged.
-			if ( VehicleConnectionManager.getInstance().getConnectionState() == 2 )
+			if ( VehicleConnectionManager.getInstance().getBtConnectState() == 2 )
 			{
 				recording = !recording;
 				if ( recording )

@@ -15,7 +15,7 @@ import telmeno.dal.Graph;
 import telmeno.dal.PidTool;
 import telmeno.ui.BaseActivity;
 import telmeno.ui.DashboardsSelectActivity;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import ch.ielse.view.SwitchView;
 
@@ -249,11 +249,11 @@ public class PerformanceGraphsSettingActivity extends BaseActivity implements Vi
         final List<Graph> graphs = graphManager.getGraphs(this);
         final int color= graphs.get(position).getColor();
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.d(color);
-        builder.f(R.string.md_custom_color);
-        builder.g(0);
-        builder.i(true);
-        builder.c(false);
+        builder.setColor(color);
+        builder.setDialogTitle(R.string.md_custom_color);
+        builder.setDialogType(0);
+        builder.setShowAlphaSlider(true);
+        builder.setAllowPresets(false);
         ColorPickerDialog fragment = builder.create();
         fragment.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
@@ -421,7 +421,7 @@ public class PerformanceGraphsSettingActivity extends BaseActivity implements Vi
                 // positive. For example "15" is saved as 15, "0" and "-2" are not, and
                 // "99999999999" overflows int, fails to parse and is not saved.
                 if(refreshFrequencyValue>0){
-                    PrefsUtil.put(this,"RefreshFrequency",refreshFrequencyValue);
+                    PrefsUtil.putPref(this,"RefreshFrequency",refreshFrequencyValue);
                 }
 
                 break;
@@ -482,7 +482,7 @@ public class PerformanceGraphsSettingActivity extends BaseActivity implements Vi
 
         // Falls back to 3 when nothing is stored. The int cast relies on this key only ever being
         // written as an int, at the put in the submit branch of onClick.
-        int sum= (int)PrefsUtil.get(this,"RefreshFrequency",3);
+        int sum= (int)PrefsUtil.getPref(this,"RefreshFrequency",3);
         refreshFrequencyText.setText(""+sum);
 
     }

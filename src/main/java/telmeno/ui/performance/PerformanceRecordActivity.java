@@ -7,7 +7,7 @@ import android.widget.TextView;
 import telmeno.R;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.AppSettings;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.PerformanceL;
 import telmeno.dal.VehicleL;
 import telmeno.dal.VehicleTool;
@@ -74,7 +74,7 @@ public class PerformanceRecordActivity extends BaseActivity{
 
         pidListener = new PermissionCallback2() {
             @Override
-            public String getName(int pid) {
+            public String getErrorMessage(int pid) {
                 return null;
             }
         };

@@ -117,13 +117,13 @@ public class PerformanceRecordsFragment extends Fragment {
                             themeStyler.applyButtonStyleDark(button2, getActivity());
                             themeStyler.applyButtonStyleLight(button, getActivity());
                         }
-                        VehicleConnectionManager.getInstance().showPopup(popupDialog, true, inflate, true);}
+                        VehicleConnectionManager.getInstance().showCenterDialog(popupDialog, true, inflate, true);}
                     break;
                 case R.id.select_all /*2131232551*/:
                     PerformanceRecordsFragment.this.performances = PerformanceRecordsFragment.this.performanceTool.queryByTestType(PerformanceRecordsFragment.this.testType);
                     // Passes the total count and the number selected; the deletion itself happens
                     // in deleteCallback.
-                    VehicleConnectionManager.getInstance().showDeleteConfirm(PerformanceRecordsFragment.this.performances.size(), PerformanceRecordsFragment.this.selectedPositions.size(), PerformanceRecordsFragment.this.getActivity(), PerformanceRecordsFragment.this.deleteCallback, "");
+                    VehicleConnectionManager.getInstance().showActionDialog(PerformanceRecordsFragment.this.performances.size(), PerformanceRecordsFragment.this.selectedPositions.size(), PerformanceRecordsFragment.this.getActivity(), PerformanceRecordsFragment.this.deleteCallback, "");
                     break;
             }
         }

@@ -462,7 +462,7 @@ public class DashViewSettingAty extends BaseActivity implements View.OnClickList
                 finish();
             }
         });
-        VehicleConnectionManager.getInstance().showCustomDialog(dialog, true, decorView, true);
+        VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, decorView, true);
 
     }
 
@@ -540,7 +540,7 @@ public class DashViewSettingAty extends BaseActivity implements View.OnClickList
                 dialog.dismiss();
             }
         });
-        VehicleConnectionManager.getInstance().showCustomDialog(dialog, true, decorView, true);
+        VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, decorView, true);
 
     }
 

@@ -25,7 +25,7 @@ import telmeno.dal.PidTool;
 import telmeno.ui.DashboardsSelectActivity;
 import telmeno.widget.TelmenoTopDashboardsScaleView;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class DashboardsTelmenoFragment extends Fragment implements View.OnClickL
      * individually.
      */
     private void updateEditModeViews(){
-        boolean isInEditMode=(boolean) PrefsUtil.get(getActivity(),"isEditMode",false);
+        boolean isInEditMode=(boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false);
         LogUtils.logDebug("收到广播:"+isInEditMode);
         if (isInEditMode){
             editBadge0.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class DashboardsTelmenoFragment extends Fragment implements View.OnClickL
     private void openDashboardSelect(int position){
         // The flag is cleared before the type 25 broadcast so that every receiver, this fragment's
         // own included, reads edit mode as off when it refreshes its badges.
-        PrefsUtil.put(getActivity(),"isEditMode",false);
+        PrefsUtil.putPref(getActivity(),"isEditMode",false);
         Intent intent=new Intent("bluetooth---service---baseAllautophix");
         intent.putExtra("type",25);
         getActivity().sendBroadcast(intent);
@@ -416,60 +416,60 @@ public class DashboardsTelmenoFragment extends Fragment implements View.OnClickL
         switch (v.getId()){
             case R.id.slot0layout_vehicle:
                 // Slot clicks do nothing outside edit mode.
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(4);
                 }
                 break;
             case R.id.slot0layoutalt_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(4);
                 }
                 break;
             case R.id.slot1layout_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(3);
                 }
                 break;
             case R.id.slot1layoutalt_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(3);
                 }
                 break;
             case R.id.slot2layout_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(0);
                 }
                 break;
             case R.id.slot2layoutalt_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(0);
                 }
                 break;
             case R.id.slot3layout_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(2);
                 }
                 break;
             case R.id.slot3layoutalt_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(2);
                 }
                 break;
             case R.id.slot4layout_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(1);
                 }
                 break;
             case R.id.slot4layoutalt_vehicle:
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
                     openDashboardSelect(1);
                 }
                 break;
             case R.id.edittoggle_vehicle:
                 // This toggle only leaves edit mode. When edit mode is already off, a click does
                 // nothing here.
-                if ((boolean) PrefsUtil.get(getActivity(),"isEditMode",false)){
-                    PrefsUtil.put(getActivity(),"isEditMode",false);
+                if ((boolean) PrefsUtil.getPref(getActivity(),"isEditMode",false)){
+                    PrefsUtil.putPref(getActivity(),"isEditMode",false);
                     Intent intent=new Intent("bluetooth---service---baseAllautophix");
                     intent.putExtra("type",25);
                     getActivity().sendBroadcast(intent);

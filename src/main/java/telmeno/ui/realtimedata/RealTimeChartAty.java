@@ -82,20 +82,20 @@ public class RealTimeChartAty extends BaseActivity implements View.OnClickListen
         }
 
         dataSet = new LineDataSet(entries, "");
-        dataSet.D(RealTimeChartAty.this.getResources().getColor(R.color.text_grey4));
+        dataSet.setColor(RealTimeChartAty.this.getResources().getColor(R.color.text_grey4));
         Legend legend = chart.getLegend();
-        legend.H(0f);
-        legend.g(false);
-        dataSet.m0(false);
+        legend.setFormSize(0f);
+        legend.setEnabled(false);
+        dataSet.setDrawCircles(false);
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        dataSet.h0(RealTimeChartAty.this.getResources().getColor(R.color.text_grey4));
-        dataSet.V(2f);
-        dataSet.n0(true);
+        dataSet.setCircleColor(RealTimeChartAty.this.getResources().getColor(R.color.text_grey4));
+        dataSet.setLineWidth(2f);
+        dataSet.setDrawCubic(true);
         dataSets.add(dataSet);
 
         // xLabels and entries must grow together. Every later append adds one of each.
         lineData = new LineData(xLabels, dataSets);
-        lineData.B(false);
+        lineData.setDrawValues(false);
 
         chart.setData(lineData);
 
@@ -109,31 +109,31 @@ public class RealTimeChartAty extends BaseActivity implements View.OnClickListen
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.v(false);
-        xAxis.G(true);
-        xAxis.g(true);
-        xAxis.I(1);
-        xAxis.t(RealTimeChartAty.this.getResources().getColor(R.color.text_white2));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setEnabled(true);
+        xAxis.setSpaceBetweenLabels(1);
+        xAxis.setAxisLineColor(RealTimeChartAty.this.getResources().getColor(R.color.text_white2));
 
         YAxis axleft = chart.getAxisLeft();
         YAxis axisRight = chart.getAxisRight();
 
-        axleft.Q();
-        axleft.R();
-        axleft.T(false);
+        axleft.resetAxisMaxValue();
+        axleft.resetAxisMinValue();
+        axleft.setStartAtZero(false);
         axleft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-        axleft.h(RealTimeChartAty.this.getResources().getColor(R.color.text_white2));
-        axisRight.h(RealTimeChartAty.this.getResources().getColor(R.color.text_white));
+        axleft.setTextColor(RealTimeChartAty.this.getResources().getColor(R.color.text_white2));
+        axisRight.setTextColor(RealTimeChartAty.this.getResources().getColor(R.color.text_white));
 
-        axleft.t(RealTimeChartAty.this.getResources().getColor(R.color.text_white2));
-        axleft.u(1f);
+        axleft.setAxisLineColor(RealTimeChartAty.this.getResources().getColor(R.color.text_white2));
+        axleft.setAxisLineWidth(1f);
 
-        axisRight.t(RealTimeChartAty.this.getResources().getColor(R.color.text_white));
-        axisRight.u(0f);
+        axisRight.setAxisLineColor(RealTimeChartAty.this.getResources().getColor(R.color.text_white));
+        axisRight.setAxisLineWidth(0f);
 
-        axleft.x(1f);
-        axleft.w(Color.parseColor("#383838"));
+        axleft.setGridLineWidth(1f);
+        axleft.setGridColor(Color.parseColor("#383838"));
     }
 
 
@@ -171,10 +171,10 @@ public class RealTimeChartAty extends BaseActivity implements View.OnClickListen
         }
         // Same refresh sequence as in the listener; keep the two in step.
         chart.setVisibleXRangeMaximum(30);
-        chart.M(lineData.q() - 30);
-        dataSet.A();
-        lineData.A();
-        chart.v();
+        chart.moveViewToX(lineData.getXValCount() - 30);
+        dataSet.notifyDataSetChanged();
+        lineData.notifyDataChanged();
+        chart.notifyDataSetChanged();
         chart.invalidate();
 
     }
@@ -215,7 +215,7 @@ public class RealTimeChartAty extends BaseActivity implements View.OnClickListen
                                 // Type 1 values are normalised by FloatParser, falling back to 0.0
                                 // when parsing fails. Other types are shown as received.
                                 if (type == 1) {
-                                    valueText.setText(FloatParser.parse(value, 0.0f) + unit);
+                                    valueText.setText(FloatParser.parseFloat(value, 0.0f) + unit);
                                 } else {
                                     valueText.setText(value + unit);
                                 }
@@ -237,10 +237,10 @@ public class RealTimeChartAty extends BaseActivity implements View.OnClickListen
                                     startTime = System.currentTimeMillis();
                                 }
                                 chart.setVisibleXRangeMaximum(30);
-                                chart.M(lineData.q() - 30);
-                                dataSet.A();
-                                lineData.A();
-                                chart.v();
+                                chart.moveViewToX(lineData.getXValCount() - 30);
+                                dataSet.notifyDataSetChanged();
+                                lineData.notifyDataChanged();
+                                chart.notifyDataSetChanged();
                                 chart.invalidate();
 
                             }

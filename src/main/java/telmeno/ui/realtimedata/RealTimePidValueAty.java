@@ -27,7 +27,7 @@ import telmeno.widget.PopupDialog;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.DecimalFormatMyUseNoDouHao;
 import telmeno.widget.util.FloatParser;
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 
 import com.telmeno.dal.CommonBean;
 import com.telmeno.dal.DataStreamOneBean;
@@ -166,7 +166,7 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
 
     private void startPidLoad() {
         // The returned dialog is kept so the 306 or 203 reply can dismiss it.
-        loadingDialog = vehicleManager.showLoadingDialog(loadingDialog, RealTimePidValueAty.this);
+        loadingDialog = vehicleManager.createLoadingDialog(loadingDialog, RealTimePidValueAty.this);
         dataService.sendCommand(306);
     }
 
@@ -240,7 +240,7 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
                     uiHelper.applyButtonStyleDark(confirm_butt,RealTimePidValueAty.this);
                     uiHelper.applyButtonStyleLight(cancel_butt,RealTimePidValueAty.this);
                 }
-                vehicleManager.showPopupDialog(popup, true, view1, true);
+                vehicleManager.showCenterDialog(popup, true, view1, true);
                 // Returning true consumes the long click, so the item click does not also fire.
                 return true;
             }
@@ -252,7 +252,7 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
                 // without such a value do not open the chart.
                 if (selectedItems.get(position).getShowState() > 0) {
                     // 103 is sent before the chart page makes its own single-PID request.
-                    vehicleManager.sendCommand(103);
+                    vehicleManager.dispatchCommand(103);
                     Intent intent = new Intent(RealTimePidValueAty.this, RealTimeChartAty.class);
                     intent.putExtra("pidNum", selectedItems.get(position).getItem());
                     // The current row text becomes the chart's seed value.
@@ -299,7 +299,7 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
                                 for (int i = 0; i < selectedItems.size(); i++) {
                                     if (selectedItems.get(i).getItem() == pid) {
                                         if (type == 1)
-                                            selectedItems.get(i).setTitle("" + FloatParser.parse(value, 0f));
+                                            selectedItems.get(i).setTitle("" + FloatParser.parseFloat(value, 0f));
                                         else
                                             selectedItems.get(i).setTitle(value);
                                         if(type == 0 || type == 1){

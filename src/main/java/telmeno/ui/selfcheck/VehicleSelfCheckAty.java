@@ -347,7 +347,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                 storedDtcIconAlt.setImageResource(2131166498);
                 pidIconAlt.clearAnimation();
                 storedDtcIconAlt.startAnimation(rotateAnimation);
-                readinessList = vehicleSession.getReadinessList();
+                readinessList = vehicleSession.getFreezeFrameItems();
                 // The status comes from a fresh parse of the raw result, not from the session. A
                 // non-zero status shows the empty icon and clears livePidOk. A zero status with an
                 // empty list shows the same icon but keeps livePidOk true.
@@ -1314,7 +1314,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                 cancelDialog.dismiss();
             }
         });
-        sdkHelper.showConfirmDialog(cancelDialog, true, layout, true);
+        sdkHelper.showCenterDialog(cancelDialog, true, layout, true);
     }
 
     @Override
@@ -1372,7 +1372,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                         cancelDialog.dismiss();
                     }
                 });
-                sdkHelper.showConfirmDialog(cancelDialog, true, layoutAlt, true);
+                sdkHelper.showCenterDialog(cancelDialog, true, layoutAlt, true);
                 break;
             }
             // Continue acts only while idle. When quellAll() returns no entries, a throttled toast
@@ -1393,7 +1393,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
             case 2131231681:
                 // Any connect state other than 2 starts a connection instead of a scan or a stop.
                 if (sdkHelper.getBtConnectState() != 2) {
-                    vehicleSession.startConnect(this, sdkHelper);
+                    vehicleSession.showDialogWithImage(this, sdkHelper);
                 } else {
                     if (scanIdle) {// Start scan
                         // resetViews() runs first because it sets scanIdle to true. scanIdle must
@@ -1569,10 +1569,10 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
             ecuName.setText(getResources().getString(2131559126));
             ecuName.setTextColor(getResources().getColor(2131034178));
         }
-        ecuAdapter.setData(ecuTitles);
+        ecuAdapter.setItems(ecuTitles);
         layout2calib_number.setAdapter(ecuAdapter);
 
-        cvnAdapter.setData(ecuSubTitles);
+        cvnAdapter.setItems(ecuSubTitles);
         layout2cvn_number.setAdapter(cvnAdapter);
 
         if (supportStatus.equals("NoSupport")) {
@@ -1613,7 +1613,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
             });
             ListView layout2ListView = (ListView) layout2.findViewById(2131231039);
             MonitorTestAdapter adapter = new MonitorTestAdapter(VehicleSelfCheckAty.this);
-            adapter.setData(monitorListA);
+            adapter.setMonitors(monitorListA);
             layout2ListView.setAdapter(adapter);
             sdkHelper.showDialog(fiveDialog, true, layout2, false);
         }
@@ -1648,7 +1648,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
             afterImage.setVisibility(View.GONE);
             ListView layout2ListView = (ListView) layout2.findViewById(2131232016);
             PidValueAdapter adapter = new PidValueAdapter(VehicleSelfCheckAty.this);
-            adapter.setData(freezeFrameList);
+            adapter.setItems(freezeFrameList);
             layout2ListView.setAdapter(adapter);
             sdkHelper.showDialog(fourDialog, true, layout2, false);
         }
@@ -1723,7 +1723,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                 cycleTime.setVisibility(View.GONE);
                 cycleTimeContainer.setVisibility(View.GONE);
             }
-            dtcStatusAdapter.setData(dtcListSinceClear, dtcListThisCycle);
+            dtcStatusAdapter.setDtcs(dtcListSinceClear, dtcListThisCycle);
             dtcListView.setAdapter(dtcStatusAdapter);
             sdkHelper.showDialog(oneDialog, true, layout2, false);
         }
@@ -1819,7 +1819,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
             });
             ListView layout2ListView = (ListView) layout2.findViewById(2131231039);
             MonitorTestAdapter adapter = new MonitorTestAdapter(VehicleSelfCheckAty.this);
-            adapter.setData(monitorListB);
+            adapter.setMonitors(monitorListB);
             layout2ListView.setAdapter(adapter);
             sdkHelper.showDialog(sixDialog, true, layout2, false);
         }
@@ -1851,7 +1851,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
             afterImage.setVisibility(View.GONE);
             ListView layout2ListView = (ListView) layout2.findViewById(2131232016);
             PidValueAdapter adapter = new PidValueAdapter(VehicleSelfCheckAty.this);
-            adapter.setData(readinessList);
+            adapter.setItems(readinessList);
             layout2ListView.setAdapter(adapter);
             sdkHelper.showDialog(threeDialog, true, layout2, false);
         }
@@ -1912,9 +1912,9 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
             ListViewNoDividingline pendingListView1 = (ListViewNoDividingline) layout2.findViewById(2131230841);
             ListViewNoDividingline storedListView2 = (ListViewNoDividingline) layout2.findViewById(2131230845);
             ListViewNoDividingline pendingListView3 = (ListViewNoDividingline) layout2.findViewById(2131230843);
-            currentAdapter.setData(pendingDtcs);
-            storedAdapter.setData(storedDtcs);
-            pendingAdapter.setData(permanentDtcs);
+            currentAdapter.setItems(pendingDtcs);
+            storedAdapter.setItems(storedDtcs);
+            pendingAdapter.setItems(permanentDtcs);
             pendingListView1.setAdapter(currentAdapter);
             storedListView2.setAdapter(storedAdapter);
             pendingListView3.setAdapter(pendingAdapter);
@@ -1986,7 +1986,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
         resetViews();
         hideUnsupportedRows();
         if (sdkHelper.getBtConnectState() < 2) {
-            vehicleSession.startConnect(this, sdkHelper);
+            vehicleSession.showDialogWithImage(this, sdkHelper);
         }
     }
 

@@ -354,7 +354,7 @@ public class DeviceSettingsAty extends BaseActivity implements View.OnClickListe
         if (manager.getResponseStatus(scanResult) == 0) {
             if (!manager.hasBluetoothPermissions(DeviceSettingsAty.this)) {
                 manager.requestBluetoothPermissions(DeviceSettingsAty.this);
-            } else if (!LocationUtil.isLocationEnabled(DeviceSettingsAty.this)) {
+            } else if (!LocationUtil.isLocationOn(DeviceSettingsAty.this)) {
                 // Sent when location is off. No scan starts and the panel stays hidden.
                 Intent locationIntent = new Intent("bluetooth---service---baseAllautophix");
                 locationIntent.putExtra("type", 32);

@@ -14,7 +14,7 @@ import telmeno.ui.BaseActivity;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.LocaleHelper;
 import telmeno.widget.util.LanguageDisplayPrefs;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 import com.google.gson.Gson;
@@ -53,8 +53,8 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
                         loadingDialog.dismiss();
                         loadingDialog = null;
                        // 3. 设置全局标志，避免重启页面时自动连接设备
-                        PrefsUtil.put(LanguageSettingsAty.this, "settingLanguageNotAutoConnect", true);
-                        PrefsUtil.put(LanguageSettingsAty.this, "restartAty", 10086);
+                        PrefsUtil.putPref(LanguageSettingsAty.this, "settingLanguageNotAutoConnect", true);
+                        PrefsUtil.putPref(LanguageSettingsAty.this, "restartAty", 10086);
                     }
 
                     // 4. 销毁当前Activity
@@ -225,8 +225,8 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 // 保存用户选择的语言
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 0);
-                int languageint = (Integer) PrefsUtil.get(LanguageSettingsAty.this, "languageint", 1);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 0);
+                int languageint = (Integer) PrefsUtil.getPref(LanguageSettingsAty.this, "languageint", 1);
                 // When "languageint" is 2, unit standard 0 is sent instead of the effective
                 // setting.
                 if (languageint==2) {
@@ -250,7 +250,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
         optionLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 1);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 1);
                 sendUnitStandard();
 
 
@@ -261,7 +261,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
         optionLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 3);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 3);
                 sendUnitStandard();
                 applyLanguageSelection(3);
             }
@@ -270,7 +270,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
         optionLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 4);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 4);
                 sendUnitStandard();
                 applyLanguageSelection(4);
             }
@@ -279,7 +279,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
         optionLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 5);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 5);
                 sendUnitStandard();
                 applyLanguageSelection(5);
             }
@@ -288,7 +288,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
         optionLayout6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 6);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 6);
                 sendUnitStandard();
                 applyLanguageSelection(6);
             }
@@ -297,7 +297,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
 
             @Override
             public void onClick(View view) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 7);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 7);
                 sendUnitStandard();
                 applyLanguageSelection(7);
             }
@@ -306,7 +306,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
         optionLayout8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 8);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 8);
                 sendUnitStandard();
                 applyLanguageSelection(8);
             }
@@ -314,7 +314,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
         optionLayout9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 9);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 9);
                 sendUnitStandard();
                 applyLanguageSelection(9);
             }
@@ -324,7 +324,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 // 保存用户选择的语言
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 11);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 11);
                 sendUnitStandard();
                 applyLanguageSelection(11);
             }
@@ -333,7 +333,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
         optionLayout10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 10);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 10);
                 sendUnitStandard();
                 applyLanguageSelection(10);
             }
@@ -352,7 +352,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
                 String jsonParam = gson.toJson(settingUnitBean);
                 VehicleConnectionManager.getInstance().getSdk().run(107, jsonParam);
                 pendingOption = 1;
-                LocaleHelper.saveLanguage(LanguageSettingsAty.this, 2);
+                LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 2);
                 applyLanguageSelection(2);
             }
         });
@@ -363,21 +363,21 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
      */
     private void applyLanguageSelection(int option) {
         // 设置自动连接跳过标志
-        PrefsUtil.put(LanguageSettingsAty.this, "settingLanguageNotAutoConnect", true);
+        PrefsUtil.putPref(LanguageSettingsAty.this, "settingLanguageNotAutoConnect", true);
 
         // Both flags are written before the request is sent, so they are already set if the page
         // restarts before the SDK replies. feedbackcontentseven is reset to -1 on every selection.
-        PrefsUtil.put(this, "restartAty", 10086);
-        PrefsUtil.put(this, "feedbackcontentseven", -1);
+        PrefsUtil.putPref(this, "restartAty", 10086);
+        PrefsUtil.putPref(this, "feedbackcontentseven", -1);
 
         // 显示加载中弹窗
         if (loadingDialog == null) {
             // Only one loading dialog exists at a time. Repeated taps reuse the open one, and the
             // 309 response dismisses and clears it.
-            loadingDialog = controller.showLoadingDialog(loadingDialog, LanguageSettingsAty.this);
+            loadingDialog = controller.createLoadingDialog(loadingDialog, LanguageSettingsAty.this);
         }
         // 发送语言设置
-        controller.setLanguage2(LocaleHelper.getLanguage(this));
+        controller.setLanguage2(LocaleHelper.getLanguageCode(this));
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import telmeno.logic.AppSettings;
 import telmeno.ui.BaseActivity;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import ch.ielse.view.SwitchView;
 
@@ -86,7 +86,7 @@ public class ScreenSettinfsAty extends BaseActivity implements View.OnClickListe
         try {
             // 此代码有可能出现异常
             RelativeLayout pressing_Launch = (RelativeLayout) findViewById(R.id.hidden_satte_show);
-            boolean isHasNotchScreen = (boolean)PrefsUtil.get(ScreenSettinfsAty.this, "isHasNotchScreen", false);
+            boolean isHasNotchScreen = (boolean)PrefsUtil.getPref(ScreenSettinfsAty.this, "isHasNotchScreen", false);
             // On devices flagged as having a notch, the status-bar row is hidden.
             if (isHasNotchScreen) {
                 pressing_Launch.setVisibility(View.GONE);
@@ -99,8 +99,8 @@ public class ScreenSettinfsAty extends BaseActivity implements View.OnClickListe
             @Override
             public void toggleToOn(SwitchView view) {
                 switchView.setOpened(true);
-                PrefsUtil.put(ScreenSettinfsAty.this, "settingLanguageNotAutoConnect", true);
-                PrefsUtil.put(ScreenSettinfsAty.this, "restartAty", 10086);
+                PrefsUtil.putPref(ScreenSettinfsAty.this, "settingLanguageNotAutoConnect", true);
+                PrefsUtil.putPref(ScreenSettinfsAty.this, "restartAty", 10086);
                 AppSettings.setStatebarShow(ScreenSettinfsAty.this, true);
                 finish();
             }
@@ -112,8 +112,8 @@ public class ScreenSettinfsAty extends BaseActivity implements View.OnClickListe
                 // and the page closes.
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 AppSettings.setStatebarShow(ScreenSettinfsAty.this, false);
-                PrefsUtil.put(ScreenSettinfsAty.this, "settingLanguageNotAutoConnect", true);
-                PrefsUtil.put(ScreenSettinfsAty.this, "restartAty", 10086);
+                PrefsUtil.putPref(ScreenSettinfsAty.this, "settingLanguageNotAutoConnect", true);
+                PrefsUtil.putPref(ScreenSettinfsAty.this, "restartAty", 10086);
 
                 finish();
             }
@@ -131,22 +131,22 @@ public class ScreenSettinfsAty extends BaseActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.option_layout_0:
                 selectedMode = 0;
-                PrefsUtil.put(this, "settingLanguageNotAutoConnect", true);
-                PrefsUtil.put(this, "restartAty", 10086);
+                PrefsUtil.putPref(this, "settingLanguageNotAutoConnect", true);
+                PrefsUtil.putPref(this, "restartAty", 10086);
                 AppSettings.setSettingLandOrPortrait(this, selectedMode);
                 finish();
                 break;
             case R.id.option_layout_1:
                 selectedMode = 1;
-                PrefsUtil.put(this, "settingLanguageNotAutoConnect", true);
-                PrefsUtil.put(this, "restartAty", 10086);
+                PrefsUtil.putPref(this, "settingLanguageNotAutoConnect", true);
+                PrefsUtil.putPref(this, "restartAty", 10086);
                 AppSettings.setSettingLandOrPortrait(this, selectedMode);
                 finish();
                 break;
             case R.id.horizontal_screen:
                 selectedMode = 2;
-                PrefsUtil.put(this, "settingLanguageNotAutoConnect", true);
-                PrefsUtil.put(this, "restartAty", 10086);
+                PrefsUtil.putPref(this, "settingLanguageNotAutoConnect", true);
+                PrefsUtil.putPref(this, "restartAty", 10086);
                 AppSettings.setSettingLandOrPortrait(this, selectedMode);
                 finish();
                 break;

@@ -8,13 +8,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import telmeno.dal.CommonBean;
+import com.telmeno.dal.CommonBean;
 import telmeno.ui.BaseActivity;
 import telmeno.ui.WebActivity;
 import telmeno.ui.adapter.CommonBeanRangeAdapter;
 import telmeno.widget.util.VersionUtil;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -52,12 +52,12 @@ public class SpecialAboutUsAty extends BaseActivity implements View.OnClickListe
         deviceUuidLabel = (TextView) findViewById(R.id.system_version_lay);
 
         // 获取或生成设备唯一标识
-        String deviceUuid = (String)PrefsUtil.get(this, "androiddeviceuuid", "asd");
+        String deviceUuid = (String)PrefsUtil.getPref(this, "androiddeviceuuid", "asd");
         // "asd" is the default, meaning no id is stored yet. A UUID is generated once and saved,
         // so later visits show the same value until the preference is cleared.
         if (deviceUuid.equals("asd")) {
             deviceUuid = UUID.randomUUID().toString();
-            PrefsUtil.put(this, "androiddeviceuuid", deviceUuid);
+            PrefsUtil.putPref(this, "androiddeviceuuid", deviceUuid);
         }
 
         // 显示设备UUID

@@ -16,14 +16,14 @@ import telmeno.R;
 import telmeno.logic.AppSettings;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.config.AppConfig;
 import telmeno.dal.detail.DeviceGetDeviceInfoBean;
 import telmeno.ui.BaseActivity;
 import telmeno.ui.SettingUpdateActivity;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ThreadPoolManager;
 import telmeno.widget.util.VersionUtil;
 
@@ -147,18 +147,18 @@ public class SpecialDeviceSettingsAty extends BaseActivity implements View.OnCli
         // anything.
         obbUnzipListener = new PermissionCallback2() {
             @Override
-            public String onResult(int code) {
+            public String getErrorMessage(int code) {
                 switch (code) {
                     case 0:
                         // OBB files already unpacked for this app version: go straight to the update screen
-                        if (((boolean) PrefsUtil.get(SpecialDeviceSettingsAty.this, "isOBBUnzipToIn", false)) && ((int) PrefsUtil.get(SpecialDeviceSettingsAty.this, "unZipAppVersionCode", 0)) == VersionUtil.getVersionCode(SpecialDeviceSettingsAty.this)) {
+                        if (((boolean) PrefsUtil.getPref(SpecialDeviceSettingsAty.this, "isOBBUnzipToIn", false)) && ((int) PrefsUtil.getPref(SpecialDeviceSettingsAty.this, "unZipAppVersionCode", 0)) == VersionUtil.getVersionCode(SpecialDeviceSettingsAty.this)) {
                             Intent intent = new Intent(SpecialDeviceSettingsAty.this, SettingUpdateActivity.class);
                             startActivity(intent);
                         } else {
                             // Unpacking runs on a pool thread. Message 700 brings the result back
                             // to the thread the handler was created on, where this dialog is
                             // dismissed and the update screen opened.
-                            loadingDialog = deviceManager.showLoadingDialog(loadingDialog, SpecialDeviceSettingsAty.this, getResources().getString(R.string.txt_waiting_unpacking));
+                            loadingDialog = deviceManager.createLoadingDialogWithText(loadingDialog, SpecialDeviceSettingsAty.this, getResources().getString(R.string.txt_waiting_unpacking));
                             ThreadPoolManager.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -168,8 +168,8 @@ public class SpecialDeviceSettingsAty extends BaseActivity implements View.OnCli
                                     // an unpack that is cut short is redone next time. Storing the
                                     // version code makes any app version change unpack again, e.g.
                                     // stored 41 against current 42.
-                                    PrefsUtil.put(SpecialDeviceSettingsAty.this, "isOBBUnzipToIn", true);
-                                    PrefsUtil.put(SpecialDeviceSettingsAty.this, "unZipAppVersionCode", VersionUtil.getVersionCode(SpecialDeviceSettingsAty.this));
+                                    PrefsUtil.putPref(SpecialDeviceSettingsAty.this, "isOBBUnzipToIn", true);
+                                    PrefsUtil.putPref(SpecialDeviceSettingsAty.this, "unZipAppVersionCode", VersionUtil.getVersionCode(SpecialDeviceSettingsAty.this));
                                     updateHandler.sendEmptyMessage(700);
                                 }
                             });

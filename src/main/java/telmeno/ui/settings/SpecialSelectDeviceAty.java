@@ -248,7 +248,7 @@ public class SpecialSelectDeviceAty extends BaseActivity implements View.OnClick
                 // user has to tap refresh again.
                 deviceManager.requestBluetoothPermissions(this);
             } else {
-                boolean validate = LocationUtil.isLocationEnabled(SpecialSelectDeviceAty.this);
+                boolean validate = LocationUtil.isLocationOn(SpecialSelectDeviceAty.this);
                 if (!validate) {
                     // With location off, the broadcast of type 32 is sent and the scan is
                     // abandoned before the list is touched.

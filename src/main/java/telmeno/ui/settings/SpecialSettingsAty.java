@@ -16,7 +16,7 @@ import telmeno.ui.BaseActivity;
 import telmeno.ui.UnitSettingActivity;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.LocaleHelper;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 
@@ -45,7 +45,7 @@ public class SpecialSettingsAty extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1002) {
-                PrefsUtil.put(SpecialSettingsAty.this, "resetsetting_prevent_309", true);
+                PrefsUtil.putPref(SpecialSettingsAty.this, "resetsetting_prevent_309", true);
                 resetSettings();
             }
             super.handleMessage(msg);
@@ -71,9 +71,9 @@ public class SpecialSettingsAty extends BaseActivity implements View.OnClickList
                         resetDialog.dismiss();
                         resetDialog = null;
 
-                        PrefsUtil.put(SpecialSettingsAty.this, "settingLanguageNotAutoConnect", true);
+                        PrefsUtil.putPref(SpecialSettingsAty.this, "settingLanguageNotAutoConnect", true);
                         // onResume finishes this screen while restartAty reads 10086.
-                        PrefsUtil.put(SpecialSettingsAty.this, "restartAty", 10086);
+                        PrefsUtil.putPref(SpecialSettingsAty.this, "restartAty", 10086);
                     }
                     finish();
                     break;
@@ -102,9 +102,9 @@ public class SpecialSettingsAty extends BaseActivity implements View.OnClickList
         resetLayout = findViewById(R.id.layout_reset_app);
         resetLayout.setOnClickListener(this);
 
-        boolean hasMiphoneNotchScreen = (boolean) PrefsUtil.get(this, "isHasNotchScreen", false);
+        boolean hasMiphoneNotchScreen = (boolean) PrefsUtil.getPref(this, "isHasNotchScreen", false);
         // Language value 2 hides the unit row. An unset value counts as 1.
-        int selectLanguage = (int) PrefsUtil.get(this, "languageint", 1);
+        int selectLanguage = (int) PrefsUtil.getPref(this, "languageint", 1);
         if (selectLanguage == 2) {
             unitLayout.setVisibility(View.GONE);
         }
@@ -115,7 +115,7 @@ public class SpecialSettingsAty extends BaseActivity implements View.OnClickList
      * 309 response in responseListener, not by this method.
      */
     private void resetSettings() {
-        resetDialog = VehicleConnectionManager.getInstance().showProgressDialog(resetDialog, this);
+        resetDialog = VehicleConnectionManager.getInstance().createLoadingDialog(resetDialog, this);
 
         SaveL saveL = SaveTool.getOutInstance().getById(1L);
 
@@ -231,7 +231,7 @@ public class SpecialSettingsAty extends BaseActivity implements View.OnClickList
         deviceManager.getSdk().setOnTelmenoListener(responseListener);
 
         // Reads 0 when the value was never written.
-        int isRestart = (int) PrefsUtil.get(this, "restartAty", 0);
+        int isRestart = (int) PrefsUtil.getPref(this, "restartAty", 0);
         if (isRestart == 10086) {
             finish();
         }

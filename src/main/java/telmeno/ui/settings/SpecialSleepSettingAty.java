@@ -310,7 +310,7 @@ public class SpecialSleepSettingAty extends BaseActivity implements
 									sleepMode = 6;
 									customMinutes = numberInt;
 									manager.setSleepTime2(numberInt);
-									loadingDialog = VehicleConnectionManager.getInstance().showLoadingDialog(loadingDialog, SpecialSleepSettingAty.this);
+									loadingDialog = VehicleConnectionManager.getInstance().createLoadingDialog(loadingDialog, SpecialSleepSettingAty.this);
 
 								} else {
 									ToastUtil.showToastThrottled(SpecialSleepSettingAty.this, getResources().getString(R.string.sleep_value_error), Toast.LENGTH_SHORT);
@@ -322,7 +322,7 @@ public class SpecialSleepSettingAty extends BaseActivity implements
 
 
 					});
-					manager.showPopupDialog(popupDialog, true, v2, true);
+					manager.showCenterDialog(popupDialog, true, v2, true);
 				}
 			}
 			break;
@@ -367,7 +367,7 @@ public class SpecialSleepSettingAty extends BaseActivity implements
 
 			manager.setSleepTime2(minute);
 			// Kept in a field so the response listener can dismiss it.
-			loadingDialog = VehicleConnectionManager.getInstance().showLoadingDialog(loadingDialog, this);
+			loadingDialog = VehicleConnectionManager.getInstance().createLoadingDialog(loadingDialog, this);
 
 		}
 	}

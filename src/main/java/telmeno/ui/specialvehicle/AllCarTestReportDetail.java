@@ -22,7 +22,7 @@ import telmeno.logic.ConfirmCallback;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.SelectItem;
 import telmeno.dal.SpecialAllCarTestL;
 import telmeno.dal.SpecialAllCarTestTool;
@@ -114,7 +114,7 @@ public class AllCarTestReportDetail extends BaseActivity implements View.OnClick
         screenshot = null;
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String onPermissionResult(int id) {
+            public String getErrorMessage(int id) {
                 if(id == 0){
                     // Must run before sharePdfReport, which sends the file written here.
                     DiagnosisDataManager.saveScrollViewAsPdf(scrollView,AllCarTestReportDetail.this);
@@ -188,7 +188,7 @@ public class AllCarTestReportDetail extends BaseActivity implements View.OnClick
                 break;
             case R.id.report_iv_upload:
                 // The answer arrives in deleteCallback.
-                VehicleConnectionManager.getInstance().showConfirmDialog(1, 1, AllCarTestReportDetail.this, deleteCallback, "");
+                VehicleConnectionManager.getInstance().showActionDialog(1, 1, AllCarTestReportDetail.this, deleteCallback, "");
                 break;
 
         }
@@ -288,7 +288,7 @@ public class AllCarTestReportDetail extends BaseActivity implements View.OnClick
                         url = getResources().getString(R.string.mercedes_benz);
                     }
                     // For example, DID "P0100" with DDE "X" gives base + path + " P0100 X".
-                    url = HelpLinks.getBaseUrl(AllCarTestReportDetail.this) + url + " " + selectItems.get(position).getSaveDid() + " ";
+                    url = HelpLinks.getSearchUrl(AllCarTestReportDetail.this) + url + " " + selectItems.get(position).getSaveDid() + " ";
                     if(selectItems.get(position).getSaveId()!=-101){
                         url += selectItems.get(position).getSaveDde();
                     }

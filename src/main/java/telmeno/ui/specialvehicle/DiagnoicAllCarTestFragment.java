@@ -60,7 +60,7 @@ public class DiagnoicAllCarTestFragment extends Fragment implements View.OnClick
      */
     private ConfirmCallback deleteCallback = new ConfirmCallback() {
         @Override
-        public void onConfirm(int option) {
+        public void onResult(int option) {
             if (option == 0) {
 
                 // Walks backwards so that removing index i does not shift the items still to be
@@ -293,7 +293,7 @@ public class DiagnoicAllCarTestFragment extends Fragment implements View.OnClick
                             selectedCount++;
                         }
                     }
-                    VehicleConnectionManager.getInstance().showDeleteConfirmDialog(selectItems.size(), selectedCount,
+                    VehicleConnectionManager.getInstance().showActionDialog(selectItems.size(), selectedCount,
                             getActivity(), deleteCallback, "");
                 }
                 break;

@@ -35,7 +35,7 @@ import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.FrameAnimator;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 
@@ -127,10 +127,10 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                     }
                     // The PID request runs only the first time. The flag is written before the
                     // request is sent, so any later 321 response opens SpecialOBDIIAty directly.
-                    boolean displayFirstPidInfoRead = (Boolean) PrefsUtil.get(SpecialInitCarAty.this,
+                    boolean displayFirstPidInfoRead = (Boolean) PrefsUtil.getPref(SpecialInitCarAty.this,
                             "displayFirstPidInfoRead", false);
                     if (!displayFirstPidInfoRead) {
-                        PrefsUtil.put(SpecialInitCarAty.this, "displayFirstPidInfoRead", true);
+                        PrefsUtil.putPref(SpecialInitCarAty.this, "displayFirstPidInfoRead", true);
 
                         ArrayList<Integer> displayPids = new ArrayList<Integer>();
                         List<DasL> displayDbList = DasTool
@@ -275,7 +275,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
     private void checkVinAndProceed() {
         String vin = controller.getVinOrEmpty();
         if (vin.equals("") || vin.equals("unknow")) {
-            int unknowVinDefaultCarNum = (Integer) PrefsUtil.get(this, "unknowVinDefaultCarNum", -1);
+            int unknowVinDefaultCarNum = (Integer) PrefsUtil.getPref(this, "unknowVinDefaultCarNum", -1);
             if (unknowVinDefaultCarNum == -1 || controller.countUnknownVehicles() == 0) {
                 updateStepVisibility();
                 if (controller.getBtDeviceName().equals("3310---")
@@ -585,7 +585,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
         rlInputTwoBlueLayout.setOnClickListener(rlInputTwoBlueOnlick);
 
         // -1 means no default car. Both icons always show the same on/off state.
-        int unknowVinDefaultCarNum = (Integer) PrefsUtil.get(this,
+        int unknowVinDefaultCarNum = (Integer) PrefsUtil.getPref(this,
                 "unknowVinDefaultCarNum", -1);
         if (unknowVinDefaultCarNum == -1) {
             ivSetOne.setImageResource(2131165479);
@@ -623,7 +623,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                         .setSelect(false);
                 if (lastSelectVehicleId == allVehicles.get(i).getId()) {
                     carItem.setSelect(true);
-                    PrefsUtil.put(this, "unknowVinSelectCarNum",
+                    PrefsUtil.putPref(this, "unknowVinSelectCarNum",
                             k + 1);
                     selectDefaultFlag = 1;
                 }
@@ -636,7 +636,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
         if (controller.countUnknownVehicles() > 0
                 && selectDefaultFlag == 0) {
             items.get(0).setSelect(true);
-            PrefsUtil.put(this, "unknowVinSelectCarNum", 1);
+            PrefsUtil.putPref(this, "unknowVinSelectCarNum", 1);
         }
         itemAdapter.setItems(items);
         lvVehicles.setAdapter(itemAdapter);
@@ -662,7 +662,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                     public void onItemClick(ViewGroup parent, View view,
                                             int position, Object obj) {
                         // Stored 1-based, matching the value written while building the list.
-                        PrefsUtil.put(SpecialInitCarAty.this,
+                        PrefsUtil.putPref(SpecialInitCarAty.this,
                                 "unknowVinSelectCarNum", position + 1);
                         itemAdapter.selectItem(position);
                         // Resetting the adapter redraws the rows with the new selection.
@@ -675,22 +675,22 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onClick(View v) {
-                int unknowVinDefaultCarNum = (Integer) PrefsUtil.get(
+                int unknowVinDefaultCarNum = (Integer) PrefsUtil.getPref(
                         SpecialInitCarAty.this,
                         "unknowVinDefaultCarNum", -1);
                 if (unknowVinDefaultCarNum == -1) {
                     ivSetOne.setImageResource(2131165478);
                     ivSetTwo.setImageResource(2131165478);
                     int unknowVinSelectCarNum = (Integer) PrefsUtil
-                            .get(SpecialInitCarAty.this,
+                            .getPref(SpecialInitCarAty.this,
                                     "unknowVinSelectCarNum", -1);
-                    PrefsUtil.put(SpecialInitCarAty.this,
+                    PrefsUtil.putPref(SpecialInitCarAty.this,
                             "unknowVinDefaultCarNum",
                             unknowVinSelectCarNum);
                 } else {
                     ivSetOne.setImageResource(2131165479);
                     ivSetTwo.setImageResource(2131165479);
-                    PrefsUtil.put(SpecialInitCarAty.this,
+                    PrefsUtil.putPref(SpecialInitCarAty.this,
                             "unknowVinDefaultCarNum", -1);
                 }
             }
@@ -699,22 +699,22 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onClick(View v) {
-                int unknowVinDefaultCarNum = (Integer) PrefsUtil.get(
+                int unknowVinDefaultCarNum = (Integer) PrefsUtil.getPref(
                         SpecialInitCarAty.this,
                         "unknowVinDefaultCarNum", -1);
                 if (unknowVinDefaultCarNum == -1) {
                     ivSetOne.setImageResource(2131165478);
                     ivSetTwo.setImageResource(2131165478);
                     int unknowVinSelectCarNum = (Integer) PrefsUtil
-                            .get(SpecialInitCarAty.this,
+                            .getPref(SpecialInitCarAty.this,
                                     "unknowVinSelectCarNum", -1);
-                    PrefsUtil.put(SpecialInitCarAty.this,
+                    PrefsUtil.putPref(SpecialInitCarAty.this,
                             "unknowVinDefaultCarNum",
                             unknowVinSelectCarNum);
                 } else {
                     ivSetOne.setImageResource(2131165479);
                     ivSetTwo.setImageResource(2131165479);
-                    PrefsUtil.put(SpecialInitCarAty.this,
+                    PrefsUtil.putPref(SpecialInitCarAty.this,
                             "unknowVinDefaultCarNum", -1);
                 }
             }
@@ -753,7 +753,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                     // names. With count 4 and "Car5" saved, the name is "Car6". The count itself
                     // is not written back here.
                     int vehicleNameNumCount = (Integer) PrefsUtil
-                            .get(SpecialInitCarAty.this,
+                            .getPref(SpecialInitCarAty.this,
                                     "vehicleNameNumberCount", 0);
                     vehicleNameNumCount++;
                     add_vehicle = defaultVehicleName + vehicleNameNumCount;
@@ -783,15 +783,15 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                             // vehicle takes. An existing default moves to it; with no default (-1)
                             // it stays unset.
                             PrefsUtil
-                                    .put(SpecialInitCarAty.this,
+                                    .putPref(SpecialInitCarAty.this,
                                             "unknowVinSelectCarNum",
                                             selectableVehicles.size() + 1);
                             int unknowVinDefaultCarNum = (Integer) PrefsUtil
-                                    .get(SpecialInitCarAty.this,
+                                    .getPref(SpecialInitCarAty.this,
                                             "unknowVinDefaultCarNum", -1);
                             if (unknowVinDefaultCarNum != -1) {
                                 PrefsUtil
-                                        .put(SpecialInitCarAty.this,
+                                        .putPref(SpecialInitCarAty.this,
                                                 "unknowVinDefaultCarNum",
                                                 selectableVehicles
                                                         .size() + 1);

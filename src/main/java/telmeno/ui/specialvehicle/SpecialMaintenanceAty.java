@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import telmeno.R;
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.ui.BaseActivity;
 import telmeno.ui.battery.BatteryActivity;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 
@@ -306,8 +306,8 @@ public class SpecialMaintenanceAty extends BaseActivity implements View.OnClickL
 
         // The flag is reset to 0 before finishing, so it closes this screen only once. finish()
         // does not return early, so the state check below still runs.
-        if (((Integer)PrefsUtil.get(this,"specialMaintenanceFinish",0)).intValue()==1){
-            PrefsUtil.put(this,"specialMaintenanceFinish",0);
+        if (((Integer)PrefsUtil.getPref(this,"specialMaintenanceFinish",0)).intValue()==1){
+            PrefsUtil.putPref(this,"specialMaintenanceFinish",0);
             finish();
         }
 

@@ -29,7 +29,7 @@ import telmeno.ui.trip.TripActivity;
 import telmeno.ui.vehicleinformation.VehicleInformationAty;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 
@@ -148,10 +148,10 @@ public class SpecialOBDIIAty extends BaseActivity implements View.OnClickListene
 
 
         //初始化一些数据
-        if (!(boolean) PrefsUtil.get(this, "isOBBCopyCodeBin", false)) {
+        if (!(boolean) PrefsUtil.getPref(this, "isOBBCopyCodeBin", false)) {
             // The flag is stored before the command is issued, so command 2001 is sent at most
             // once while the preference stays true, whatever run() does with it.
-            PrefsUtil.put(this, "isOBBCopyCodeBin", true);
+            PrefsUtil.putPref(this, "isOBBCopyCodeBin", true);
             String binPath = this.getFilesDir() + File.separator + "code/telmeno.bin";
             // The path goes into the JSON as-is, e.g.
             // {"cmd":2001,"params":{"path":"<filesDir>/code/telmeno.bin"}}.
@@ -564,7 +564,7 @@ public class SpecialOBDIIAty extends BaseActivity implements View.OnClickListene
             case R.id.scanImage:
                 //扫描
                 if (vehicleManager.getBtConnectState() == 2) {
-                    progressDialog = vehicleManager.showNonCancelableDialog(progressDialog, this);
+                    progressDialog = vehicleManager.createLoadingDialog(progressDialog, this);
                     //判断车辆是否支持以及支持需要的命令
                     vehicleManager.dispatchCommand(321);
                 } else

@@ -21,7 +21,7 @@ import telmeno.dal.VehicleL;
 import telmeno.dal.VehicleTool;
 import telmeno.ui.BaseActivity;
 import telmeno.widget.PopupDialog;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 
 import ch.ielse.view.SwitchView;
 
@@ -165,7 +165,7 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 			unknowVinLayout.setVisibility(View.VISIBLE);
 			isNotUnknowVin = false;
 			int vehicleNum = -1;
-			int unknowVinDefaultCarNum = (int) PrefsUtil.get(this,
+			int unknowVinDefaultCarNum = (int) PrefsUtil.getPref(this,
 					"unknowVinDefaultCarNum", -1);
 			int unknowCount = -1;
 			boolean isFind = false;
@@ -252,10 +252,10 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 			 * 删除车辆
 			 */
 			if (appController.getBtConnectState() > 0) {
-				appController.showDeleteConfirm(1, 1, SpecialVehicleDetailAty.this,
+				appController.showActionDialog(1, 1, SpecialVehicleDetailAty.this,
 						deleteCallback, getResources().getString(R.string.dia_delcarfordia));
 			} else {
-				appController.showDeleteConfirm(1, 1, SpecialVehicleDetailAty.this,
+				appController.showActionDialog(1, 1, SpecialVehicleDetailAty.this,
 						deleteCallback, getResources().getString(R.string.dia_delcar));
 			}
 
@@ -314,20 +314,20 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 					if (appController.getBtConnectState() > 0) {
 						// 查看目标删除的车，是否是当前选中的车
 						boolean isCurVehicle;
-						if ((VehicleTool.getOutInstance().quellAll().get(vehiclePosition).getId() == VehicleConnectionManager.getInstance().getVehicleNum2())) {
+						if ((VehicleTool.getOutInstance().quellAll().get(vehiclePosition).getId().equals(VehicleConnectionManager.getInstance().getVehicleNum2()))) {
 							isCurVehicle = true;
 						} else {
 							isCurVehicle = false;
 						}
 						if (isCurVehicle) { // 如果已选定，弹出提示
-							appController.showDeleteConfirm(1, 1, SpecialVehicleDetailAty.this,
+							appController.showActionDialog(1, 1, SpecialVehicleDetailAty.this,
 									deleteCallback, getResources().getString(R.string.dia_delcarfordia));
 						} else {
-							appController.showDeleteConfirm(1, 1, SpecialVehicleDetailAty.this,
+							appController.showActionDialog(1, 1, SpecialVehicleDetailAty.this,
 									deleteCallback, getResources().getString(R.string.dia_delcar));
 						}
 					} else {
-						appController.showDeleteConfirm(1, 1, SpecialVehicleDetailAty.this,
+						appController.showActionDialog(1, 1, SpecialVehicleDetailAty.this,
 								deleteCallback, getResources().getString(R.string.dia_delcar));
 					}
 				}
@@ -359,9 +359,9 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 				unknowVinSwitch.setOpened(true);
 				// Once the rank has been computed, it is reused without scanning the list again.
 				if (unknowVinCarIndex != -1) {
-					PrefsUtil.put(SpecialVehicleDetailAty.this,
+					PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 							"unknowVinSelectCarNum", unknowVinCarIndex + 1);
-					PrefsUtil.put(SpecialVehicleDetailAty.this,
+					PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 							"unknowVinDefaultCarNum", unknowVinCarIndex + 1);
 				} else {
 					List<VehicleL> vehicles = VehicleTool.getOutInstance()
@@ -376,10 +376,10 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 										.equals("unknow")) {
 							unknowVinCarIndex++;
 							if (i == vehiclePosition) {
-								PrefsUtil.put(SpecialVehicleDetailAty.this,
+								PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 										"unknowVinSelectCarNum",
 										unknowVinCarIndex + 1);
-								PrefsUtil.put(SpecialVehicleDetailAty.this,
+								PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 										"unknowVinDefaultCarNum",
 										unknowVinCarIndex + 1);
 								break;
@@ -390,7 +390,7 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 			} else {
 				unknowVinChecked = false;
 				unknowVinSwitch.setOpened(false);
-				PrefsUtil.put(SpecialVehicleDetailAty.this,
+				PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 						"unknowVinDefaultCarNum", -1);
 			}
 
@@ -408,7 +408,7 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 	private ConfirmCallback deleteCallback = new ConfirmCallback() {
 
 		@Override
-		public void onConfirm(int whichButton) {
+		public void onResult(int whichButton) {
 			// 删除车辆对应的诊断报告等
 			appController.deleteVehicleReports(VehicleTool.getOutInstance()
 					.quellAll().get(vehiclePosition).getId());
@@ -419,7 +419,7 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 			// deleting index 1 stores 1. This count uses input mode 1 only.
 			if (!isNotUnknowVin) {
 				if (!unknowVinChecked) {
-					int unknowVinSelectCarNum = (int) PrefsUtil.get(
+					int unknowVinSelectCarNum = (int) PrefsUtil.getPref(
 							SpecialVehicleDetailAty.this,
 							"unknowVinSelectCarNum", -1);
 					List<VehicleL> vehicles = VehicleTool.getOutInstance()
@@ -436,22 +436,22 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 						}
 					}
 					if (vehiclePosition < vehicleNum) {
-						int unknowVinDefaultCarNum = (int) PrefsUtil.get(
+						int unknowVinDefaultCarNum = (int) PrefsUtil.getPref(
 								SpecialVehicleDetailAty.this,
 								"unknowVinDefaultCarNum", -1);
 						if (unknowVinDefaultCarNum != -1) {
-							PrefsUtil.put(SpecialVehicleDetailAty.this,
+							PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 									"unknowVinSelectCarNum",
 									unknowVinSelectCarNum - 1);
-							PrefsUtil.put(SpecialVehicleDetailAty.this,
+							PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 									"unknowVinDefaultCarNum",
 									unknowVinSelectCarNum - 1);
 						}
 					}
 				} else {
-					PrefsUtil.put(SpecialVehicleDetailAty.this,
+					PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 							"unknowVinSelectCarNum", -1);
-					PrefsUtil.put(SpecialVehicleDetailAty.this,
+					PrefsUtil.putPref(SpecialVehicleDetailAty.this,
 							"unknowVinDefaultCarNum", -1);
 				}
 			}
@@ -460,7 +460,7 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 			// The row with id 1 holds the current vehicle selection.
 			SaveL saveData = SaveTool.getOutInstance().getById(1L);
 			Long currentId = saveData.getVehicleNum();
-			if ((VehicleTool.getOutInstance().quellAll().get(vehiclePosition).getId() == currentId)) {
+			if ((VehicleTool.getOutInstance().quellAll().get(vehiclePosition).getId().equals(currentId))) {
 				isCurVehicle = true;
 			}
 			VehicleTool.getOutInstance().deleteOne(

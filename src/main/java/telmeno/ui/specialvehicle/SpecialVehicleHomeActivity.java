@@ -37,7 +37,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.permission.PermissionCallback;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.Device;
 import telmeno.dal.SaveTool;
 import telmeno.ui.BaseActivity;
@@ -56,7 +56,7 @@ import telmeno.widget.util.FrameAnimator;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LocationUtil;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.PrivacyPolicyDialog;
 import telmeno.widget.util.ThreadPoolManager;
 import telmeno.widget.util.ToastUtil;
@@ -97,7 +97,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
     private View portraitDivider;
     private View landscapeDivider;
     private PermissionManager permissionManager;
-    private PermissionCallback permissionCallback;
+    private PermissionCallback2 permissionCallback;
     private RelativeLayout diagnoseLayout;
     private RelativeLayout diagnoseLayoutAlt;
     private RelativeLayout personalLayout;
@@ -268,7 +268,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                     case 602:
                         if (connectionManager.getBtConnectState() != 0)
                         {
-                            switch (connectionManager.getConnectStage())
+                            switch (connectionManager.getSignalLevel())
                             {
                                 case 0:
                                     showStatus(7);
@@ -333,7 +333,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                         break;
                     case 607:
                         if (LocationUtil.isLocationOn(SpecialVehicleHomeActivity.this)
-                                && (Boolean) PrefsUtil.get(SpecialVehicleHomeActivity.this, "privateAndLicenseIAgree", Boolean.FALSE)
+                                && (Boolean) PrefsUtil.getPref(SpecialVehicleHomeActivity.this, "privateAndLicenseIAgree", Boolean.FALSE)
                                 && connectionManager.getBtConnectState() == 0 && autoScan)
                         {
                             String bluetoothState = connectionManager.getSdk().run(205, null);
@@ -459,7 +459,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                             }
                             else
                             {
-                                LogUtils.d("\u8d70\u5230\u626b\u63cf\u7ed3\u675f \u672a\u68c0\u6d4b\u5230\u8bbe\u5907---:"
+                                LogUtils.logDebug("\u8d70\u5230\u626b\u63cf\u7ed3\u675f \u672a\u68c0\u6d4b\u5230\u8bbe\u5907---:"
                                         + readyToConnect);
                                 // If readyToConnect is still true here, no connect attempt was
                                 // started during this scan.
@@ -594,7 +594,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                         // This broadcast goes to the same action that serviceReceiver listens on,
                         // but with state 3. serviceReceiver reacts only to type 28 with state 2,
                         // so it shows no toast for this one.
-                        if (AppSettings.isConnectBroadcastEnabled(SpecialVehicleHomeActivity.this))
+                        if (AppSettings.getKeepScreenOn(SpecialVehicleHomeActivity.this))
                         {
                             Intent intent = new Intent("bluetooth---service---baseAllautophix");
                             intent.putExtra("type", 28);
@@ -621,7 +621,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                         connectingIcon.setVisibility(View.GONE);
                         connectingIconAlt.setVisibility(View.GONE);
                         AppCompatActivity activity = SpecialVehicleHomeActivity.this;
-                        ToastUtil.show(activity, activity.getResources().getString(2131558632), 0);
+                        ToastUtil.showToastThrottled(activity, activity.getResources().getString(2131558632), 0);
                         // In auto mode, a help dialog left open by an earlier failure is closed on
                         // connect. In manual mode it stays open until the user dismisses it.
                         if (autoScan && loadingDialog != null)
@@ -695,7 +695,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             // auto mode, query 205 status equal to 0, and Bluetooth permissions held. Keep the two
             // in sync.
             if (LocationUtil.isLocationOn(SpecialVehicleHomeActivity.this)
-                    && (Boolean) PrefsUtil.get(SpecialVehicleHomeActivity.this, "privateAndLicenseIAgree", Boolean.FALSE)
+                    && (Boolean) PrefsUtil.getPref(SpecialVehicleHomeActivity.this, "privateAndLicenseIAgree", Boolean.FALSE)
                     && connectionManager.getBtConnectState() == 0 && autoScan)
             {
                 String bluetoothState = connectionManager.getSdk().run(205, null);
@@ -803,12 +803,12 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         {
             ThemeStyler skin = ThemeStyler.getInstance();
             RelativeLayout dlgBg = (RelativeLayout) disconnectView.findViewById(2131232205);
-            skin.styleBackground(dlgBg);
-            skin.styleText(msgDisconnect, 1);
-            skin.stylePrimaryButton(btnOk, this);
-            skin.styleSecondaryButton(btnCancel, this);
+            skin.applyBackgroundDrawableDefault(dlgBg);
+            skin.applyTextColorByMode(msgDisconnect, 1);
+            skin.applyButtonStyleDark(btnOk, this);
+            skin.applyButtonStyleLight(btnCancel, this);
         }
-        connectionManager.showCenteredDialog(dlgDisconnect, true, disconnectView, true);
+        connectionManager.showCenterDialog(dlgDisconnect, true, disconnectView, true);
     }
 
     /** 跳转隐私弹窗：未同意时显示隐私政策，同意后发起扫描 */
@@ -816,7 +816,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
     {
         // The policy is shown only when it has not been accepted yet. Once accepted, this method
         // does nothing, and onResume starts scanning instead.
-        boolean agreed = (Boolean) PrefsUtil.get(this, "privateAndLicenseIAgree", Boolean.FALSE);
+        boolean agreed = (Boolean) PrefsUtil.getPref(this, "privateAndLicenseIAgree", Boolean.FALSE);
         if (!agreed)
         {
             PrivacyPolicyDialog privacyDialog = new PrivacyPolicyDialog(new View.OnClickListener()
@@ -918,10 +918,10 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             if (skinEnabled)
             {
                 ThemeStyler skinStyler = ThemeStyler.getInstance();
-                skinStyler.styleBackground(helpContentLayout);
-                skinStyler.styleText(titleText, 1);
-                skinStyler.stylePrimaryButton(buttonHelpOk, this);
-                skinStyler.stylePrimaryButton(buttonHelpNetworkError, this);
+                skinStyler.applyBackgroundDrawableDefault(helpContentLayout);
+                skinStyler.applyTextColorByMode(titleText, 1);
+                skinStyler.applyButtonStyleDark(buttonHelpOk, this);
+                skinStyler.applyButtonStyleDark(buttonHelpNetworkError, this);
             }
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setTextZoom(100);
@@ -1049,7 +1049,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                     }
                 }
             });
-            connectionManager.showCenteredDialog(bluetoothDialog, true, bluetoothView, true);
+            connectionManager.showCenterDialog(bluetoothDialog, true, bluetoothView, true);
         }
     }
 
@@ -1761,14 +1761,14 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             autoScan = false;
         }
         // skinEnabled is only ever switched on here, and never back off, for this instance.
-        if (AppSettings.isSkinEnabled(this))
+        if (AppSettings.isOptionDisabled(this))
         {
             skinEnabled = true;
         }
         idlePanel = (RelativeLayout) findViewById(2131230814);
         scanningPanel = (RelativeLayout) findViewById(2131230812);
         bottomPanel = (LinearLayout) findViewById(2131230813);
-        screenOrientation = VehicleConnectionManager.getInstance().getScreenOrientation(this);
+        screenOrientation = VehicleConnectionManager.getInstance().computeOrientation(this);
         portraitDivider = findViewById(2131232216);
         landscapeDivider = findViewById(2131232215);
         // A screen orientation of 1 selects the portrait views, and any other value selects
@@ -1787,10 +1787,10 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             portraitLayout.setVisibility(View.GONE);
             landscapeLayout.setVisibility(View.VISIBLE);
         }
-        permissionCallback = new PermissionCallback()
+        permissionCallback = new PermissionCallback2()
         {
             @Override
-            public String onResult(int code)
+            public String getErrorMessage(int code)
             {
                 // Only result code 0 proceeds; any other code leaves pendingAction set and does
                 // nothing. Unzipping is skipped only when isOBBUnzipToIn is true and the stored
@@ -1799,8 +1799,8 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                 if (code == 0)
                 {
                     // 数据包已为当前版本解压时直接执行操作，否则先在后台解压
-                    if ((Boolean) PrefsUtil.get(SpecialVehicleHomeActivity.this, "isOBBUnzipToIn", Boolean.FALSE)
-                            && ((Integer) PrefsUtil.get(SpecialVehicleHomeActivity.this, "unZipAppVersionCode",
+                    if ((Boolean) PrefsUtil.getPref(SpecialVehicleHomeActivity.this, "isOBBUnzipToIn", Boolean.FALSE)
+                            && ((Integer) PrefsUtil.getPref(SpecialVehicleHomeActivity.this, "unZipAppVersionCode",
                             Integer.valueOf(0))).intValue() == VersionUtil.getVersionCode(SpecialVehicleHomeActivity.this))
                     {
                         // These three actions must match the message 700 handler, which runs them
@@ -1821,7 +1821,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                     }
                     else
                     {
-                        unzipDialog = connectionManager.showProgressDialog(unzipDialog, SpecialVehicleHomeActivity.this,
+                        unzipDialog = connectionManager.createLoadingDialogWithText(unzipDialog, SpecialVehicleHomeActivity.this,
                                 getResources().getString(2131559644));
                         // The unzip runs on a pool thread. The screen only continues through
                         // message 700 on uiHandler.
@@ -1830,14 +1830,14 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                             @Override
                             public void run()
                             {
-                                VehicleConnectionManager.unzipObb(SpecialVehicleHomeActivity.this);
-                                LogUtils.d("\u8d70\u5230\u89e3\u538b\u5b8c\u6210");
-                                // Both flags are written only after unzipObb returns. An
+                                VehicleConnectionManager.extractObbFiles(SpecialVehicleHomeActivity.this);
+                                LogUtils.logDebug("\u8d70\u5230\u89e3\u538b\u5b8c\u6210");
+                                // Both flags are written only after extractObbFiles returns. An
                                 // interrupted unzip therefore leaves the check failing, and the
                                 // next attempt unzips again.
-                                PrefsUtil.put(SpecialVehicleHomeActivity.this, "isOBBUnzipToIn", Boolean.TRUE);
+                                PrefsUtil.putPref(SpecialVehicleHomeActivity.this, "isOBBUnzipToIn", Boolean.TRUE);
                                 SpecialVehicleHomeActivity activity = SpecialVehicleHomeActivity.this;
-                                PrefsUtil.put(activity, "unZipAppVersionCode", VersionUtil.getVersionCode(activity));
+                                PrefsUtil.putPref(activity, "unZipAppVersionCode", VersionUtil.getVersionCode(activity));
                                 uiHandler.sendEmptyMessage(700);
                             }
                         });
@@ -1846,7 +1846,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                 return null;
             }
         };
-        (permissionManager = new PermissionManager()).setCallback(permissionCallback);
+        (permissionManager = new PermissionManager()).setListener(permissionCallback);
         slideInAnim = AnimationUtils.loadAnimation(this, 2130771985);
         slideOutAnim = AnimationUtils.loadAnimation(this, 2130771986);
         (leftToggle = (RelativeLayout) findViewById(2131232179)).setOnClickListener(this);
@@ -1962,7 +1962,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         bannerWebView = (WebView) findViewById(2131230800);
         noticeWebView = (WebView) findViewById(2131230801);
         WebViewHelper webViewHelper = new WebViewHelper(this, 1);
-        String bannerUrl = new HelpLinks().getBannerUrl(this);
+        String bannerUrl = new HelpLinks().getConnectionGuideHome(this);
         bannerWebView.getSettings().setTextZoom(100);
         bannerWebView.getSettings().setBuiltInZoomControls(true);
         bannerWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -2004,7 +2004,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         // This is the first paint of the theme resources, so every view above must already be
         // bound.
         applyThemeColors();
-        if ((Boolean) PrefsUtil.get(this, "notshowscan3210device", Boolean.FALSE))
+        if ((Boolean) PrefsUtil.getPref(this, "notshowscan3210device", Boolean.FALSE))
         {
             shouldShowScanTip = false;
         }
@@ -2024,7 +2024,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         // goes home and kills the process.
         if (System.currentTimeMillis() - lastBackPressTime > 2000L)
         {
-            ToastUtil.show(this, getResources().getString(2131558616), 0);
+            ToastUtil.showToastThrottled(this, getResources().getString(2131558616), 0);
             lastBackPressTime = System.currentTimeMillis();
         }
         else
@@ -2119,7 +2119,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         super.onConfigurationChanged(configuration);
         // Android calls this only for changes the activity handles itself, so the layouts are
         // swapped here instead of through recreation.
-        if ((screenOrientation = VehicleConnectionManager.getInstance().getScreenOrientation(this)) == 1)
+        if ((screenOrientation = VehicleConnectionManager.getInstance().computeOrientation(this)) == 1)
         {
             portraitDivider.setVisibility(View.VISIBLE);
             landscapeDivider.setVisibility(View.GONE);
@@ -2151,11 +2151,11 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         // This must be assigned before bindViews, which ends with applyThemeColors and reads the
         // connection state.
         connectionManager = VehicleConnectionManager.getInstance();
-        (dataInitializer = new DataInitializer()).init(this);
+        (dataInitializer = new DataInitializer()).initAll(this);
         bindViews();
         // On first launch the guide mask is shown, and the privacy dialog waits until the mask is
         // tapped. Later launches show the privacy dialog at once.
-        if (!(Boolean) PrefsUtil.get(this, "maskViewShow", Boolean.FALSE))
+        if (!(Boolean) PrefsUtil.getPref(this, "maskViewShow", Boolean.FALSE))
         {
             // 首次进入显示引导遮罩，点击后关闭并弹出隐私政策
             maskOverlay.setVisibility(View.VISIBLE);
@@ -2169,7 +2169,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                     // performClick runs whatever listener the mask target has. The flag is then
                     // saved so the mask appears only once.
                     maskTarget.performClick();
-                    PrefsUtil.put(SpecialVehicleHomeActivity.this, "maskViewShow", Boolean.TRUE);
+                    PrefsUtil.putPref(SpecialVehicleHomeActivity.this, "maskViewShow", Boolean.TRUE);
                     showPrivacyDialog();
                 }
             });
@@ -2180,7 +2180,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                 {
                     maskOverlay.setVisibility(View.GONE);
                     maskTarget.performClick();
-                    PrefsUtil.put(SpecialVehicleHomeActivity.this, "maskViewShow", Boolean.TRUE);
+                    PrefsUtil.putPref(SpecialVehicleHomeActivity.this, "maskViewShow", Boolean.TRUE);
                     showPrivacyDialog();
                 }
             });
@@ -2217,7 +2217,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                 if (intent.getIntExtra("type", -1) == 28 && intent.getIntExtra("state", 0) == 2)
                 {
                     AppCompatActivity activity = SpecialVehicleHomeActivity.this;
-                    ToastUtil.show(activity, activity.getResources().getString(2131558759), 0);
+                    ToastUtil.showToastThrottled(activity, activity.getResources().getString(2131558759), 0);
                 }
             }
         };
@@ -2237,7 +2237,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                         && LocationUtil.isLocationOn(SpecialVehicleHomeActivity.this) && connectionManager.getBtConnectState() == 0
                         && AppSettings.getConnectMethod(SpecialVehicleHomeActivity.this) == 0)
                 {
-                    if ((Boolean) PrefsUtil.get(SpecialVehicleHomeActivity.this, "scanneedlocationpermission", Boolean.FALSE))
+                    if ((Boolean) PrefsUtil.getPref(SpecialVehicleHomeActivity.this, "scanneedlocationpermission", Boolean.FALSE))
                     {
                         connectButton.performClick();
                     }
@@ -2287,7 +2287,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
     @Override
     public void onGlobalLayout()
     {
-        int orientation = VehicleConnectionManager.getInstance().getScreenOrientation(this);
+        int orientation = VehicleConnectionManager.getInstance().computeOrientation(this);
         // layoutState 1 is the shrunk case and 2 is every other case. lastLayoutState starts at 0,
         // so the first layout pass always broadcasts type 27, and later passes broadcast only on a
         // change. Worked example in portrait: a root view 1920 px high with a layout of 1200 px
@@ -2344,10 +2344,10 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         Integer zero = 0;
         // A stored "restartAty" of 10086 requests a fresh restart. It is reset to 0 first, so the
         // restart happens only once. The rest of onResume still runs on this instance.
-        if (((Integer) PrefsUtil.get(this, "restartAty", zero)).intValue() == 10086)
+        if (((Integer) PrefsUtil.getPref(this, "restartAty", zero)).intValue() == 10086)
         {
-            LogUtils.d("\u8fdb\u6765\u91cd\u542f\u4e86");
-            PrefsUtil.put(this, "restartAty", zero);
+            LogUtils.logDebug("\u8fdb\u6765\u91cd\u542f\u4e86");
+            PrefsUtil.putPref(this, "restartAty", zero);
             Intent intent = getIntent();
             finish();
             startActivity(intent);
@@ -2379,7 +2379,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         }
         // Per-visit state is reset before the listener is set, so the first scan result of this
         // visit can start a connection.
-        connectionManager.setBusy(false);
+        connectionManager.setBtConnecting(false);
         readyToConnect = true;
         isResumed = true;
         // The listener is registered before any scan starts below, so no result of this visit is
@@ -2399,7 +2399,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         // other case the connect button is shown and scanning is manual.
         if (AppSettings.getConnectMethod(this) == 0)
         {
-            if ((Boolean) PrefsUtil.get(this, "scanneedlocationpermission", defaultFalse))
+            if ((Boolean) PrefsUtil.getPref(this, "scanneedlocationpermission", defaultFalse))
             {
                 autoScan = true;
                 connectButton.setVisibility(View.GONE);
@@ -2465,7 +2465,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                 connectingIconAlt.setVisibility(View.GONE);
                 // Connection stages 0 to 4 each pick a status icon. Any other value leaves the
                 // icon unchanged.
-                switch (connectionManager.getConnectStage())
+                switch (connectionManager.getSignalLevel())
                 {
                     case 0:
                         statusIcon.setImageResource(2131165731);
@@ -2517,7 +2517,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             statusIconAlt.setVisibility(View.VISIBLE);
             connectingIcon.setVisibility(View.GONE);
             connectingIconAlt.setVisibility(View.GONE);
-            switch (connectionManager.getConnectStage())
+            switch (connectionManager.getSignalLevel())
             {
                 case 0:
                     statusIcon.setImageResource(2131165731);
@@ -2555,7 +2555,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             connectAnimatorAlt.resume();
         }
         // Nothing is scanned or prompted until the privacy terms are accepted.
-        if ((Boolean) PrefsUtil.get(this, "privateAndLicenseIAgree", defaultFalse))
+        if ((Boolean) PrefsUtil.getPref(this, "privateAndLicenseIAgree", defaultFalse))
         {
             if (connectionManager.getBtConnectState() == 0)
             {
@@ -2617,7 +2617,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             {
                 // Stages 0 to 2 map to status 7, and stages 3 and 4 map to status 4, the same
                 // mapping as the 602 refresh.
-                switch (connectionManager.getConnectStage())
+                switch (connectionManager.getSignalLevel())
                 {
                     case 0:
                     case 1:

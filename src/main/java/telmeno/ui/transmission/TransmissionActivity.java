@@ -45,7 +45,7 @@ import telmeno.widget.HelpChartDialog;
 import telmeno.widget.util.DecimalFormatMyUseNoDouHao;
 import telmeno.widget.util.FloatParser;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ThreadPoolManager;
 import telmeno.widget.util.ToastUtil;
 
@@ -386,7 +386,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
         // Start of the time that onDestroy adds to the stored usage total.
         startTime = System.currentTimeMillis();
         // The usage count is read once here; onDestroy stores it plus one.
-        usageTimes = (Integer) PrefsUtil.get(this, "userinfo_moduletransmission_times", 0);
+        usageTimes = (Integer) PrefsUtil.getPref(this, "userinfo_moduletransmission_times", 0);
 
         layoutLoading = (RelativeLayout) findViewById(2131232848);
         textLoadingMessage = (TextView) findViewById(2131234068);
@@ -494,7 +494,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
         // The two-argument dialog is replaced in tablet mode; the same pattern repeats for every
         // HelpChartDialog here.
         dialogMain = new HelpChartDialog(this,true);
-        if(AppSettings.isTabletMode(this)){
+        if(AppSettings.getStatebarShow(this)){
             dialogMain = new HelpChartDialog(this);
         }
         View dialogView = LayoutInflater.from(this)
@@ -711,7 +711,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                                         // min and average. Any other type just shows the raw
                                         // string.
                                         if(valueType==0||valueType==1){
-                                            float value = FloatParser.parse(value_pid,0.0F);
+                                            float value = FloatParser.parseFloat(value_pid,0.0F);
                                             AppSettings.adjustIndexedReference(TransmissionActivity.this,value,selectedPidItems.get(u).getUnit(),selectedPidItems.get(u).getItem());
                                             // Title always takes the latest reading, unformatted.
                                             selectedPidItems.get(u).setTitle(""+value);
@@ -979,7 +979,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
      */
     private void showPidSelector() {
         dialogPidSelect = new HelpChartDialog(this,true);
-        if(AppSettings.isTabletMode(this)){
+        if(AppSettings.getStatebarShow(this)){
             dialogPidSelect = new HelpChartDialog(this);
         }
         View dialogView = LayoutInflater.from(this)
@@ -1069,7 +1069,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                     nmH.applyButtonStyleDark(btnConfirm,TransmissionActivity.this);
                     nmH.applyButtonStyleLight(btnCancel,TransmissionActivity.this);
                 }
-                sessionManager.showPopupDialog(menuDialog, true, menuView, true);
+                sessionManager.showCenterDialog(menuDialog, true, menuView, true);
                 return false;
             }
         });
@@ -1095,7 +1095,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                             public void onClick(View view) {
                                 menuDialog.dismiss();
                                 dialogPidChoose = new HelpChartDialog(TransmissionActivity.this,true);
-                                if(AppSettings.isTabletMode(TransmissionActivity.this)){
+                                if(AppSettings.getStatebarShow(TransmissionActivity.this)){
                                     dialogPidChoose = new HelpChartDialog(TransmissionActivity.this);
                                 }
                                 View dialogView = LayoutInflater.from(TransmissionActivity.this)
@@ -1226,7 +1226,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                                     nmH.applyButtonStyleDark(btnConfirm,TransmissionActivity.this);
                                     nmH.applyButtonStyleLight(btnCancel,TransmissionActivity.this);
                                 }
-                                sessionManager.showPopupDialog(deleteDialog, true, menuView, true);
+                                sessionManager.showCenterDialog(deleteDialog, true, menuView, true);
                             }
                         });
 
@@ -1240,7 +1240,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                             nmH.applyTextColorByMode(option1, 1);
                             nmH.applyTextColorByMode(option2, 1);
                         }
-                        sessionManager.showMenuDialog(menuDialog, true, menuView, true,TransmissionActivity.this);
+                        sessionManager.showTopRightDialog(menuDialog, true, menuView, true,TransmissionActivity.this);
                     }
                 });
 
@@ -1306,7 +1306,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 diagnosticManager.sendCommand(203);
-                sessionManager.disconnect();
+                sessionManager.resetConnection();
                 popupDialog.dismiss();
                 finish();
             }
@@ -1323,7 +1323,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
             nmH.applyButtonStyleLight(btnCancel,TransmissionActivity.this);
             nmH.applyButtonStyleLight(btnRetry,TransmissionActivity.this);
         }
-        sessionManager.showPopupDialog(popupDialog, true, menuView, true);
+        sessionManager.showCenterDialog(popupDialog, true, menuView, true);
     }
 
     /**
@@ -1338,7 +1338,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                     showMessageDialog(getResources().getString(2131558746), "0");
                 } else{
                     dialogDtcStored = new HelpChartDialog(TransmissionActivity.this, true);
-                    if(AppSettings.isTabletMode(TransmissionActivity.this)){
+                    if(AppSettings.getStatebarShow(TransmissionActivity.this)){
                         dialogDtcStored = new HelpChartDialog(TransmissionActivity.this);
                     }
                     View dialogView = LayoutInflater.from(TransmissionActivity.this)
@@ -1473,7 +1473,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                     showMessageDialog(getResources().getString(2131559084), "2");
                 } else{
                     dialogDtcCleared = new HelpChartDialog(TransmissionActivity.this, true);
-                    if(AppSettings.isTabletMode(TransmissionActivity.this)){
+                    if(AppSettings.getStatebarShow(TransmissionActivity.this)){
                         dialogDtcCleared = new HelpChartDialog(TransmissionActivity.this);
                     }
                     View dialogView = LayoutInflater.from(TransmissionActivity.this)
@@ -1596,7 +1596,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                     showMessageDialog(getResources().getString(2131558748), "1");
                 } else{
                     dialogFreezeList = new HelpChartDialog(TransmissionActivity.this,true);
-                    if(AppSettings.isTabletMode(TransmissionActivity.this)){
+                    if(AppSettings.getStatebarShow(TransmissionActivity.this)){
                         dialogFreezeList = new HelpChartDialog(TransmissionActivity.this);
                     }
                     View dialogView = LayoutInflater.from(TransmissionActivity.this)
@@ -1634,7 +1634,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                 // An empty readinessTests list opens nothing and shows no message.
                 if (readinessTests.size() != 0) {
                     dialogMonitorResult = new HelpChartDialog(TransmissionActivity.this,true);
-                    if(AppSettings.isTabletMode(TransmissionActivity.this)){
+                    if(AppSettings.getStatebarShow(TransmissionActivity.this)){
                         dialogMonitorResult = new HelpChartDialog(TransmissionActivity.this);
                     }
                     View dialogView = LayoutInflater.from(TransmissionActivity.this)
@@ -1674,7 +1674,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View v) {
                 // This dialog opens even without data; the empty parts get placeholder text.
                 dialogPendingOptions = new HelpChartDialog(TransmissionActivity.this,true);
-                if(AppSettings.isTabletMode(TransmissionActivity.this)){
+                if(AppSettings.getStatebarShow(TransmissionActivity.this)){
                     dialogPendingOptions = new HelpChartDialog(TransmissionActivity.this);
                 }
                 View dialogView = LayoutInflater.from(TransmissionActivity.this)
@@ -1773,7 +1773,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                     showMessageDialog(getResources().getString(2131559169), "2");
                 } else{
                     dialogMonitorStatus = new HelpChartDialog(TransmissionActivity.this,true);
-                    if(AppSettings.isTabletMode(TransmissionActivity.this)){
+                    if(AppSettings.getStatebarShow(TransmissionActivity.this)){
                         dialogMonitorStatus = new HelpChartDialog(TransmissionActivity.this);
                     }
                     View dialogView = LayoutInflater.from(TransmissionActivity.this)
@@ -2009,10 +2009,10 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
         // The stats write is wrapped, so a failure there does not skip removing the listener and
         // unregistering the receiver below.
         try{
-            PrefsUtil.put(this, "userinfo_moduletransmission_times",usageTimes+1);
+            PrefsUtil.putPref(this, "userinfo_moduletransmission_times",usageTimes+1);
             // Seconds spent on this screen are added to the stored total, and integer division
             // drops the remainder. Example: 90 999 ms adds 90 to a stored 300, giving 390.
-            PrefsUtil.put(this, "userinfo_moduletransmission_time",(int)((System.currentTimeMillis() - startTime)/1000L+(Integer)PrefsUtil.get(this, "userinfo_moduletransmission_time",0)));
+            PrefsUtil.putPref(this, "userinfo_moduletransmission_time",(int)((System.currentTimeMillis() - startTime)/1000L+(Integer)PrefsUtil.getPref(this, "userinfo_moduletransmission_time",0)));
         }catch (Exception e){
 
         }

@@ -28,7 +28,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.bll.net.NetworkClient;
 import telmeno.bll.net.ResponseCallback;
 import telmeno.config.AppConfig;
@@ -55,7 +55,7 @@ import telmeno.widget.util.DialogTask;
 import telmeno.widget.util.DpUtil;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.ThreadPoolManager;
 import telmeno.widget.util.TimeFormatUtil;
 import telmeno.widget.util.ToastUtil;
@@ -309,7 +309,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         @Override
         public void onClick(View v) {
             if (tripState == 1) {
-                if (appSession.getConnectionState() == 2) {
+                if (appSession.getBtConnectState() == 2) {
                     reconnectState = 0;
                     nextAdTime = (long) (System.currentTimeMillis() + timeLimitHours * 3.6E06);
                     z0();
@@ -337,7 +337,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     pids.add(0x12);
                     pids.add(0x11);
                     pids.add(0x06);
-                    obdService.startReading(pids);
+                    obdService.requestPids(pids);
 
                     speedDashOne.setProgress(0);
 
@@ -348,10 +348,10 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     rpmDashTwo.setProgress(0);
 
                 } else {
-                    obdService.startConnect(TripActivity.this, appSession);
+                    obdService.showDialogWithImage(TripActivity.this, appSession);
                 }
             } else {
-                if (appSession.getConnectionState() == 2) {
+                if (appSession.getBtConnectState() == 2) {
                     final PopupDialog dialog = new PopupDialog(TripActivity.this);
                     View view = LayoutInflater.from(TripActivity.this).inflate(R.layout.trip_stats_confirm_dialog, null);
                     Button dialog_leftbutton = (Button) view.findViewById(R.id.trip_stats_cancel_btn);
@@ -391,14 +391,14 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
                     if (isNightMode) {
                         ThemeStyler styler = ThemeStyler.getInstance();
-                        styler.styleRoot((RelativeLayout) view.findViewById(R.id.ll_common_popup_dialog_root));
-                        styler.styleText(tvMessage, 1);
-                        styler.styleConfirmButton(dialog_rightbutton, TripActivity.this);
-                        styler.styleCancelButton(dialog_leftbutton, TripActivity.this);
+                        styler.applyBackgroundDrawableDefault((RelativeLayout) view.findViewById(R.id.ll_common_popup_dialog_root));
+                        styler.applyTextColorByMode(tvMessage, 1);
+                        styler.applyButtonStyleDark(dialog_rightbutton, TripActivity.this);
+                        styler.applyButtonStyleLight(dialog_leftbutton, TripActivity.this);
                     }
                     appSession.showDialog(dialog, true, view, true);
                 } else {
-                    obdService.startConnect(TripActivity.this, appSession);
+                    obdService.showDialogWithImage(TripActivity.this, appSession);
                 }
             }
 
@@ -431,12 +431,12 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     F0();
                 }
             } else if (cmd == 307) {
-                String status = obdService.parseResponse(cmd, result);
+                String status = obdService.handleResponse(cmd, result);
                 if (AppSettings.getEnableAlarm(TripActivity.this)) {
                     w0();
                 }
                 if (status.equals("ok")) {
-                    DataStreamOneBean sb = obdService.getDataStream();
+                    DataStreamOneBean sb = obdService.getDataStreamOne();
                     int pid = sb.getPid();
                     float value = -100;
                     try {
@@ -508,7 +508,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private ConfirmCallback deleteConfirmCallback = new ConfirmCallback() {
         @Override
-        public void onConfirm(int result) {
+        public void onResult(int result) {
             if (result == 0) {
                 // remove the trips marked for deletion
                 for (int i = tripList.size() - 1; i >= 0; i--) {
@@ -533,18 +533,18 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
     };
 
     private void A0() {
-        isNightMode = AppSettings.isNightMode(this);
+        isNightMode = AppSettings.isOptionDisabled(this);
         ThemeStyler.getInstance();
         numberFormat.setMaximumFractionDigits(0);
         activityStartTime = System.currentTimeMillis();
-        previousTripTimes = (Integer) PrefsUtil.get(this, "userinfo_moduletrip_times", 0);
+        previousTripTimes = (Integer) PrefsUtil.getPref(this, "userinfo_moduletrip_times", 0);
 
         obdService = DiagnosisDataManager.getInstance();
         appSession = VehicleConnectionManager.getInstance();
 
         pointContainer = (LinearLayout) findViewById(R.id.avtivity_module_web_link_point_container_ll);
-        screenWidth = (Integer) PrefsUtil.get(this, "screenWidth", 0);
-        screenHeight = (Integer) PrefsUtil.get(this, "screenHeight", 0);
+        screenWidth = (Integer) PrefsUtil.getPref(this, "screenWidth", 0);
+        screenHeight = (Integer) PrefsUtil.getPref(this, "screenHeight", 0);
 
         for (int i = 0; i < 2; i++) {
             DashboardsMainPoint dashboardPoint = new DashboardsMainPoint(this);
@@ -553,8 +553,8 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             } else {
                 dashboardPoint.setSelected(false);
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DpUtil.convertDpToPixels(screenWidth, pointWidthDp), (int) DpUtil.convertDpToPixels(screenWidth, pointHeightDp));
-            layoutParams.leftMargin = (int) DpUtil.convertDpToPixels(screenWidth, pointMarginDp);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DpUtil.dpToPx(screenWidth, pointWidthDp), (int) DpUtil.dpToPx(screenWidth, pointHeightDp));
+            layoutParams.leftMargin = (int) DpUtil.dpToPx(screenWidth, pointMarginDp);
             layoutParams.topMargin = screenHeight * 0;
             pointContainer.addView(dashboardPoint, layoutParams);
             pointContainer.setBackgroundColor(getResources().getColor(R.color.white));
@@ -697,7 +697,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         tripList = new ArrayList<>();
         if (TripTool.getOutInstance().quarryAll() != null) {
             List<TripL> mTripList = TripTool.getOutInstance().quarryAll();
-            long vehicleNumber = VehicleConnectionManager.getInstance().getVehicleNum();
+            long vehicleNumber = VehicleConnectionManager.getInstance().getVehicleNum2();
             for (int i = TripTool.getOutInstance().quarryAll().size() - 1; i >= 0; i--) {
                 TripL tripL = mTripList.get(i);
                 if (tripL.getVehicleNum().longValue() == vehicleNumber) {
@@ -706,7 +706,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     Date date = new Date(tripL.getStartTime());
                     String time = sdf.format(date);
                     String str = "" + tripL.getDistance();
-                    beanOBD_TripViewThree.setStartTime(time).setTotaldistance(str).setTitalTime("" + TimeFormatUtil.formatTripTime(tripL.getEndTime(), this)).setDeleteStartTime(tripL.getStartTime()).setIsTrue("1").setId(tripL.getId());
+                    beanOBD_TripViewThree.setStartTime(time).setTotaldistance(str).setTitalTime("" + TimeFormatUtil.formatElapsedTime(tripL.getEndTime(), this)).setDeleteStartTime(tripL.getStartTime()).setIsTrue("1").setId(tripL.getId());
                     tripList.add(beanOBD_TripViewThree);
                 }
             }
@@ -735,7 +735,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             isNoTimeLimit = true;
         }
 
-        ecuType = VehicleConnectionManager.getInstance().getEcuType(this);
+        ecuType = VehicleConnectionManager.getInstance().computeOrientation(this);
 
         if (ecuType == 1) {
             normalPanelOne.setVisibility(View.GONE);
@@ -763,13 +763,13 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             rightPanelOne.setVisibility(View.VISIBLE);
         }
 
-        if (appSession.getConnectionState() < 2) {
-            obdService.startConnect(this, appSession);
+        if (appSession.getBtConnectState() < 2) {
+            obdService.showDialogWithImage(this, appSession);
         }
         permissionCallback = new PermissionCallback2() {
 
             @Override
-            public String onResult(int request_type_code) {
+            public String getErrorMessage(int request_type_code) {
                 if (request_type_code == 0 && scrollContainer != null) {
                     DiagnosisDataManager.saveScrollViewAsPdf((ScrollView) scrollContainer
                             .findViewById(R.id.ocbs_report_scroll), TripActivity.this);
@@ -823,7 +823,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                             case EDIT_SPEED_MODE:
                                 unitSpeedText.setText(unitFormat.format(newValue) + " " + speedName);
                                 if (!AppSettings.getUnitName(TripActivity.this, 0).equals("km/h") && !AppSettings.getUnitName(TripActivity.this, 0).equals("公里/时")) {
-                                    newValue = UnitConverter.mphToKmh(newValue);
+                                    newValue = UnitConverter.milesToKm(newValue);
                                 }
                                 AppSettings.setAlarmMaxSpeed(TripActivity.this, (float) newValue);
                                 break;
@@ -979,7 +979,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                 settingsDialog.dismiss();
             }
         });
-        appSession.showFullScreenDialog(settingsDialog, true, view, true);
+        appSession.showDialog(settingsDialog, true, view, true);
 
     }
 
@@ -1035,7 +1035,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
         String maxRpmStr = new DecimalFormatMyUseNoDouHao("0").format(maxRpm);
 
-        String ecuId = VehicleConnectionManager.getInstance().getEcuId();
+        String ecuId = VehicleConnectionManager.getInstance().getDeviceId();
         Long timeStamp = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(timeStamp.longValue());
@@ -1052,16 +1052,16 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                 .setDistance(distanceStr).setMaxSpeed(maxSpeedStr).setAverageSpeed(avgSpeedStr)
                 .setOverSpeedCount("" + overSpeedCount).setBreakCount("" + harshBrakeCount).setMaxWater(maxTempStr)
                 .setMaxRpm(maxRpmStr).setMinWater(minTempStr).setLdelTime(brakeDuration)
-                .setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum()).setTime(time).setEcuId(ecuId);
+                .setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum2()).setTime(time).setEcuId(ecuId);
 
-        if (!(Boolean) PrefsUtil.get(this, "sdkDemoMode", Boolean.FALSE)) {
+        if (!(Boolean) PrefsUtil.getPref(this, "sdkDemoMode", Boolean.FALSE)) {
             TripTool.getOutInstance().insertBean(tripL);
         }
 
         tripList.clear();
         if (TripTool.getOutInstance().quarryAll() != null) {
             List<TripL> mTripList = TripTool.getOutInstance().quarryAll();
-            long vehicleNumber = VehicleConnectionManager.getInstance().getVehicleNum();
+            long vehicleNumber = VehicleConnectionManager.getInstance().getVehicleNum2();
             for (int i = TripTool.getOutInstance().quarryAll().size() - 1; i >= 0; i--) {
                 TripL tripL2 = mTripList.get(i);
                 if (tripL2.getVehicleNum().longValue() == vehicleNumber) {
@@ -1070,7 +1070,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     Date date2 = new Date(tripL2.getStartTime());
                     String time2 = sdf2.format(date2);
                     String str = "" + tripL2.getDistance();
-                    beanOBD_TripViewThree.setStartTime(time2).setTotaldistance(str).setTitalTime("" + TimeFormatUtil.formatTripTime(tripL2.getEndTime(), this)).setDeleteStartTime
+                    beanOBD_TripViewThree.setStartTime(time2).setTotaldistance(str).setTitalTime("" + TimeFormatUtil.formatElapsedTime(tripL2.getEndTime(), this)).setDeleteStartTime
                             (tripL2.getStartTime()).setIsTrue("1").setId(tripL2.getId());
                     tripList.add(beanOBD_TripViewThree);
                 }
@@ -1125,11 +1125,11 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             }
         } else {
             float distanceKm = tripDistance / 1000;
-            AppSettings.convertUnit(this, distanceKm, AppSettings.getUnitName(this, 1));
+            AppSettings.adjustReference(this, distanceKm, AppSettings.getUnitName(this, 1));
             distanceUnitText.setText(oneDecimalFormat.format(distanceKm) + AppSettings.getUnitName(this, 1));
             String distanceTitle = getResources().getString(R.string.distance);
             float distanceKmTwo = tripDistance / 1000;
-            AppSettings.convertUnit(this, distanceKmTwo, AppSettings.getUnitName(this, 1));
+            AppSettings.adjustReference(this, distanceKmTwo, AppSettings.getUnitName(this, 1));
             distanceLabel.setText(distanceTitle + oneDecimalFormat.format(distanceKmTwo) + AppSettings.getUnitName(this, 1));
         }
     }
@@ -1139,7 +1139,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             float alarmSpeedKmph = AppSettings.getAlarmMaxSpeed(this);
 
             if (isImperialUnits) {
-                speed = (float) UnitConverter.mphToKmh(speed);
+                speed = (float) UnitConverter.milesToKm(speed);
             }
 
             sampleCount++;
@@ -1160,8 +1160,8 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     if (speed >= alarmSpeedKmph) {
                         overSpeedCount += 1;
                         overSpeedActive = true;
-                        speedDialOne.setAlarmState(DIAL_STATE_ALARM);
-                        speedDialTwo.setAlarmState(DIAL_STATE_ALARM);
+                        speedDialOne.applyValueColor(DIAL_STATE_ALARM);
+                        speedDialTwo.applyValueColor(DIAL_STATE_ALARM);
                         if (AppSettings.getEnableAlarm(this)) {
                             pendingAlertCount++;
                             ThreadPoolManager.getInstance().execute(new Runnable() {
@@ -1217,8 +1217,8 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     if (speed >= alarmSpeedKmph) {
                         overSpeedCount += 1;
                         overSpeedActive = true;
-                        speedDialOne.setAlarmState(DIAL_STATE_ALARM);
-                        speedDialTwo.setAlarmState(DIAL_STATE_ALARM);
+                        speedDialOne.applyValueColor(DIAL_STATE_ALARM);
+                        speedDialTwo.applyValueColor(DIAL_STATE_ALARM);
                         if (AppSettings.getEnableAlarm(this)) {
                             ThreadPoolManager.getInstance().execute(new Runnable() {
 
@@ -1240,8 +1240,8 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                         }
                     }
                 } else if (speed < alarmSpeedKmph) {
-                    speedDialOne.setAlarmState(DIAL_STATE_NORMAL);
-                    speedDialTwo.setAlarmState(DIAL_STATE_NORMAL);
+                    speedDialOne.applyValueColor(DIAL_STATE_NORMAL);
+                    speedDialTwo.applyValueColor(DIAL_STATE_NORMAL);
                     overSpeedActive = false;
                 }
                 // a deceleration below -2.78 m/s² held for more than 2 s counts as a harsh brake
@@ -1282,10 +1282,10 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
             } else {
                 float distanceKm = tripDistance / 1000;
-                AppSettings.convertUnit(this, distanceKm, AppSettings.getUnitName(this, 1));
+                AppSettings.adjustReference(this, distanceKm, AppSettings.getUnitName(this, 1));
                 distanceText.setText(oneDecimalFormat.format(distanceKm) + AppSettings.getUnitName(this, 1));
                 float distanceKmTwo = tripDistance / 1000;
-                AppSettings.convertUnit(this, distanceKmTwo, AppSettings.getUnitName(this, 1));
+                AppSettings.adjustReference(this, distanceKmTwo, AppSettings.getUnitName(this, 1));
                 distanceTextTwo.setText(oneDecimalFormat.format(distanceKmTwo) + AppSettings.getUnitName(this, 1));
             }
             tripTimeText.setText(TimeFormatUtil.formatDuration(brakeDuration, this));
@@ -1372,7 +1372,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         }
 
         waterTempGauge.setTemperature(waterTemp);
-        AppSettings.convertUnit(this, waterT, AppSettings.getUnitName(this, 3));
+        AppSettings.adjustReference(this, waterT, AppSettings.getUnitName(this, 3));
         waterTempText.setText(oneDecimalFormat.format(waterT) + AppSettings.getUnitName(this, 3));
     }
 
@@ -1393,47 +1393,47 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                 NetworkClient.getInstance().request(TripActivity.this, url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
 
                             @Override
-                            public void onStart() {
+                            public void onStatus100() {
                             }
 
                             @Override
-                            public void onFinish() {
+                            public void onStatus6() {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onStatus101() {
                             }
 
                             @Override
-                            public void onTimeout() {
+                            public void onStatus105() {
                             }
 
                             @Override
-                            public void onNetworkError() {
+                            public void onNetworkUnavailable() {
                             }
 
                             @Override
-                            public void onServerError() {
+                            public void onStatus4() {
                             }
 
                             @Override
-                            public void onParseError() {
+                            public void onStatus3() {
                             }
 
                             @Override
-                            public void onError(int code) {
+                            public void onUnhandledStatus(int code) {
                             }
 
                             @Override
-                            public void onEmptyResult() {
+                            public void onStatus102() {
                             }
 
                             @Override
-                            public void onNoPermission() {
+                            public void onStatus103() {
                             }
 
                             @Override
-                            public void onRetry() {
+                            public void onStatus104() {
                             }
 
                             @Override
@@ -1456,19 +1456,19 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                                     String appName = getResources().getString(R.string.str_app_name);
 
                                     try {
-                                        DiagnosisDataManager.zipFile(obdService.getRootPath() + "/OBDCheck/logsrecord/"
-                                                + TimeFormatUtil.formatLogDate(System.currentTimeMillis()) + ".txt", obdService.getRootPath() + "/OBDCheck/logsrecord/"
-                                                + TimeFormatUtil.formatLogDate(System.currentTimeMillis()) + ".zip");
+                                        DiagnosisDataManager.zipFile(obdService.getAppFilesPath() + "/OBDCheck/logsrecord/"
+                                                + TimeFormatUtil.formatDate(System.currentTimeMillis()) + ".txt", obdService.getAppFilesPath() + "/OBDCheck/logsrecord/"
+                                                + TimeFormatUtil.formatDate(System.currentTimeMillis()) + ".zip");
                                     } catch (Exception e) {
                                     }
 
-                                    String zipFile = obdService.getRootPath() + "/OBDCheck/logsrecord/"
-                                            + TimeFormatUtil.formatLogDate(System.currentTimeMillis()) + ".zip";
+                                    String zipFile = obdService.getAppFilesPath() + "/OBDCheck/logsrecord/"
+                                            + TimeFormatUtil.formatDate(System.currentTimeMillis()) + ".zip";
 
                                     HashMap<String, Object> params = new HashMap<>();
 
                                     params.put("tag", "feedback");
-                                    params.put("fileName", "" + TimeFormatUtil.formatTimestamp(System.currentTimeMillis()));
+                                    params.put("fileName", "" + TimeFormatUtil.formatCompactTimestamp(System.currentTimeMillis()));
                                     params.put("fileSuffix", "zip");
                                     HashMap<String, Object> data = new HashMap<>();
                                     data.put("cmd", 203);
@@ -1479,57 +1479,57 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                                             params, zipFile, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
 
                                                 @Override
-                                                public void onStart() {
+                                                public void onStatus100() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onFinish() {
+                                                public void onStatus6() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onCancel() {
+                                                public void onStatus101() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onTimeout() {
+                                                public void onStatus105() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onNetworkError() {
+                                                public void onNetworkUnavailable() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onServerError() {
+                                                public void onStatus4() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onParseError() {
+                                                public void onStatus3() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onError(int code) {
+                                                public void onUnhandledStatus(int code) {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onEmptyResult() {
+                                                public void onStatus102() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onNoPermission() {
+                                                public void onStatus103() {
                                                     canUpload = true;
                                                 }
 
                                                 @Override
-                                                public void onRetry() {
+                                                public void onStatus104() {
                                                     canUpload = true;
                                                 }
 
@@ -1541,8 +1541,8 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                                                 @Override
                                                 public void onSuccess(BeanMemberAll response) {
                                                     try {
-                                                        obdService.deleteFile(obdService.getRootPath() + "/OBDCheck/logsrecord/"
-                                                                + TimeFormatUtil.formatLogDate(System.currentTimeMillis()) + ".zip");
+                                                        obdService.deleteFile(obdService.getAppFilesPath() + "/OBDCheck/logsrecord/"
+                                                                + TimeFormatUtil.formatDate(System.currentTimeMillis()) + ".zip");
                                                         LogUtils.writeLogToFile("上次手动反馈成功后添加的\r\n");
                                                     } catch (Exception e) {
                                                     }
@@ -1564,7 +1564,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
                                                     String feedbackFile = response.getName();
 
-                                                    int errorCode = !(Boolean) PrefsUtil.get(TripActivity.this, "statementAuthoritySuccess", Boolean.FALSE) ? 1 : 0;
+                                                    int errorCode = !(Boolean) PrefsUtil.getPref(TripActivity.this, "statementAuthoritySuccess", Boolean.FALSE) ? 1 : 0;
 
                                                     String feedbackParams = "{\"content\":\"" + content + "\",\"errorCode\":" + errorCode
                                                             + ",\"ecuType\":0,\"testItem\":10,\"contact\":\"\",\"type\":100,\"sn\":\""
@@ -1582,57 +1582,57 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                                                             BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
 
                                                                 @Override
-                                                                public void onStart() {
+                                                                public void onStatus100() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onFinish() {
+                                                                public void onStatus6() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onCancel() {
+                                                                public void onStatus101() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onTimeout() {
+                                                                public void onStatus105() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onNetworkError() {
+                                                                public void onNetworkUnavailable() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onServerError() {
+                                                                public void onStatus4() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onParseError() {
+                                                                public void onStatus3() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onError(int code) {
+                                                                public void onUnhandledStatus(int code) {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onEmptyResult() {
+                                                                public void onStatus102() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onNoPermission() {
+                                                                public void onStatus103() {
                                                                     canUpload = true;
                                                                 }
 
                                                                 @Override
-                                                                public void onRetry() {
+                                                                public void onStatus104() {
                                                                     canUpload = true;
                                                                 }
 
@@ -1787,10 +1787,10 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
             if (isNightMode) {
                 ThemeStyler styler = ThemeStyler.getInstance();
-                styler.styleRoot((RelativeLayout) view.findViewById(R.id.ll_common_popup_dialog_root));
-                styler.styleText(tvMessage, 1);
-                styler.styleConfirmButton(dialog_rightbutton, this);
-                styler.styleCancelButton(dialog_leftbutton, this);
+                styler.applyBackgroundDrawableDefault((RelativeLayout) view.findViewById(R.id.ll_common_popup_dialog_root));
+                styler.applyTextColorByMode(tvMessage, 1);
+                styler.applyButtonStyleDark(dialog_rightbutton, this);
+                styler.applyButtonStyleLight(dialog_leftbutton, this);
             }
             appSession.showDialog(dialog, true, view, true);
         }
@@ -1806,7 +1806,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                         isTrue++;
                     }
                 }
-                appSession.showDeleteDialog(tripList.size(), isTrue, this, deleteConfirmCallback, "");
+                appSession.showActionDialog(tripList.size(), isTrue, this, deleteConfirmCallback, "");
                 break;
             case R.id.modul_trip_clear_all_rl:
                 if (tripList.size() == 0) {
@@ -1848,10 +1848,10 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
                     if (isNightMode) {
                         ThemeStyler styler = ThemeStyler.getInstance();
-                        styler.styleRoot((RelativeLayout) view.findViewById(R.id.ll_common_popup_dialog_root));
-                        styler.styleText(tvMessage, 1);
-                        styler.styleConfirmButton(dialog_rightbutton, this);
-                        styler.styleCancelButton(dialog_leftbutton, this);
+                        styler.applyBackgroundDrawableDefault((RelativeLayout) view.findViewById(R.id.ll_common_popup_dialog_root));
+                        styler.applyTextColorByMode(tvMessage, 1);
+                        styler.applyButtonStyleDark(dialog_rightbutton, this);
+                        styler.applyButtonStyleLight(dialog_leftbutton, this);
                     }
                     appSession.showDialog(dialog, true, view, true);
                 }
@@ -1864,7 +1864,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        ecuType = VehicleConnectionManager.getInstance().getEcuType(this);
+        ecuType = VehicleConnectionManager.getInstance().computeOrientation(this);
 
         if (ecuType == 1) {
             normalPanelOne.setVisibility(View.GONE);
@@ -1899,11 +1899,11 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         super.onDestroy();
         obdService.sendCommand(103);
         try {
-            PrefsUtil.put(this, "userinfo_moduletrip_times", previousTripTimes + 1);
-            PrefsUtil.put(this, "userinfo_moduletrip_time", (int) ((System.currentTimeMillis() - activityStartTime) / 1000L + ((Integer) PrefsUtil.get(this, "userinfo_moduletrip_time", 0)).intValue()));
+            PrefsUtil.putPref(this, "userinfo_moduletrip_times", previousTripTimes + 1);
+            PrefsUtil.putPref(this, "userinfo_moduletrip_time", (int) ((System.currentTimeMillis() - activityStartTime) / 1000L + ((Integer) PrefsUtil.getPref(this, "userinfo_moduletrip_time", 0)).intValue()));
         } catch (Exception e) {
         }
-        obdService.getSdk().removeOnTelmenoListener(dataListener);
+        obdService.getTelmeno().removeOnTelmenoListener(dataListener);
     }
 
     @Override
@@ -1917,8 +1917,8 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             } else {
                 dashboardPoint.setSelected(false);
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DpUtil.convertDpToPixels(screenWidth, pointWidthDp), (int) DpUtil.convertDpToPixels(screenWidth, pointHeightDp));
-            layoutParams.leftMargin = (int) DpUtil.convertDpToPixels(screenWidth, pointMarginDp);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DpUtil.dpToPx(screenWidth, pointWidthDp), (int) DpUtil.dpToPx(screenWidth, pointHeightDp));
+            layoutParams.leftMargin = (int) DpUtil.dpToPx(screenWidth, pointMarginDp);
             layoutParams.topMargin = screenHeight * 0;
             pointContainer.addView(dashboardPoint, layoutParams);
             pointContainer.setBackgroundColor(getResources().getColor(R.color.white));
@@ -1928,7 +1928,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onResume() {
         super.onResume();
-        obdService.getSdk().setOnTelmenoListener(dataListener);
+        obdService.getTelmeno().setOnTelmenoListener(dataListener);
         isImperialUnits = false;
 
         if (!HelpLinks.getLanguageTag(this).equals("zh")) {

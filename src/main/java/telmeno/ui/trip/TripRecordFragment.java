@@ -49,7 +49,7 @@ public class TripRecordFragment extends Fragment implements View.OnClickListener
     // Item values: "1" = normal, "2" = unchecked in edit mode, "3" = checked in edit mode
     private ConfirmCallback deleteCallback = new ConfirmCallback() {
         @Override
-        public void onDeleteConfirmed(int id) {
+        public void onResult(int id) {
             // Only id 0 from the delete dialog proceeds. Checked rows are removed from storage and
             // the list, then edit mode ends.
             if (id == 0) {
@@ -252,7 +252,7 @@ public class TripRecordFragment extends Fragment implements View.OnClickListener
                             selected++;
                         }
                     }
-                    VehicleConnectionManager.getInstance().showDeleteDialog(items.size(), selected, getActivity(), deleteCallback, "");
+                    VehicleConnectionManager.getInstance().showActionDialog(items.size(), selected, getActivity(), deleteCallback, "");
                 }
                 break;
             case 2131232858:

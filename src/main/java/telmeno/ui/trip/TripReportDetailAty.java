@@ -11,7 +11,7 @@ import telmeno.logic.PermissionManager;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.ConfirmCallback;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.TripL;
 import telmeno.dal.TripTool;
 import telmeno.dal.VehicleL;
@@ -58,7 +58,7 @@ public class TripReportDetailAty extends BaseActivity implements View.OnClickLis
         permissionManager = new PermissionManager();
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String onPermissionResult(int type) {
+            public String getErrorMessage(int type) {
                 // Only result type 0 leads to saving the scroll view as a PDF and then sharing it.
                 if (type == 0) {
                     DiagnosisDataManager.saveScrollViewAsPdf(scrollView, TripReportDetailAty.this);
@@ -134,7 +134,7 @@ public class TripReportDetailAty extends BaseActivity implements View.OnClickLis
 
     private ConfirmCallback deleteConfirmListener = new ConfirmCallback() {
         @Override
-        public void onDeleteConfirmed(int value) {
+        public void onResult(int value) {
             if (value == 0) {
                 TripTool.getOutInstance().deleteById(tripId);
                 // This action with type 33 and value 4 makes TripRecordFragment reload its list
@@ -159,7 +159,7 @@ public class TripReportDetailAty extends BaseActivity implements View.OnClickLis
                 break;
             case 2131232859:
                 // A single trip is being deleted, so the total and selected counts are both 1.
-                VehicleConnectionManager.getInstance().showDeleteDialog(1, 1, this, deleteConfirmListener, "");
+                VehicleConnectionManager.getInstance().showActionDialog(1, 1, this, deleteConfirmListener, "");
                 break;
         }
     }

@@ -129,7 +129,7 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
 
     //请求车辆信息
     private void requestVehicleInfo() {
-        loadingDialog = manager.showLoadingDialog(loadingDialog, this);
+        loadingDialog = manager.createLoadingDialog(loadingDialog, this);
     }
 
     /**
@@ -199,9 +199,9 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
                             firstValues.add(getResources().getString(2131559126));
                         if (secondValues.size() == 0)
                             secondValues.add(getResources().getString(2131559126));
-                        firstAdapter.setData(firstValues);
+                        firstAdapter.setItems(firstValues);
                         firstListView.setAdapter(firstAdapter);
-                        secondAdapter.setData(secondValues);
+                        secondAdapter.setItems(secondValues);
                         secondListView.setAdapter(secondAdapter);
                         dataAdapter.setData(dataList);
                         dataListView.setAdapter(dataAdapter);
@@ -313,7 +313,7 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
                 data.setTitle(s.get(i));
                 listData.add(data);
             }
-            adapter.setData(listData);
+            adapter.setItems(listData);
             listView.setAdapter(adapter);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
             }
         });
 
-        manager.showCustomDialog(dialog, false, view, true);
+        manager.showDialog(dialog, false, view, true);
     }
 
     //Pid信息列表弹框
@@ -356,7 +356,7 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
                 data.setTitle(s.get(i).getName() + "").setShow(s.get(i).getValue() + "").setUnit(s.get(i).getUnit() + "");
                 listData.add(data);
             }
-            adapter.setData(listData);
+            adapter.setItems(listData);
             listView.setAdapter(adapter);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
             }
         });
 
-        manager.showCustomDialog(dialog, false, view, true);
+        manager.showDialog(dialog, false, view, true);
     }
 
     @Override

@@ -53,7 +53,7 @@ import telmeno.widget.SpecialAutoScanProgressView;
 import telmeno.widget.util.FrameAnimator;
 import telmeno.widget.util.HelpLinks;
 import telmeno.widget.util.LogUtils;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.TimeFormatUtil;
 import telmeno.widget.util.ToastUtil;
 
@@ -608,20 +608,20 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             chartLabels.add("");
         }
         lineDataSet = new LineDataSet(chartEntries, "");
-        lineDataSet.D(getResources().getColor(2131034177));
+        lineDataSet.setColor(getResources().getColor(2131034177));
         Legend legend = chartView.getLegend();
-        legend.H(0.0F);
-        legend.g(false);
-        lineDataSet.m0(false);
-        lineDataSet.C(YAxis.AxisDependency.LEFT);
-        lineDataSet.h0(getResources().getColor(2131034177));
-        lineDataSet.V(2.0F);
-        lineDataSet.n0(true);
+        legend.setFormSize(0.0F);
+        legend.setEnabled(false);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineDataSet.setCircleColor(getResources().getColor(2131034177));
+        lineDataSet.setLineWidth(2.0F);
+        lineDataSet.setDrawCubic(true);
         // chartEntries is the list backing this dataset, so updateChart adds points by appending
         // to it.
         dataSets.add(lineDataSet);
         lineData = new LineData(chartLabels, dataSets);
-        lineData.B(false);
+        lineData.setDrawValues(false);
         chartView.setData(lineData);
         // The visible range is 10 points here; updateChart later changes it to 30.
         chartView.setVisibleXRangeMaximum(10.0F);
@@ -630,28 +630,28 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
         chartView.setGridBackgroundColor(getResources().getColor(2131034183));
         chartView.setDrawBorders(false);
         XAxis xAxis = chartView.getXAxis();
-        xAxis.H(XAxis.XAxisPosition.BOTTOM);
-        xAxis.v(false);
-        xAxis.G(true);
-        xAxis.g(true);
-        xAxis.I(1);
-        xAxis.t(getResources().getColor(2131034182));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setEnabled(true);
+        xAxis.setSpaceBetweenLabels(1);
+        xAxis.setAxisLineColor(getResources().getColor(2131034182));
         YAxis yAxisLeft = chartView.getAxisLeft();
         YAxis yAxisRight = chartView.getAxisRight();
-        yAxisLeft.Q();
-        yAxisLeft.R();
-        yAxisLeft.T(false);
-        yAxisLeft.U(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxisLeft.h(getResources().getColor(2131034182));
-        yAxisRight.h(getResources().getColor(2131034183));
-        yAxisLeft.t(getResources().getColor(2131034182));
-        yAxisLeft.u(1.0F);
-        yAxisRight.t(getResources().getColor(2131034183));
-        yAxisRight.u(0.0F);
-        yAxisLeft.x(1.0F);
-        yAxisLeft.w(Color.parseColor("#383838"));
-        yAxisLeft.v(false);
-        yAxisRight.v(false);
+        yAxisLeft.resetAxisMaxValue();
+        yAxisLeft.resetAxisMinValue();
+        yAxisLeft.setStartAtZero(false);
+        yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisLeft.setTextColor(getResources().getColor(2131034182));
+        yAxisRight.setTextColor(getResources().getColor(2131034183));
+        yAxisLeft.setAxisLineColor(getResources().getColor(2131034182));
+        yAxisLeft.setAxisLineWidth(1.0F);
+        yAxisRight.setAxisLineColor(getResources().getColor(2131034183));
+        yAxisRight.setAxisLineWidth(0.0F);
+        yAxisLeft.setGridLineWidth(1.0F);
+        yAxisLeft.setGridColor(Color.parseColor("#383838"));
+        yAxisLeft.setDrawGridLines(false);
+        yAxisRight.setDrawGridLines(false);
     }
 
     /**
@@ -986,7 +986,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 dataItems.clear();
                 faultBuffer.clear();
                 searchIcon.setVisibility(View.VISIBLE);
-                connectState = scanController.getDialogType();
+                connectState = scanController.getMessageType2();
                 // State 1 shows the home panel with its footer. Any other state opens the error
                 // dialog, whose buttons answer 1007.
                 if (connectState == 1) {
@@ -1043,8 +1043,8 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 }
                 // When the device switches between the button and no-button layouts, every dialog
                 // is closed. showMessageDialog then shows it again with the new layout.
-                if (scanController.isBtnState() != lastBtnState) {
-                    lastBtnState = scanController.isBtnState();
+                if (scanController.isEoc() != lastBtnState) {
+                    lastBtnState = scanController.isEoc();
                     if (scanDialog != null) {
                         scanDialog.dismiss();
                     }
@@ -1058,7 +1058,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                         messageDialog.dismiss();
                     }
                 }
-                connectState = scanController.getDialogType();
+                connectState = scanController.getMessageType2();
                 // State 1 shows the home panel; any other state shows the message dialog with the
                 // device title and text.
                 if (connectState == 1) {
@@ -1067,23 +1067,23 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     }
                     resetViews(0);
                     panelHome.setVisibility(View.VISIBLE);
-                    if (scanController.isBtnState()) {
+                    if (scanController.isEoc()) {
                         menuFooter.setVisibility(View.VISIBLE);
                     } else {
                         menuFooter.setVisibility(View.GONE);
                     }
                     scanController.getExtraInfo();
                     statusDetailText.setText("" + scanController.getTitle());
-                    statusCodeText.setText("" + scanController.getMessage());
+                    statusCodeText.setText("" + scanController.getMsg());
                 } else {
-                    showMessageDialog("" + scanController.getTitle(), "" + scanController.getMessage(), scanController.isBtnState());
+                    showMessageDialog("" + scanController.getTitle(), "" + scanController.getMsg(), scanController.isEoc());
                 }
                 break;
             }
             // Wake-up request. If cancel was pressed before wake-up was possible, the back reply
             // is sent now. Otherwise a request without WU is acknowledged with no data.
             case 1011: {
-                scanBean = scanController.getUpdateInfo();
+                scanBean = scanController.getExtraInfo();
                 showUpdateDialog();
                 if (wakeUpPending) {
                     wakeUpPending = false;
@@ -1221,13 +1221,13 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             // reply. Its first item is stored there only so that later replies take the merge
             // path.
             case 1020: {
-                faultCountText.setText(getResources().getString(2131559482) + scanController.getItemCount());
+                faultCountText.setText(getResources().getString(2131559482) + scanController.getCount());
                 titleText.setText("" + scanController.getTitle());
                 if (faultBuffer.size() == 0) {
                     resetViews(0);
                     panelList.setVisibility(View.VISIBLE);
                     exitRequested = false;
-                    faultItems = scanController.getPidItems();
+                    faultItems = scanController.getChannelItems();
                     faultBuffer.add(faultItems.get(0));
                     faultAdapter.setItems(faultItems);
                     faultListView.setAdapter(faultAdapter);
@@ -1237,7 +1237,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     break;
                 }
                 try {
-                    newFaultItems = scanController.getPidItems();
+                    newFaultItems = scanController.getChannelItems();
                     if (!itemSelected) {
                         int position = -1;
                         boolean flag = false;
@@ -1289,7 +1289,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 resetViews(0);
                 panelResult.setVisibility(View.VISIBLE);
                 titleText.setText("" + scanController.getTitle());
-                BeanSpecialVehicle3310Scan scResult = scanController.getScanData();
+                BeanSpecialVehicle3310Scan scResult = scanController.getScan3310();
                 sysScanState = scResult.getDATA().isSysScanState();
                 try {
                     bsCount = scResult.getDATA().getBS().size();
@@ -2094,10 +2094,10 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     chartIndex++;
                     chartLabels.add("");
                     chartView.setVisibleXRangeMaximum(30);
-                    chartView.M(lineData.q() - 30);
-                    lineDataSet.A();
-                    lineData.A();
-                    chartView.v();
+                    chartView.moveViewToX(lineData.getXValCount() - 30);
+                    lineDataSet.notifyDataSetChanged();
+                    lineData.notifyDataChanged();
+                    chartView.notifyDataSetChanged();
                     chartView.invalidate();
                 }
             } else {
@@ -2109,10 +2109,10 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     chartEntries.clear();
                     chartLabels.clear();
                     chartView.setVisibleXRangeMaximum(30);
-                    chartView.M(0);
-                    lineDataSet.A();
-                    lineData.A();
-                    chartView.v();
+                    chartView.moveViewToX(0);
+                    lineDataSet.notifyDataSetChanged();
+                    lineData.notifyDataChanged();
+                    chartView.notifyDataSetChanged();
                     chartView.invalidate();
                 }
             }
@@ -2790,7 +2790,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
      */
     private void ensureVehicleDialog() {
         if (vehicleDialog == null) {
-            vehicleDialog = deviceManager.createVehicleDialog(vehicleDialog, Special3310CarAty.this);
+            vehicleDialog = deviceManager.createLoadingDialogAlt(vehicleDialog, Special3310CarAty.this);
         }
     }
 
@@ -2933,7 +2933,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 // Menu type 11 asks for confirmation before going back; other menus go back at
                 // once.
                 if (scanController.getMenuTypeId2() != 11) {
-                    scanController.sendBack1001();
+                    scanController.sendUt1001Back();
                 } else {
                     final PopupDialog dialog = new PopupDialog(Special3310CarAty.this);
                     View view = LayoutInflater.from(Special3310CarAty.this).inflate(2131361973, null);
@@ -2944,7 +2944,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
-                            scanController.sendBack1001();
+                            scanController.sendUt1001Back();
                         }
                     });
                     Button cancel = view.findViewById(2131233545);

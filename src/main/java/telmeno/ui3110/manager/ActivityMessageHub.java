@@ -31,21 +31,19 @@ public class ActivityMessageHub {
                 return;
             }
 
-            for (WeakReference<Activity> weakReference : activities) {
+            for (WeakReference<Activity> weakReference : new ArrayList<>(activities)) {
                 Activity activity = weakReference.get();
                 if (isAlive(activity)) {
                     if (activity instanceof MessageReceiver) {
                         ((MessageReceiver) activity).onMessage(message);
                     }
                 } else {
-                    // Removing inside the for-each works only because the loop breaks right after.
-                    // Receivers after this entry miss this message, and at most one dead entry is
-                    // pruned per message.
+                    // The loop runs over a copy, so a dead entry is pruned here and the receivers
+                    // after it still get this message.
                     activities.remove(weakReference);
                     if (currentActivity == weakReference) {
                         currentActivity = null;
                     }
-                    break;
                 }
             }
         }

@@ -1,5 +1,7 @@
 package telmeno.widget.util;
 
+import app.diag.decode.PrefsUtil;
+
 import android.content.Context;
 
 import telmeno.launcher.app.R;
@@ -31,7 +33,7 @@ public class HelpLinks {
      * Returns the raw stored value. The cast requires the preference to hold an Integer.
      */
     public static int getLanguageInt(Context context) {
-        int lang = (int) PreferenceUtil.getPref(context, "languageint", 1); // defaults to 1; 2 = Chinese
+        int lang = (int) PrefsUtil.getPref(context, "languageint", 1); // defaults to 1; 2 = Chinese
         return lang;
     }
 
@@ -39,7 +41,7 @@ public class HelpLinks {
      * True only for 2, so 10 and 11 count as not Chinese here and in the methods built on this.
      */
     public static boolean isChinese(Context context) {
-        int lang = (int) PreferenceUtil.getPref(context, "languageint", 1); // defaults to 1; 2 = Chinese
+        int lang = (int) PrefsUtil.getPref(context, "languageint", 1); // defaults to 1; 2 = Chinese
         boolean isChinese;
 
         isChinese = lang==2;  //for Chinese
@@ -104,32 +106,32 @@ public class HelpLinks {
     public static DialogTask createStatusDialog(Context context) {
         // All five dialog factories give 11 the Ch style along with 2. The page and URL methods
         // treat 11 as English.
-        if ((int) PreferenceUtil.getPref(context, "languageint", 1) == 2 ||
-                (int) PreferenceUtil.getPref(context, "languageint", 1) == 11 ) {
+        if ((int) PrefsUtil.getPref(context, "languageint", 1) == 2 ||
+                (int) PrefsUtil.getPref(context, "languageint", 1) == 11 ) {
             return new DialogTask(context, telmeno.launcher.app.R.style.TextComboStatusDiagCh);
         }else {
             return new DialogTask(context, R.style.TextComboStatusDiagEn);
     }}
 
     public static DialogTask createWarningDialog(Context context) {
-        if ((int) PreferenceUtil.getPref(context, "languageint", 1) == 2 ||
-                (int) PreferenceUtil.getPref(context, "languageint", 1) == 11 ) {
+        if ((int) PrefsUtil.getPref(context, "languageint", 1) == 2 ||
+                (int) PrefsUtil.getPref(context, "languageint", 1) == 11 ) {
             return new DialogTask(context, telmeno.launcher.app.R.style.TextComboWarningDiagCh);
         }else {
             return new DialogTask(context, R.style.TextComboWarningDiagEn);
         }}
 
     public static DialogTask createConfirmDialog(Context context) {
-        if ((int) PreferenceUtil.getPref(context, "languageint", 1) == 2 ||
-                (int) PreferenceUtil.getPref(context, "languageint", 1) == 11 ) {
+        if ((int) PrefsUtil.getPref(context, "languageint", 1) == 2 ||
+                (int) PrefsUtil.getPref(context, "languageint", 1) == 11 ) {
             return new DialogTask(context, telmeno.launcher.app.R.style.TextComboConfirmDiagCh);
         }else {
             return new DialogTask(context, R.style.TextComboConfirmDiagEn);
         }}
 
     public static DialogTask createInfoDialog(Context context) {
-        if ((int) PreferenceUtil.getPref(context, "languageint", 1) == 2 ||
-                (int) PreferenceUtil.getPref(context, "languageint", 1) == 11 ) {
+        if ((int) PrefsUtil.getPref(context, "languageint", 1) == 2 ||
+                (int) PrefsUtil.getPref(context, "languageint", 1) == 11 ) {
             return new DialogTask(context, telmeno.launcher.app.R.style.TextComboInfoDiagCh);
         }else {
             return new DialogTask(context, R.style.TextComboInfoDiagEn);
@@ -142,7 +144,7 @@ public class HelpLinks {
      * "Help_14.html", and with 1 or unset loads "Help_03.html".
      */
     public static String getLocalizedHelpPage(Context context, String baseName) {
-        int lang = (int) PreferenceUtil.getPref(context, "languageint", 1);
+        int lang = (int) PrefsUtil.getPref(context, "languageint", 1);
         String fileName;
 
         switch (lang) {
@@ -163,7 +165,7 @@ public class HelpLinks {
 
     //Multiple help pages based on mode parameter
     public static String getLocalizedHelpPageByIndex(Context context,String baseName, int mode) {
-        int lang = (int) PreferenceUtil.getPref(context, "languageint", 1);
+        int lang = (int) PrefsUtil.getPref(context, "languageint", 1);
         // Every branch assigns fileName, so the empty start value never reaches loadAssetPage.
         String fileName ="";
 
@@ -197,8 +199,8 @@ public class HelpLinks {
 
 
     public static DialogTask createNoticeDialog(Context context) {
-        if ((int) PreferenceUtil.getPref(context, "languageint", 1) == 2 ||
-                (int) PreferenceUtil.getPref(context, "languageint", 1) == 11 ) {
+        if ((int) PrefsUtil.getPref(context, "languageint", 1) == 2 ||
+                (int) PrefsUtil.getPref(context, "languageint", 1) == 11 ) {
             return new DialogTask(context, telmeno.launcher.app.R.style.TextComboDialogCh);
         }else {
             return new DialogTask(context, R.style.TextComboDialogEn);
@@ -334,7 +336,7 @@ public class HelpLinks {
                 switch (lang) {
                     case 2:
                         // The cast and equals() assume the preference holds a non-null String.
-                        videoUrlStored =(String) PreferenceUtil.getPref(context, "chinavideoaddress3210", "");
+                        videoUrlStored =(String) PrefsUtil.getPref(context, "chinavideoaddress3210", "");
                         // With the default "" or a two-character value such as "ab", the built-in
                         // address is used. "abc" would be returned as stored.
                         if (videoUrlStored.equals("") || videoUrlStored.length() < 3) {
@@ -344,7 +346,7 @@ public class HelpLinks {
                         }
                         break;
                     case 10:
-                        videoUrlStored =(String) PreferenceUtil.getPref(context, "videoaddress3210_cs", "");
+                        videoUrlStored =(String) PrefsUtil.getPref(context, "videoaddress3210_cs", "");
                         if (videoUrlStored.equals("") || videoUrlStored.length() < 3) {
                             videoUrl = "https://youtu.be/Q0m1rrEewHc";
                         } else {
@@ -352,7 +354,7 @@ public class HelpLinks {
                         }
                         break;
                     default:
-                        videoUrlStored =(String) PreferenceUtil.getPref(context, "envideoaddress3210", "");
+                        videoUrlStored =(String) PrefsUtil.getPref(context, "envideoaddress3210", "");
                         // Same length rule with the test inverted: the stored value wins only at 3
                         // or more characters.
                         if (!videoUrlStored.equals("") && videoUrlStored.length() >= 3) {
@@ -368,7 +370,7 @@ public class HelpLinks {
                 lang = getLanguageInt(context);
                 switch (lang) {
                     case 2:
-                        videoUrlStored = (String) PreferenceUtil.getPref(context, "chinavideoaddress3910", "");
+                        videoUrlStored = (String) PrefsUtil.getPref(context, "chinavideoaddress3910", "");
                         if (videoUrlStored.equals("") || videoUrlStored.length() < 3) {
                             videoUrl = "https://v.youku.com/v_show/id_XNTg1MzY1MTUzNg==.html";
                         } else {
@@ -376,7 +378,7 @@ public class HelpLinks {
                         }
                         break;
                     default:
-                        videoUrlStored = (String) PreferenceUtil.getPref(context, "envideoaddress3910", "");
+                        videoUrlStored = (String) PrefsUtil.getPref(context, "envideoaddress3910", "");
                         if (!videoUrlStored.equals("") && videoUrlStored.length() >= 3) {
                             videoUrl = videoUrlStored;
                         } else {
@@ -388,7 +390,7 @@ public class HelpLinks {
                 lang = getLanguageInt(context);
                 switch (lang) {
                     case 2:
-                        videoUrlStored = (String) PreferenceUtil.getPref(context, "chinavideoaddress3310", "");
+                        videoUrlStored = (String) PrefsUtil.getPref(context, "chinavideoaddress3310", "");
                         if (videoUrlStored.equals("") || videoUrlStored.length() < 3) {
                             videoUrl = "https://v.youku.com/v_show/id_XNTg3ODg4NDMzNg==.html";
                         } else {
@@ -397,7 +399,7 @@ public class HelpLinks {
                         break;
                     default:
                         // Non-Chinese languages read the key chinavideoaddress3310En here.
-                        videoUrlStored = (String) PreferenceUtil.getPref(context, "chinavideoaddress3310En", "");
+                        videoUrlStored = (String) PrefsUtil.getPref(context, "chinavideoaddress3310En", "");
                         if (!videoUrlStored.equals("") && videoUrlStored.length() >= 3) {
                             videoUrl = videoUrlStored;
                         } else {
@@ -409,7 +411,7 @@ public class HelpLinks {
                 lang = getLanguageInt(context);
                 switch (lang) {
                     case 2:
-                        videoUrlStored = (String) PreferenceUtil.getPref(context, "chinavideoaddress", "");
+                        videoUrlStored = (String) PrefsUtil.getPref(context, "chinavideoaddress", "");
                         if (videoUrlStored.equals("") || videoUrlStored.length() < 3) {
                             videoUrl = "https://v.youku.com/v_show/id_XNTgyMTExMDY4NA==.html";
                         } else {
@@ -418,7 +420,7 @@ public class HelpLinks {
                         break;
 
                     case 10:
-                        videoUrlStored = (String) PreferenceUtil.getPref(context, "videoaddress_cs", "");
+                        videoUrlStored = (String) PrefsUtil.getPref(context, "videoaddress_cs", "");
                         if (videoUrlStored.equals("") || videoUrlStored.length() < 3) {
                             videoUrl = "https://youtu.be/KPnE7yuInt0";
                         } else {
@@ -427,7 +429,7 @@ public class HelpLinks {
                         break;
 
                     default:
-                        videoUrlStored = (String) PreferenceUtil.getPref(context, "envideoaddress", "");
+                        videoUrlStored = (String) PrefsUtil.getPref(context, "envideoaddress", "");
                         if (!videoUrlStored.equals("") && videoUrlStored.length() >= 3) {
                             videoUrl = videoUrlStored;
                         } else {

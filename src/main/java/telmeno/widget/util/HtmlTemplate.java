@@ -3,7 +3,7 @@ package telmeno.widget.util;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

@@ -1,5 +1,7 @@
 package telmeno.widget.util;
 
+import app.diag.decode.PrefsUtil;
+
 import android.content.Context;
 
 /** 读取 languageintShow，未设置时返回 -1。 */
@@ -9,6 +11,6 @@ public class LanguageDisplayPrefs {
      * index.
      */
     public static int getLanguageDisplayIndex(Context context){
-        return (int) (PrefsUtil.getValue(context, "languageintShow", -1));
+        return (int) (PrefsUtil.getPref(context, "languageintShow", -1));
     }
 }

@@ -1,5 +1,7 @@
 package telmeno.widget.util;
 
+import app.diag.decode.PrefsUtil;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
@@ -7,7 +9,7 @@ import android.content.res.Resources;
 import android.os.LocaleList;
 import android.util.DisplayMetrics;
 
-import telmeno.app.AppConfig;
+import telmeno.config.AppConfig;
 
 import java.util.Locale;
 
@@ -29,7 +31,7 @@ public class LocaleHelper extends ContextWrapper {
             // A switch on a String uses equals(), so each case must match the stored value
             // exactly. A missing preference reads as "" and lands in the default branch, which is
             // English.
-            switch ((String)PrefsUtil.getValue(context, "localeSystemLanguage", "")) {
+            switch ((String)PrefsUtil.getPref(context, "localeSystemLanguage", "")) {
                 case "de":
                     languageint = 3;
                     break;
@@ -67,12 +69,12 @@ public class LocaleHelper extends ContextWrapper {
                     languageint = 1;
                     break;
             }
-            PrefsUtil.putValue(context, "languageint", languageint);
+            PrefsUtil.putPref(context, "languageint", languageint);
             // Returning here keeps the region fallback below from overwriting the index just
             // stored.
             return;
         }
-        PrefsUtil.putValue(context, "languageint", 2);
+        PrefsUtil.putPref(context, "languageint", 2);
     }
     /**
      * The base context is null, so any ContextWrapper method called on an instance has nothing to
@@ -91,7 +93,7 @@ public class LocaleHelper extends ContextWrapper {
 
         // The comparison is strict, so API 24 itself takes the default-locale branch.
         if (android.os.Build.VERSION.SDK_INT > 24) {
-            switch ((int)PrefsUtil.getValue(context, "languageint", -1)) {
+            switch ((int)PrefsUtil.getPref(context, "languageint", -1)) {
                 case 0:
                     locale = Locale.getDefault();
 
@@ -153,7 +155,7 @@ public class LocaleHelper extends ContextWrapper {
     public static int getLanguageCode(Context ctx) {
         int code = 0;
         if(AppConfig.regionType==0){
-            int language = (int) (PrefsUtil.getValue(ctx, "languageint", -1));
+            int language = (int) (PrefsUtil.getPref(ctx, "languageint", -1));
             LogUtils.logDebug("language:"+language);
             switch (language){
                 // -1 and 0 both derive the code from the default locale, formatted as
@@ -284,7 +286,7 @@ public class LocaleHelper extends ContextWrapper {
             Resources resources = context.getResources();
             Configuration conf = resources.getConfiguration();
             DisplayMetrics metrics = resources.getDisplayMetrics();
-            int languageInt = (int) (PrefsUtil.getValue(context, "languageint", -1));
+            int languageInt = (int) (PrefsUtil.getPref(context, "languageint", -1));
 
             LogUtils.logDebug("到语言:" + languageInt);
             // On this path, indexes 1 to 11 also change the JVM default via Locale.setDefault. The
@@ -293,7 +295,7 @@ public class LocaleHelper extends ContextWrapper {
                 LogUtils.logDebug("走下");
                 switch (languageInt) {
                     case 0:
-                        String localeSystemLanguage = (String) PrefsUtil.getValue(context, "localeSystemLanguage", "en");
+                        String localeSystemLanguage = (String) PrefsUtil.getPref(context, "localeSystemLanguage", "en");
                         if(api != 24 && api != 25){
                             // The saved tag is matched with contains(), and the first match wins.
                             // English is tested before Chinese. A tag that matches none of these
@@ -428,7 +430,7 @@ public class LocaleHelper extends ContextWrapper {
                 LogUtils.logDebug("走上");
                 switch (languageInt) {
                     case 0:
-                        String localeSystemLanguage = (String) PrefsUtil.getValue(context, "localeSystemLanguage", "en");
+                        String localeSystemLanguage = (String) PrefsUtil.getPref(context, "localeSystemLanguage", "en");
                         if(api != 24 && api != 25){
                             if (localeSystemLanguage.contains("en")){
                                 Locale locale = conf.locale;
@@ -626,60 +628,60 @@ public class LocaleHelper extends ContextWrapper {
      * follow the index table.
      */
     public static void saveLanguageSelection(Context ctx,int position){
-        PrefsUtil.putValue(ctx, "languageintShow", position);
+        PrefsUtil.putPref(ctx, "languageintShow", position);
 
         if(position==0){
             if(AppConfig.regionType==0){
                 // This is the same tag-to-index mapping as storeLanguageIndex. Missing or unknown
                 // tags give 1.
-                switch ((String)PrefsUtil.getValue(ctx, "localeSystemLanguage", "")) {
+                switch ((String)PrefsUtil.getPref(ctx, "localeSystemLanguage", "")) {
                     case "de":
-                        PrefsUtil.putValue(ctx, "languageint", 3);
+                        PrefsUtil.putPref(ctx, "languageint", 3);
                         break;
                     case "fr":
-                        PrefsUtil.putValue(ctx, "languageint", 6);
+                        PrefsUtil.putPref(ctx, "languageint", 6);
                         break;
                     case "es":
-                        PrefsUtil.putValue(ctx, "languageint", 4);
+                        PrefsUtil.putPref(ctx, "languageint", 4);
                         break;
                     case "zh":
-                        PrefsUtil.putValue(ctx, "languageint", 2);
+                        PrefsUtil.putPref(ctx, "languageint", 2);
                         break;
                     case "en":
-                        PrefsUtil.putValue(ctx, "languageint", 1);
+                        PrefsUtil.putPref(ctx, "languageint", 1);
                         break;
                     case "it":
-                        PrefsUtil.putValue(ctx, "languageint", 7);
+                        PrefsUtil.putPref(ctx, "languageint", 7);
                         break;
                     case "nl":
-                        PrefsUtil.putValue(ctx, "languageint", 8);
+                        PrefsUtil.putPref(ctx, "languageint", 8);
                         break;
                     case "pt":
-                        PrefsUtil.putValue(ctx, "languageint", 9);
+                        PrefsUtil.putPref(ctx, "languageint", 9);
                         break;
                     case "fi":
-                        PrefsUtil.putValue(ctx, "languageint", 5);
+                        PrefsUtil.putPref(ctx, "languageint", 5);
                         break;
                     case "cs":
-                        PrefsUtil.putValue(ctx, "languageint", 10);
+                        PrefsUtil.putPref(ctx, "languageint", 10);
                         break;
                     case "zhTWHKMAC":
-                        PrefsUtil.putValue(ctx, "languageint", 11);
+                        PrefsUtil.putPref(ctx, "languageint", 11);
                         break;
                     default:
-                        PrefsUtil.putValue(ctx, "languageint", 1);
+                        PrefsUtil.putPref(ctx, "languageint", 1);
                         break;
                 }
             }else {
 
                 // Outside region 0, following the system always means Chinese.
-                PrefsUtil.putValue(ctx, "languageint", 2);
+                PrefsUtil.putPref(ctx, "languageint", 2);
 
             }
 
 
         }else {
-            PrefsUtil.putValue(ctx, "languageint", position);
+            PrefsUtil.putPref(ctx, "languageint", position);
         }
 
     }

@@ -1,5 +1,7 @@
 package telmeno.widget.util;
 
+import app.diag.decode.PrefsUtil;
+
 import telmeno.R;
 import android.content.Context;
 import android.content.DialogInterface;

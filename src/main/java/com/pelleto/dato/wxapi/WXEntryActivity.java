@@ -10,26 +10,26 @@ import telmeno.config.AppConfig;
 import telmeno.ui.BaseActivity;
 import telmeno.widget.util.ToastUtil;
 
-import b.c.b.b.h.a_2;
-import b.c.b.b.h.b_2;
-import b.c.b.b.h.d;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Results arrive through the b_2 callbacks: api.b reads an intent and calls c for requests or h
+ * Results arrive through the IWXAPIEventHandler callbacks: api.handleIntent reads an intent and calls onReq for requests or onResp
  * for responses on this activity.
  */
-public class WXEntryActivity extends BaseActivity implements b_2{
-    private a_2 api;
-    private b.c.b.b.d.b_2 response = null;
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
+    private IWXAPI api;
+    private com.tencent.mm.opensdk.modelbase.BaseResp response = null;
     private MainApplication app;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weixin);
         app = (MainApplication) getApplication();
-        api = d.a(this, AppConfig.WX_APP_ID,false);
-        // Passes the launch intent to api so a response carried by it reaches h.
-        api.b(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, AppConfig.WECHAT_APP_ID,false);
+        // Passes the launch intent to api so a response carried by it reaches onResp.
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -37,17 +37,17 @@ public class WXEntryActivity extends BaseActivity implements b_2{
         super.onNewIntent(intent);
         // Stores the new intent so later getIntent calls see it rather than the launch intent.
         setIntent(intent);
-        api.b(intent, this);
+        api.handleIntent(intent, this);
         finish();
     }
 
     @Override
-    public void c(b.c.b.b.d.a_2 req) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
         finish();
     }
 
     @Override
-    public void h(b.c.b.b.d.b_2 resp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         // A null resp leaves the previously stored response in place for the switch below.
         if(resp != null) {
             response = resp;
@@ -55,7 +55,7 @@ public class WXEntryActivity extends BaseActivity implements b_2{
             app.setCallback(response);
         }
 
-        switch (response.a) {
+        switch (response.errCode) {
             case 0:
                 finish();
                 break;

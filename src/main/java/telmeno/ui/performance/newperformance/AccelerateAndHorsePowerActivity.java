@@ -32,7 +32,7 @@ import telmeno.widget.util.DecimalFormatMyUseNoDouHao;
 import telmeno.widget.util.DialogTask;
 import telmeno.widget.util.FontLoader;
 import telmeno.widget.util.HelpLinks;
-import telmeno.widget.util.PrefsUtil;
+import app.diag.decode.PrefsUtil;
 import telmeno.widget.util.TimeFormatUtil;
 import telmeno.widget.util.UnitConverter;
 
@@ -286,7 +286,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                 time80To100Text.setText("");
                 totalTime0To100Text.setText("");
                 statusText.setText(getResources().getString(2131559191)
-                        + " 0" + AppSettings.getUnit(this, 0));
+                        + " 0" + AppSettings.getUnitName(this, 0));
                 accelStage = 0;
                 time20Stamp = time40Stamp = time60Stamp = time80Stamp = time100Stamp = 0;
                 time20Elapsed = time40Elapsed = time60Elapsed = time80Elapsed = time100Elapsed = 0;
@@ -318,7 +318,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                     distStr = distance > 1000 ? (distance / 1000) + "km" : distance + "m";
                     isMimSwitch = false;
                 } else {
-                    distStr = "" + UnitConverter.convertDistance(distance);
+                    distStr = "" + UnitConverter.kmToMiles(distance);
                     isMimSwitch = true;
                 }
 
@@ -326,8 +326,8 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
 
                 AccelerPerformanceL accelDaoBean = new AccelerPerformanceL();
                 accelDaoBean.setId(null);
-                accelDaoBean.setTime(TimeFormatUtil.format(dbNowMs));
-                accelDaoBean.setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum());
+                accelDaoBean.setTime(TimeFormatUtil.formatDateTime(dbNowMs));
+                accelDaoBean.setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum2());
                 accelDaoBean.setDistance(distStr).setDistancValueFloat(isMimSwitch ? 1 : 0);
 
                 // Split times are differences between consecutive stamps, and totals are time
@@ -360,7 +360,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                 totalTime0To100Text.setText(rt100Str + secondStr);
 
                 // 给历史记录赋值分阶段时间
-                String ecuFinal = VehicleConnectionManager.getInstance().getEcuId();
+                String ecuFinal = VehicleConnectionManager.getInstance().getDeviceId();
                 accelDaoBean
                         .setAchieve20time(t0To20Str + secondStr)
                         .setAchieve20Totaltime(rt20Str + secondStr)
@@ -425,7 +425,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                 // The thresholds and the distance step work in km/h, so an imperial reading is
                 // converted before any comparison.
                 if (useImperial) {
-                    currentSpeed = (int) UnitConverter.mphToKmh(vssInt);
+                    currentSpeed = (int) UnitConverter.milesToKm(vssInt);
                 } else {
                     currentSpeed = vssInt;
                 }
@@ -590,7 +590,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                     }
                 }
 
-                float speedMs = (float) UnitConverter.kmhToMs(numValue);
+                float speedMs = (float) UnitConverter.kmhToMps(numValue);
 
                 if (runMode == 1) {
                     // The first speed reading after start only seeds the previous speed and the
@@ -617,7 +617,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                             if (power > maxPower) {
                                 maxPower = power;
                                 maxPowerText.setText(decimalFormat.format(maxPower) + getResources().getString(2131559605));
-                                maxPowerVss = (float) UnitConverter.msToKmh(speedMs);
+                                maxPowerVss = (float) UnitConverter.mpsToKmh(speedMs);
                                 maxPowerRpm = engineRpm;
                             }
 
@@ -626,7 +626,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                             if (!useImperial) {
                                 torqueText.setText(decimalFormat.format(torqueValue));
                             } else {
-                                torqueText.setText(decimalFormat.format(UnitConverter.nmToLbFt(torqueValue)));
+                                torqueText.setText(decimalFormat.format(UnitConverter.fuelRatioConvert(torqueValue)));
                             }
                             // The dials always receive metric values (Nm and kW), whatever the
                             // display unit.
@@ -635,11 +635,11 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                             if (torqueValue > maxTorque) {
                                 maxTorque = torqueValue;
                                 if (useImperial) {
-                                    maxTorqueText.setText(decimalFormat.format(UnitConverter.nmToLbFt(maxTorque)) + torqueUnit);
+                                    maxTorqueText.setText(decimalFormat.format(UnitConverter.fuelRatioConvert(maxTorque)) + torqueUnit);
                                 } else {
                                     maxTorqueText.setText(decimalFormat.format(maxTorque) + torqueUnit);
                                 }
-                                maxTorqueVss = (float) UnitConverter.msToKmh(speedMs);
+                                maxTorqueVss = (float) UnitConverter.mpsToKmh(speedMs);
                                 maxTorqueRpm = engineRpm;
                             }
 
@@ -649,16 +649,16 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                             if (!useImperial) {
                                 horsePowerText.setText(decimalFormat.format(horsePowerValue));
                             } else {
-                                horsePowerText.setText(decimalFormat.format(UnitConverter.psToHp(horsePowerValue)));
+                                horsePowerText.setText(decimalFormat.format(UnitConverter.scaleByRatio(horsePowerValue)));
                             }
                             if (horsePowerValue > maxHorsePower) {
                                 maxHorsePower = horsePowerValue;
                                 if (useImperial) {
-                                    maxHorsePowerText.setText(decimalFormat.format(UnitConverter.psToHp(maxHorsePower)) + horsePowerUnit);
+                                    maxHorsePowerText.setText(decimalFormat.format(UnitConverter.scaleByRatio(maxHorsePower)) + horsePowerUnit);
                                 } else {
                                     maxHorsePowerText.setText(decimalFormat.format(maxHorsePower) + horsePowerUnit);
                                 }
-                                maxHorsePowerVss = (float) UnitConverter.msToKmh(speedMs);
+                                maxHorsePowerVss = (float) UnitConverter.mpsToKmh(speedMs);
                                 maxHorsePowerRpm = engineRpm;
                             }
                         } else {
@@ -758,8 +758,8 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                 HorsePerformanceL horseDaoBean = new HorsePerformanceL();
                 horseDaoBean.setId(null);
                 long timeNow = System.currentTimeMillis();
-                horseDaoBean.setTime(TimeFormatUtil.format(timeNow));
-                horseDaoBean.setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum());
+                horseDaoBean.setTime(TimeFormatUtil.formatDateTime(timeNow));
+                horseDaoBean.setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum2());
                 horseDaoBean.setDistance(totalDistance);
                 // Total time is in whole seconds, counted from the first speed sample after start.
                 horseDaoBean.setTotalTime((System.currentTimeMillis() - horseStartTime) / 1000L);
@@ -901,7 +901,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
         horsePowerText = (TextView) findViewById(2131234054);
         torqueText = (TextView) findViewById(2131234059);
         powerText = (TextView) findViewById(2131234056);
-        horsePowerText.setTypeface(FontLoader.getTypeface(this));
+        horsePowerText.setTypeface(FontLoader.loadLcndTypeface(this));
 
         torqueDial = (TorqueAndPowerHideView) findViewById(2131232317);
         // Dial ranges are in metric units, 400 Nm and 250 kW, because the dials are fed
@@ -925,7 +925,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
         if (useImperial) {
             weightLabel.setText(getResources().getString(2131559582));
             // The default weight is 1600 kg, shown as pounds with one decimal in imperial mode.
-            weightInput.setText(decimalFormat.format(UnitConverter.kgToLb(1600.0)));
+            weightInput.setText(decimalFormat.format(UnitConverter.kgToPounds(1600.0)));
         } else {
             weightLabel.setText(getResources().getString(2131559603));
             weightInput.setText("1600");
@@ -989,10 +989,10 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
         // neither "km/h" nor the second literal. It must be decided before bindHorseViews, which
         // reads it.
         if (!HelpLinks.getLanguageTag(this).equals("zh")
-                && !AppSettings.getUnit(this, 0).equals("km/h")
-                && !AppSettings.getUnit(this, 0).equals("\u516c\u91cc/\u65f6")) {
+                && !AppSettings.getUnitName(this, 0).equals("km/h")
+                && !AppSettings.getUnitName(this, 0).equals("\u516c\u91cc/\u65f6")) {
             useImperial = true;
-            String unit = AppSettings.getUnit(this, 0);
+            String unit = AppSettings.getUnitName(this, 0);
             speedDial.subText = unit;
         }
         statusText = (TextView) findViewById(2131232548);
@@ -1013,7 +1013,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
         totalTime0To80Text = (TextView) findViewById(2131233799);
         time80To100Text = (TextView) findViewById(2131233804);
         totalTime0To100Text = (TextView) findViewById(2131233805);
-        applyDialStyle((Integer) PrefsUtil.get(this, "Style", 0));
+        applyDialStyle((Integer) PrefsUtil.getPref(this, "Style", 0));
         // Needs timer, status and result views bound above it, since state 0 writes to all of
         // them.
         refreshAccelState();
@@ -1031,20 +1031,20 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
         // acceleration panel.
         tabMode = -1;
         accelTabLayout.performClick();
-        String[] modList18 = AppSettings.getPidGroups(this, 0x12);
+        String[] modList18 = AppSettings.getScreenshotModules(this, 0x12);
         for (int i18 = 0; i18 < modList18.length; i18++) {
             String tag = modList18[i18];
             if (tag.equals("Performance")) { /* no-op */ }
         }
-        AppSettings.loadPidName(this, 0x12);
-        AppSettings.loadPidUnit(this, 0x12);
-        String[] modList17 = AppSettings.getPidGroups(this, 0x11);
+        AppSettings.getScreenshotRelationship(this, 0x12);
+        AppSettings.getScreenshotRelationship(this, 0x12);
+        String[] modList17 = AppSettings.getScreenshotModules(this, 0x11);
         for (int i17 = 0; i17 < modList17.length; i17++) {
             String tag = modList17[i17];
             if (tag.equals("Performance")) { /* no-op */ }
         }
-        AppSettings.loadPidName(this, 0x11);
-        AppSettings.loadPidUnit(this, 0x11);
+        AppSettings.getScreenshotRelationship(this, 0x11);
+        AppSettings.getScreenshotRelationship(this, 0x11);
         label0To20 = (TextView) findViewById(2131232590);
         label20To40 = (TextView) findViewById(2131232592);
         label40To60 = (TextView) findViewById(2131232591);
@@ -1091,7 +1091,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
         try {
             accelerateSensor.startWithListener(new DialogTask.Listener() {
                 @Override
-                public void onFinished() {
+                public void onFinish() {
                     accelState = 3;
                 }
             });
@@ -1115,7 +1115,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
         // Only request 100 with result code 200 from the style screen reapplies the saved dial
         // style.
         if (requestCode == 100 && resultCode == 200) {
-            applyDialStyle((Integer) PrefsUtil.get(this, "Style", 0));
+            applyDialStyle((Integer) PrefsUtil.getPref(this, "Style", 0));
         }
     }
 
@@ -1233,7 +1233,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                         startActivity(intent);
                     }
                 });
-                vehicleManager.showActivityDialog(settingsDialog, true, dialogView,
+                vehicleManager.showTopRightDialog(settingsDialog, true, dialogView,
                         true, AccelerateAndHorsePowerActivity.this);
                 break;
             }
@@ -1281,7 +1281,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                                 // lb and stored in kg.
                                 weight = Float.valueOf(weightInput.getText().toString().trim());
                             } else {
-                                weight = (float) UnitConverter.lbToKg(Float.valueOf(weightInput.getText().toString().trim()).floatValue());
+                                weight = (float) UnitConverter.poundsToKg(Float.valueOf(weightInput.getText().toString().trim()).floatValue());
                             }
                             valid = true;
                         } catch (Exception ignored) {

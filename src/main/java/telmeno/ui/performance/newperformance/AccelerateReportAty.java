@@ -21,7 +21,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.AccelerPerformanceL;
 import telmeno.dal.AccelerPerformanceTool;
 import telmeno.dal.SelectItem;
@@ -355,7 +355,7 @@ public class AccelerateReportAty extends BaseActivity implements OnClickListener
         // to share. The returned value is always null.
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String onPermissionResult(int result) {
+            public String getErrorMessage(int result) {
                 if (result == 0) {
                     // scrollView is only set inside showReportDialog. This path relies on a report
                     // dialog having been opened, which is the only place the PDF button exists.
@@ -442,7 +442,7 @@ public class AccelerateReportAty extends BaseActivity implements OnClickListener
                         selectCount++;
                     }
                 }
-                VehicleConnectionManager.getInstance().showDeleteConfirmDialog(selectItems.size(), selectCount, AccelerateReportAty.this, deleteCallback, "");
+                VehicleConnectionManager.getInstance().showActionDialog(selectItems.size(), selectCount, AccelerateReportAty.this, deleteCallback, "");
             }
         });
 
@@ -484,7 +484,7 @@ public class AccelerateReportAty extends BaseActivity implements OnClickListener
                             editMode = false;
                         }
                     });
-                    VehicleConnectionManager.getInstance().showPopupDialog(dialog, true, view, true);
+                    VehicleConnectionManager.getInstance().showCenterDialog(dialog, true, view, true);
                 }
             }
         });
@@ -500,7 +500,7 @@ public class AccelerateReportAty extends BaseActivity implements OnClickListener
      */
     private ConfirmCallback deleteCallback = new ConfirmCallback() {
         @Override
-        public void onConfirm(int code) {
+        public void onResult(int code) {
             if (code == 0) {
                 // Delete the entries marked as selected ("3")
                 for (int i = selectItems.size() - 1; i >= 0; i--) {

@@ -19,7 +19,7 @@ import telmeno.logic.ConfirmCallback;
 import telmeno.logic.PermissionManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
-import telmeno.bll.callback.PermissionCallback2;
+import telmeno.bll.callbacks.PermissionCallback2;
 import telmeno.dal.HorsePerformanceL;
 import telmeno.dal.HorsePerformanceTool;
 import telmeno.dal.SelectItem;
@@ -98,7 +98,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
                         deleteCount += 1;
                     }
                 }
-                VehicleConnectionManager.getInstance().showDeleteConfirm(selectItems.size(),deleteCount,HorseReportAty.this,deleteCallback,"");
+                VehicleConnectionManager.getInstance().showActionDialog(selectItems.size(),deleteCount,HorseReportAty.this,deleteCallback,"");
             }
         });
         deleteLayout.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
                         theme.applyButtonStyleLight(cancel, HorseReportAty.this);
                     }
 
-                    VehicleConnectionManager.getInstance().showPopupDialog(popupDialog,true,customView,true);
+                    VehicleConnectionManager.getInstance().showCenterDialog(popupDialog,true,customView,true);
                 }
             }
         });
@@ -234,7 +234,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
         title.setText(report);
         itemProvider = new PermissionCallback2() {
             @Override
-            public String onResult(int file) {
+            public String getErrorMessage(int file) {
                 return null;
             }
         };
@@ -249,7 +249,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
      */
     private ConfirmCallback deleteCallback = new ConfirmCallback() {
         @Override
-        public void onConfirm(int conirmType) {
+        public void onResult(int conirmType) {
             if (conirmType == 0) {
                 // Walks from the end so remove(i) only shifts rows already visited. Removing index
                 // 1 from [a, b, c] moves c to index 1, and c was checked first. Each marked row is
@@ -333,7 +333,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
             // The cast truncates, so a weight of 1234.9 shows as 1234.
             weight.setText(getResources().getString(R.string.weight) + ":" + (int) (horsePerformanceL.getCaiWeight()) + getResources().getString(R.string.jin));
         } else {
-            weight.setText(getResources().getString(R.string.weight) + ":" + (int) UnitConverter.convertWeight(horsePerformanceL.getCaiWeight()) + getResources().getString(R.string.lb));
+            weight.setText(getResources().getString(R.string.weight) + ":" + (int) UnitConverter.kgToPounds(horsePerformanceL.getCaiWeight()) + getResources().getString(R.string.lb));
         }
         TextView recordTime = customView.findViewById(R.id.tv_per_time_record);
         recordTime.setText(getResources().getString(R.string.record_time) + decimalFormat.format(horsePerformanceL.getTotalTime()) + getResources().getString(R.string.time_uint2));
@@ -350,7 +350,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
         } else {
             // The imperial path always divides by 1000 before convertDistance, for short runs as
             // well. 850 is passed as 0.85.
-            distance.setText(getResources().getString(R.string.distance) + ":" + decimalFormat.format(UnitConverter.convertDistance((horsePerformanceL.getDistance() / 1000))) + getResources().getString(R.string.distance_unit_mi));
+            distance.setText(getResources().getString(R.string.distance) + ":" + decimalFormat.format(UnitConverter.kmToMiles((horsePerformanceL.getDistance() / 1000))) + getResources().getString(R.string.distance_unit_mi));
         }
         TextView clacVss = customView.findViewById(R.id.tv_per_clac_vss);
         TextView clacRpm = customView.findViewById(R.id.tv_per_vss_clac_speed_rpm);
@@ -359,7 +359,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
         if (!huansuan) {
             clacVss.setText((int) horsePerformanceL.getMaxVss() + getResources().getString(R.string.km_h));
         } else {
-            clacVss.setText((int) UnitConverter.convertSpeed(horsePerformanceL.getMaxVss()) + getResources().getString(R.string.mph));
+            clacVss.setText((int) UnitConverter.kmhToMph(horsePerformanceL.getMaxVss()) + getResources().getString(R.string.mph));
         }
         TextView horse = customView.findViewById(R.id.tv_per_max_horse);
         TextView horseSpeed = customView.findViewById(R.id.tv_per_vss_clac_horse);
@@ -369,8 +369,8 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
             horse.setText(getResources().getString(R.string.per_max_value2) + decimalFormat.format(horsePerformanceL.getMaxHorse()) + getResources().getString(R.string.horse));
             horseSpeed.setText(getResources().getString(R.string.vss_name2) + (int) horsePerformanceL.getMaxHorseVss() + getResources().getString(R.string.km_h));
         } else {
-            horse.setText(getResources().getString(R.string.per_max_value2) + decimalFormat.format(UnitConverter.convertHorsepower(horsePerformanceL.getMaxHorse())) + getResources().getString(R.string.horse2));
-            horseSpeed.setText(getResources().getString(R.string.vss_name2) + (int) UnitConverter.convertSpeed(horsePerformanceL.getMaxHorseVss()) + getResources().getString(R.string.mph));
+            horse.setText(getResources().getString(R.string.per_max_value2) + decimalFormat.format(UnitConverter.scaleByRatio(horsePerformanceL.getMaxHorse())) + getResources().getString(R.string.horse2));
+            horseSpeed.setText(getResources().getString(R.string.vss_name2) + (int) UnitConverter.kmhToMph(horsePerformanceL.getMaxHorseVss()) + getResources().getString(R.string.mph));
         }
 
 
@@ -382,8 +382,8 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
             torque.setText(getResources().getString(R.string.per_max_value3) + decimalFormat.format(horsePerformanceL.getMaxTorque()) + getResources().getString(R.string.nm));
             torqueSpeed.setText(getResources().getString(R.string.vss_name2) + (int) horsePerformanceL.getMaxTorqueVss() + getResources().getString(R.string.km_h));
         } else {
-            torque.setText(getResources().getString(R.string.per_max_value3) + decimalFormat.format(UnitConverter.convertTorque(horsePerformanceL.getMaxTorque())) + getResources().getString(R.string.ft_lb));
-            torqueSpeed.setText(getResources().getString(R.string.vss_name2) + (int) UnitConverter.convertSpeed(horsePerformanceL.getMaxTorqueVss()) + getResources().getString(R.string.mph));
+            torque.setText(getResources().getString(R.string.per_max_value3) + decimalFormat.format(UnitConverter.fuelRatioConvert(horsePerformanceL.getMaxTorque())) + getResources().getString(R.string.ft_lb));
+            torqueSpeed.setText(getResources().getString(R.string.vss_name2) + (int) UnitConverter.kmhToMph(horsePerformanceL.getMaxTorqueVss()) + getResources().getString(R.string.mph));
         }
 
 
@@ -396,7 +396,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
         if (!huansuan) {
             powerSpeed.setText(getResources().getString(R.string.vss_name2) + (int) horsePerformanceL.getMaxPowerVss() + getResources().getString(R.string.km_h));
         } else {
-            powerSpeed.setText(getResources().getString(R.string.vss_name2) + (int) UnitConverter.convertSpeed(horsePerformanceL.getMaxPowerVss()) + getResources().getString(R.string.mph));
+            powerSpeed.setText(getResources().getString(R.string.vss_name2) + (int) UnitConverter.kmhToMph(horsePerformanceL.getMaxPowerVss()) + getResources().getString(R.string.mph));
         }
 
         ImageView geanbi = customView.findViewById(R.id.simulate_log_del);

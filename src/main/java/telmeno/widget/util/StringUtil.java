@@ -1,0 +1,8 @@
+package telmeno.widget.util;
+
+public class StringUtil {
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && text.length() > 0;
+    }
+}
