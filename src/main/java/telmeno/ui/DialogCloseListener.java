@@ -11,7 +11,7 @@ class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes whichever dialog the opener stored last in fragment.currentDialog.
-        this.opener.fragment.currentDialog.dismiss();
+        // Closes whichever dialog the opener stored last in fragment.infoDialog.
+        this.opener.fragment.infoDialog.dismiss();
     }
 }

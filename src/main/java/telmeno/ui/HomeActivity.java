@@ -28,6 +28,7 @@ import telmeno.bll.net.NetworkClient;
 import telmeno.bll.net.ResponseCallback;
 import telmeno.config.AppConfig;
 import telmeno.dal.BeanMemberAll;
+import telmeno.dal.SaveTool;
 import telmeno.ui.chinaversion.MainChinaCheckFragment;
 import telmeno.ui.chinaversion.MainChinaConnectFragment;
 import telmeno.ui.chinaversion.MainChinaMemberFragment;
@@ -201,8 +202,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 // The fragment is shown first and refreshed only if it reports that it needs it.
                 showFragment(mChinaMemberFra);
-                if (mChinaMemberFra.needsRefresh()) {
-                    mChinaMemberFra.refresh();
+                if (mChinaMemberFra.isReady()) {
+                    mChinaMemberFra.refreshVehicleList();
                 }
                 break;
         }
@@ -215,22 +216,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             NetworkClient.getInstance().request(this, "http://www.vendor.example:8080/ocbs/app.do?v=2&cmd=100", null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                 @Override
                 public void onRequestFailed() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
                 }
 
                 @Override
                 public void onSuccess(BeanMemberAll o) {
                     // A success with a null body or a null code is treated like a failure.
                     if (o != null && o.getCode() != null) {
-                        mMemberFra.setMemberCode(o.getCode());
+                        mMemberFra.setCodeText(o.getCode());
                     } else {
-                        mMemberFra.setMemberCode("");
+                        mMemberFra.setCodeText("");
                     }
                 }
 
                 @Override
                 public void onStatus105() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
                 }
 
                 @Override
@@ -241,52 +242,52 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
 
                 public void onNetworkUnavailable() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
                     ToastUtil.showToastThrottled(HomeActivity.this,
                             HomeActivity.this.getResources().getString(R.string.RT_errtimeout), 0);
                 }
 
                 @Override
                 public void onStatus102() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
                 }
 
                 @Override
                 public void onStatus101() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
                 }
 
                 @Override
                 public void onStatus104() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
                 }
 
                 @Override
                 public void onUnhandledStatus(int code) {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
                 }
 
                 @Override
                 public void onStatus3() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
 
                 }
 
                 @Override
                 public void onStatus4() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
 
                 }
 
                 @Override
                 public void onStatus100() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
 
                 }
 
                 @Override
                 public void onStatus103() {
-                    mMemberFra.setMemberCode("");
+                    mMemberFra.setCodeText("");
                 }
             });
         }
@@ -378,7 +379,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case 5:
                 // Request 5 rescans only when GPS is on and no device is connected.
                 if (LocationUtil.isLocationOn(HomeActivity.this) && !AppConfig.isConnected) {//GPS已打开且未连接,重新扫描
-                    mChinaConnectFra.startScan();
+                    mChinaConnectFra.requestScan();
                 }
                 break;
         }
@@ -424,35 +425,35 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 selectFragment(3);
                 // Opening the connect tab stops OBD reading if it is running. It starts a scan
                 // only when Bluetooth is on and nothing is connected.
-                if (mChinaConnectFra.isBluetoothEnabled()) {
-                    mChinaConnectFra.updateConnectState(0, true);
+                if (mChinaConnectFra.hasResumed()) {
+                    mChinaConnectFra.refreshConnectState(0, true);
                     if (!AppConfig.isConnected) {
-                        mChinaConnectFra.startScan();
+                        mChinaConnectFra.requestScan();
                     }
                 }
-                if (mChinaOBDFra.isInitialized()) {
-                    mChinaOBDFra.stopRead();
+                if (mChinaOBDFra.isFragmentResumed()) {
+                    mChinaOBDFra.markBackground();
                 }
                 break;
             case R.id.rb_china_obd://中国版本obd
                 // Opening the OBD tab stops scanning and starts reading; the two are never left
                 // running together by these tab switches.
                 selectFragment(4);
-                if (mChinaConnectFra.isBluetoothEnabled()) {
-                    mChinaConnectFra.stopScan();
+                if (mChinaConnectFra.hasResumed()) {
+                    mChinaConnectFra.deactivate();
                 }
-                if (mChinaOBDFra.isInitialized()) {
-                    mChinaOBDFra.startRead(true);
+                if (mChinaOBDFra.isFragmentResumed()) {
+                    mChinaOBDFra.refreshConnectionState(true);
                 }
                 break;
             case R.id.rb_china_check:
-                mChinaConnectFra.stopScan();
-                mChinaOBDFra.stopRead();
+                mChinaConnectFra.deactivate();
+                mChinaOBDFra.markBackground();
                 selectFragment(5);
                 break;
             case R.id.rb_china_member:
-                mChinaConnectFra.stopScan();
-                mChinaOBDFra.stopRead();
+                mChinaConnectFra.deactivate();
+                mChinaOBDFra.markBackground();
                 selectFragment(6);
                 break;
         }
@@ -476,8 +477,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         dataInitializer = new DataInitializer();
         // Non-UI setup runs before the views are bound.
         dataInitializer.initAll(this);
+        if (!SaveTool.getOutInstance().getById(1L).getIsWelcome()) {
+            startActivity(new Intent(this, WelcomeActivity.class));
+        }
 
         bindViews();
+        mHomeFrag = new MainOBDFragment();
+        mVehicleFrag = new MainVehicleFragment();
+        mMemberFra = new MainMemberFragment();
+        mChinaConnectFra = new MainChinaConnectFragment();
+        mChinaOBDFra = new MainChinaOBDFragment();
+        mChinaCheckFra = new MainChinaCheckFragment();
+        mChinaMemberFra = new MainChinaMemberFragment();
+        selectFragment(0);
         //注册广播
         broadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -498,14 +510,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // If the OBD fragment is not initialized yet, the data is stored and
                         // marked pending instead of being shown. Either way the OBD tab is then
                         // clicked, which goes through onClick and starts reading.
-                        if (mChinaOBDFra.isInitialized()) {
+                        if (mChinaOBDFra.isFragmentResumed()) {
                             String s = intent.getStringExtra("data");
-                            mChinaOBDFra.showCarData(s);
+                            mChinaOBDFra.handleConnectResult(s);
                         } else {
                             String s = intent.getStringExtra("data");
-                            mChinaOBDFra.initialize();
-                            mChinaOBDFra.setPendingLoad(true);
-                            mChinaOBDFra.setCarData(s);
+                            mChinaOBDFra.markForeground();
+                            mChinaOBDFra.setPendingReconnect(true);
+                            mChinaOBDFra.setPendingCommand(s);
                         }
                         mChinaOBDTabRb.performClick();
                         break;

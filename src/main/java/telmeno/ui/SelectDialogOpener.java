@@ -31,12 +31,12 @@ class SelectDialogOpener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A new dialog is built on each click and stored in fragment.currentDialog, where the item
+        // A new dialog is built on each click and stored in fragment.infoDialog, where the item
         // and close listeners find it to dismiss it. The statebar setting decides which
         // constructor is used.
-        fragment.currentDialog = new HelpChartDialog(fragment.getActivity(), true);
+        fragment.infoDialog = new HelpChartDialog(fragment.getActivity(), true);
         if (AppSettings.getStatebarShow(fragment.getActivity())) {
-            fragment.currentDialog = new HelpChartDialog(fragment.getActivity());
+            fragment.infoDialog = new HelpChartDialog(fragment.getActivity());
         }
 
         View view2 = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_all_class, null);
@@ -53,6 +53,6 @@ class SelectDialogOpener implements View.OnClickListener {
         ((ImageView) (view2.findViewById(R.id.iv_diagnoicmorereport_close)))
                 .setOnClickListener(new DialogCloseListener(SelectDialogOpener.this));
 
-        this.fragment.obdManager.showDialog(fragment.currentDialog, true, view2, false);
+        this.fragment.obdManager.showDialog(fragment.infoDialog, true, view2, false);
     }
 }

@@ -21,6 +21,6 @@ class SelectItemListener implements AdapterView.OnItemClickListener {
         this.opener.fragment.selectedVehicleIndex = position;
         this.opener.input.setText(((SelectItem) this.opener.items.get(position)).getTitle());
         // Dismisses the dialog stored by the opener's last click.
-        this.opener.fragment.currentDialog.dismiss();
+        this.opener.fragment.infoDialog.dismiss();
     }
 }

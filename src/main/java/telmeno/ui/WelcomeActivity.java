@@ -260,13 +260,16 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Only pageOne and pageFour go into the pager, so index 0 is pageOne and index 1 is pageFour.
+     * The four pages go into the pager in order, so the page numbers the code jumps to (1 to 3)
+     * are indexes into it.
      */
     private void initAdapters(){
         pageViews.add(pageOne);
+        pageViews.add(pageTwo);
+        pageViews.add(pageThree);
         pageViews.add(pageFour);
 
-        pagerAdapter.setPages(pageViews);
+        pagerAdapter.setViews(pageViews);
 
         pager.setAdapter(pagerAdapter);
         deviceList.setAdapter(deviceAdapter);
@@ -729,8 +732,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.welcom_boot_bluetooth_button_b:
 
-                // The key here contains a space.
-                PrefsUtil.putPref(this,"welcom AtyPageNum",2);
+                PrefsUtil.putPref(this,"welcomAtyPageNum",2);
                 pager.setCurrentItem(2);
 
                 break;
@@ -789,7 +791,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 // other length, such as 16, asks for confirmation first.
                 int length=vinEdit.getText().toString().trim().length();
                 if(length==17||length==0){
-                    PrefsUtil.putPref(this,"welcom AtyPageNum",3);
+                    PrefsUtil.putPref(this,"welcomAtyPageNum",3);
                     pager.setCurrentItem(3);
                     requestManager.sendCommand(100);
                 }else{
@@ -814,7 +816,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
-                            PrefsUtil.putPref(WelcomeActivity.this,"welcom AtyPageNum",3);
+                            PrefsUtil.putPref(WelcomeActivity.this,"welcomAtyPageNum",3);
                             pager.setCurrentItem(3);
                             currentPage=3;
                         }

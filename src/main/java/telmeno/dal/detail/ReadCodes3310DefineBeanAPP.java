@@ -62,7 +62,7 @@ public class ReadCodes3310DefineBeanAPP {
                     if (h == 100) {
                         flag = false;
                     }
-                    for (int i = 0; i < define.length(); i++) {
+                    for (int i = 0; i <= define.length(); i++) {
                         if (i >= 2) {
                             // With the characters A, backslash, n, B, the match is found at i = 3,
                             // giving "AYYYB".
@@ -74,7 +74,7 @@ public class ReadCodes3310DefineBeanAPP {
                                 break;
                             }
                         }
-                        if (i == define.length() - 1) {//结束循环
+                        if (i == define.length()) {//结束循环
                             flag = false;
                         }
                     }

@@ -523,7 +523,8 @@ public class MainChinaMemberFragment extends Fragment
                                                             public void onSuccess(BeanMemberAll rawResult) {
                                                                 points = rawResult.getPoints();
                                                                 pointsText.setText(getResources().getString(2131559317) + points);
-                                                                String startUrl = "";
+                                                                String ownedParams = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":1,\"app\":\"Autophix\",\"condition\":1,\"language\":\"" + HelpLinks.getLanguageTag(getActivity()) + "\"}";
+                                                                String startUrl = "http://www.member-api.example:8080/ocbs/app.do?v=2&cmd=107&params=" + APLibrary.encryptV2(ownedParams);
                                                                 NetworkClient.getInstance().request(getActivity(), startUrl, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
                                                                     @Override
                                                                     public void onRequestFailed() {
@@ -1308,6 +1309,9 @@ public class MainChinaMemberFragment extends Fragment
             String userName = data.getStringExtra("account");
             String password = data.getStringExtra("password");
             loginWithCredentials(userName, password);
+        } else if (requestCode == 100 && resultCode == 203) {
+            account = (String) PrefsUtil.getPref(getActivity(), "obdmatelogin_caaount", "");
+            refreshMemberInfo();
         }
     }
 
@@ -1599,7 +1603,7 @@ public class MainChinaMemberFragment extends Fragment
                     public void onClick(View view) {
                         popup.dismiss();
                         dialog.dismiss();
-                        bizManager.showVehicleEditDialog(getActivity(), false, position);
+                        bizManager.showVehicleEditDialog(getActivity(), false, car.getId());
                     }
                 });
                 bizManager.showTopRightDialog(popup, true, menuView, true, getActivity());

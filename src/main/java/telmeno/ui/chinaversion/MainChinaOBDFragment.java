@@ -896,7 +896,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                                             des.applyTextColorByMode(cycleTitle, 1);
                                         }
 
-                                        adapter.setItems(MainChinaOBDFragment.this.sinceDtcs, MainChinaOBDFragment.this.drivingCycleDtcs);
+                                        adapter.setDtcs(MainChinaOBDFragment.this.sinceDtcs, MainChinaOBDFragment.this.drivingCycleDtcs);
                                         dtcListView.setAdapter(adapter);
                                         MainChinaOBDFragment.this.controller.showDialog(MainChinaOBDFragment.this.dtcDialog, true, view, false);
                                     }
@@ -1033,7 +1033,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
         this.gridLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(null);
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
-        this.homeAdapter.setPageIndicator(layoutMode);
+        this.homeAdapter.setGridMode(layoutMode);
         this.homeAdapter.setItems(this.obdHomeList);
         this.recyclerView.setAdapter(this.homeAdapter);
     }

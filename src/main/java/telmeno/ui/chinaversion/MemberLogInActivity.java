@@ -276,7 +276,7 @@ public class MemberLogInActivity extends BaseActivity implements View.OnClickLis
 				int state = intent.getIntExtra("type", -1);
 				if (state == 36) {
 					Intent intent_result = new Intent();
-					setResult(203, intent_result);
+					MemberLogInActivity.this.setResult(203, intent_result);
 					finish();
 				}
 			}
