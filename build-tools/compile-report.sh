@@ -23,8 +23,8 @@ find src/main/java stubs/java "$OUT/r" -name '*.java' ! -path '*/com/pelleto/dat
   ! -path '*/com/flask/colorpicker/*' > "$OUT/sources.txt" 2>/dev/null || true
 javac -d "$OUT/classes" -cp "$OUT/aar-classes:$(cat "$OUT/cp.txt")" -encoding UTF-8 -nowarn -proc:none \
   -Xmaxerrs 100000 @"$OUT/sources.txt" > "$OUT/javac.log" 2>&1 || true
-grep -E '^[^ ].*\.java:[0-9]+: error:' "$OUT/javac.log" | sed -E 's#^(src/main/java/|stubs/java/)?##; s#/[^/]+\.java:.*##' \
+{ grep -E '^[^ ].*\.java:[0-9]+: error:' "$OUT/javac.log" || true; } | sed -E 's#^(src/main/java/|stubs/java/)?##; s#/[^/]+\.java:.*##' \
   | sort | uniq -c | sort -rn
-echo "total: $(grep -cE '\.java:[0-9]+: error:' "$OUT/javac.log") errors in $(grep -E '\.java:[0-9]+: error:' "$OUT/javac.log" | cut -d: -f1 | sort -u | wc -l) files"
+echo "total: $(grep -cE '\.java:[0-9]+: error:' "$OUT/javac.log" || true) errors in $( { grep -E '\.java:[0-9]+: error:' "$OUT/javac.log" || true; } | cut -d: -f1 | sort -u | wc -l) files"
 if [ $# -gt 0 ]; then grep -E "^[^ ]*$1[^ ]*\.java:[0-9]+: error:" "$OUT/javac.log" || true; fi
 echo "log: $OUT/javac.log"

@@ -77,6 +77,11 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
         highValue = AppSettings.getAlarmMaxSpeed(this);
         lowValue = AppSettings.getAlarmWaterTemperature(this);
         timeValue = AppSettings.getAlarmTiredDriving(this);
+        // stored in metric: shown in imperial units when those are set, as saving converts back
+        if (AppSettings.getEffectiveUnitStandard(this) == 1) {
+            highValue = (float) UnitConverter.kmToMiles(highValue);
+            lowValue = (float) UnitConverter.celsiusToFahrenheit(lowValue);
+        }
 
         highUnit = AppSettings.getUnitName(this, 0);
         lowUnit = AppSettings.getUnitName(this, 3);
@@ -162,6 +167,11 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
         highValue = AppSettings.getAlarmMaxSpeed(this);
         lowValue = AppSettings.getAlarmWaterTemperature(this);
         timeValue = AppSettings.getAlarmTiredDriving(this);
+        // stored in metric: shown in imperial units when those are set, as saving converts back
+        if (AppSettings.getEffectiveUnitStandard(this) == 1) {
+            highValue = (float) UnitConverter.kmToMiles(highValue);
+            lowValue = (float) UnitConverter.celsiusToFahrenheit(lowValue);
+        }
 
         switch (type) {
             case 1:

@@ -119,7 +119,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                     case 203:
                         // Type 203 clears the shown values on every page.
                         for (int i = 0; i < pageFragments.size(); i++) {
-                            pageFragments.get(i).resetValues();
+                            pageFragments.get(i).resetAllCenterText();
                         }
                         break;
                     case 307: // 数据流响应

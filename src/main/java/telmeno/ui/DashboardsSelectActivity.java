@@ -25,7 +25,7 @@ import telmeno.dal.PidTool;
 import telmeno.dal.SelectItem;
 import telmeno.dal.VehicleL;
 import telmeno.dal.VehicleTool;
-import telmeno.ui.adapter.PidSelectAdapter;
+import telmeno.ui.adapter.SelectItemAdapter4;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.LogUtils;
 
@@ -47,7 +47,7 @@ public class DashboardsSelectActivity extends BaseActivity implements View.OnCli
     private ImageView mBackButton;
     private ImageView mConfirmButton;
     private ListView mListView;
-    private PidSelectAdapter mAdapter;
+    private SelectItemAdapter4 mAdapter;
     /**
      * Backs the list below its header view, so list position p maps to mItems index p - 1.
      */
@@ -110,7 +110,7 @@ public class DashboardsSelectActivity extends BaseActivity implements View.OnCli
         }
         // Every click position is shifted by this header.
         mListView.addHeaderView(header);
-        mAdapter = new PidSelectAdapter(this);
+        mAdapter = new SelectItemAdapter4(this);
         mItems = new ArrayList<>();
     }
 

@@ -79,11 +79,11 @@ public class MainVehicleFragment extends BaseFragment implements View.OnClickLis
     private int editMode = 0;
 
     /**
-     * Picks the vehicle to show and refreshes the views. If none is found, it stores a blank
+     * Picks the vehicle at selectedVehicleIndex and refreshes the views. If none is found, it stores a blank
      * default vehicle named "Car1" and resets the stored name counter to 1.
      */
     private void loadCurrentVehicle() {
-        Long vehicleId = 0L;
+        Long vehicleId = selectedVehicleIndex + 1L;
         if (vehicleId == 0)
         {
             Integer cc = 1;
@@ -425,7 +425,7 @@ public class MainVehicleFragment extends BaseFragment implements View.OnClickLis
                                 // This dialog never deletes the last stored vehicle. With one
                                 // vehicle left it only shows a toast.
                                 if (VehicleTool.getOutInstance().quellAll().size() > 1) {
-                                    Long vehicleId = 0L;
+                                    Long vehicleId = selectedVehicleIndex + 1L;
                                     for (int i = 0; i < VehicleTool.getOutInstance().quellAll().size(); i++) {
                                         if (i == vehicleId - 1) {
 

@@ -82,6 +82,8 @@ class SaveTokenCallback implements ResponseCallback<BeanMemberAll> {
         PrefsUtil.putPref(tokenLoginCallback.activity, "obdmatelogin_token", response.getToken());
         PrefsUtil.putPref(tokenLoginCallback.activity, "obdmatelogin_tokentime", System.currentTimeMillis());
         Intent intent = new Intent();
+        intent.putExtra("account", tokenLoginCallback.account);
+        intent.putExtra("password", tokenLoginCallback.password);
         tokenLoginCallback.activity.setResult(200, intent);
         tokenLoginCallback.activity.finish();
     }

@@ -646,6 +646,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                 if (language.equals("zh")) {
 
                     MapUtil.openDomesticMarket(this);
+                    return;
                 }
                  LogUtils.logDebug("非中文");
                 boolean isExist = MapUtil.hasGooglePlay(this);

@@ -177,6 +177,9 @@ public class WebActivity extends BaseActivity {
             webLoader.loadUrl(webView, url,
                     2131234298);
 
+        } else {
+            // mode 4 hands the message text itself in "Url"
+            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         }
 
     }

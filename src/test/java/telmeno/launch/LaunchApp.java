@@ -10,6 +10,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.telmeno.sim.SimulatedDongle;
+import com.telmeno.sim.Vehicle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import telmeno.server.StubServer;
 
 /** Not a test (its name does not match surefire's includes): run by {@link Launch}. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,9 @@ public class LaunchApp {
             intent = new Intent().setClassName(ctx, name);
         }
         System.out.println("launching " + name + " (SDK " + Build.VERSION.SDK_INT + ")");
+        // the stand-ins the app talks to: the HTTP server (stubs/server/hosts points its hosts here) and the dongle
+        StubServer.start();
+        SimulatedDongle.install(ctx, Vehicle.chosen());
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(name).asSubclass(Activity.class);

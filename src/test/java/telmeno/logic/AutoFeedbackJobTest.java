@@ -90,7 +90,7 @@ public class AutoFeedbackJobTest {
         assertEquals(1, uploads.size());
         String name = uploads.keySet().iterator().next();
         assertTrue(name.endsWith(".zip"));
-        assertTrue(entries(uploads.get(name)).toString(), entries(uploads.get(name)).contains("logsrecord/20260101.txt"));
+        assertTrue(entries(uploads.get(name)).toString(), entries(uploads.get(name)).contains("20260101.txt"));
         List<JsonObject> feedbacks = server.feedbacks();
         assertEquals(1, feedbacks.size());
         assertEquals(name, feedbacks.get(0).get("feedbackFile").getAsString());

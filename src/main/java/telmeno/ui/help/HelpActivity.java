@@ -358,10 +358,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        // helpType must be present, because a switch on a null String throws NullPointerException.
-        // HelpSelectDeviceAty always sets it.
+        // HelpSelectDeviceAty always sets helpType; the home screens open this screen without it,
+        // and a missing extra takes the default branch like an unknown type.
         String type = getIntent().getStringExtra("helpType");
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "3210":
                 deviceType = 0;
                 loadVideoUrl3210(this);

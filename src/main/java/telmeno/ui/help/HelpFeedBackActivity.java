@@ -189,6 +189,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     if (!feedbackRecorded && dataManager.handleResponse(cmd, jsonParams).equals("ok")) {
                         PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackrecord", true);
                         feedbackRecorded = true;
+                        step = 2;
                         updateSubmitButton(2);
                     }
                     break;
@@ -1357,7 +1358,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 public void onSuccess(BeanMemberAll data) {
                                     LogUtils.logDebug("上传成功");
                                     try {
-                                        dataManager.deleteFile(dataManager.getAppFilesPath() + "/OBDCheck/logsrecord/" +
+                                        dataManager.deleteFile(dataManager.getAppFilesPath() + "/OBDCheck/" +
                                                 TimeFormatUtil.formatDate(System.currentTimeMillis()) + ".zip");
                                         LogUtils.writeLogToFile("上次手动反馈成功后添加的\r\n");
                                     } catch (Exception e) {

@@ -270,7 +270,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 								}
 							}
 							if (cm.getBtConnectState() == 2) {
-								dm.requestPids(ids);
+								dm.requestPids((ArrayList<Integer>) ids);
 							}
 							mSwitcher.switchFragment(mGraphsFragment, "1", false);
 							mMenuBar.setSelectedIndex(1);
@@ -303,7 +303,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 						}
 					}
 					if (cm.getBtConnectState() == 2) {
-						dm.requestPids(ids);
+						dm.requestPids((ArrayList<Integer>) ids);
 					}
 					mSwitcher.switchFragment(mGraphsFragment, "1", false);
 				}

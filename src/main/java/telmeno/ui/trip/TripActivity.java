@@ -714,7 +714,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
         emptyTripLayout = (RelativeLayout) listPageView.findViewById(R.id.modul_trip_empty_rl);
         if (tripList.size() == 0) emptyTripLayout.setVisibility(View.VISIBLE);
-        tripAdapter.setData(tripList);
+        tripAdapter.setTrips(tripList);
         tripListView.setAdapter(tripAdapter);
         tripListView.setOnItemClickListener(itemClickListener);
 

@@ -1,0 +1,93 @@
+package telmeno.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import telmeno.dal.DasTool;
+import telmeno.dal.PageL;
+import telmeno.dal.PageTool;
+import telmeno.server.TestApp;
+import telmeno.widget.DashboardsView;
+
+/**
+ * The live dashboard (DashboardActivity, opened by the home grid's first tile and SpecialOBDIIAty):
+ * one page per stored page with its gauges, live values (SDK 307) drawn on the gauge of their PID,
+ * and the page menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        LiveScreens.seeded();
+        LiveScreens.connected(app);
+    }
+
+    private static DashboardsView gaugeOf(List<DashboardsView> gauges, int pid) {
+        for (DashboardsView gauge : gauges) {
+            if (gauge.getPid() == pid) {
+                return gauge;
+            }
+        }
+        throw new AssertionError("no gauge for pid " + pid);
+    }
+
+    @Test
+    public void showsTheSeededGaugesAndDrawsALiveValue() throws Exception {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        TestApp.settle(100);
+
+        // DataInitializer seeds three pages: rpm (17) on page 1, speed (18) and coolant (6) on
+        // page 2, six more on page 3; the pager keeps every page alive.
+        List<DashboardsView> gauges = LiveScreens.viewsOf(activity.getWindow().getDecorView(), DashboardsView.class);
+        assertEquals(9, gauges.size());
+        List<Integer> pids = new ArrayList<>();
+        for (DashboardsView gauge : gauges) {
+            pids.add(gauge.getPid());
+        }
+        assertTrue(pids.contains(17) && pids.contains(18) && pids.contains(6));
+
+        LiveScreens.answer(307, LiveScreens.liveValue(17, "2500"));
+        assertEquals("2500", LiveScreens.get(gaugeOf(gauges, 17), "centerText"));
+    }
+
+    @Test
+    public void deletingThePageShownRemovesItAndItsGauges() throws Exception {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        TestApp.settle(100);
+        List<PageL> pages = PageTool.getOutInstance().queryAll();
+        assertEquals(3, pages.size());
+        int firstPage = pages.get(0).getId().intValue();
+        assertEquals(1, DasTool.getOutInstance().queryByPageId(firstPage).size());
+
+        // menu -> delete page -> confirm
+        activity.findViewById(2131231198).performClick();
+        Dialog menu = LiveScreens.dialogWith(2131231148);
+        assertNotNull(menu);
+        menu.findViewById(2131231148).performClick();
+        Dialog confirm = LiveScreens.dialogWith(2131233546);
+        assertNotNull(confirm);
+        confirm.findViewById(2131233546).performClick();
+        TestApp.settle(100);
+
+        assertEquals(2, PageTool.getOutInstance().queryAll().size());
+        assertEquals(0, DasTool.getOutInstance().queryByPageId(firstPage).size());
+    }
+}

@@ -1,0 +1,83 @@
+package telmeno.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import telmeno.R;
+import telmeno.dal.SaveTool;
+import telmeno.server.TestApp;
+import app.diag.decode.PrefsUtil;
+
+/**
+ * The onboarding (WelcomeActivity), opened by the tabbed home on its first start: the pages follow
+ * one another (add the adapter, Bluetooth and device list, vehicle, account), the page reached is
+ * kept for the next start, and leaving it marks the app as welcomed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestApp.resetSingletons();
+        PrefsUtil.putPref(app, "privateAndLicenseIAgree", Boolean.TRUE);
+    }
+
+    /** The onboarding as the home opens it (the home also seeds the settings row it reads). */
+    private Intent openedByTheHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null
+                    && WelcomeActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError("the home opened no onboarding");
+    }
+
+    private static View pageView(WelcomeActivity welcome, String page, int id) {
+        View v = ((View) HomeScreens.field(welcome, page)).findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    @Test
+    public void goesThroughThePagesAndMarksTheAppWelcomed() {
+        Intent intent = openedByTheHome();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        ViewPager pager = welcome.findViewById(R.id.welcom_activity_pager);
+        assertEquals(0, pager.getCurrentItem());
+
+        pageView(welcome, "pageOne", R.id.welcom_add_bluetooth_next_button).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        pageView(welcome, "pageTwo", R.id.welcom_boot_bluetooth_button_b).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, ((Integer) PrefsUtil.getPref(app, "welcomAtyPageNum", 0)).intValue());
+
+        // The next start goes on where this one stopped.
+        WelcomeActivity resumed = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        assertEquals(2, ((ViewPager) resumed.findViewById(R.id.welcom_activity_pager)).getCurrentItem());
+
+        assertFalse(SaveTool.getOutInstance().getById(1L).getIsWelcome());
+        pageView(resumed, "pageFour", R.id.welcom_registe_account_registe_button).performClick();
+        assertTrue(resumed.isFinishing());
+        assertTrue(SaveTool.getOutInstance().getById(1L).getIsWelcome());
+    }
+}

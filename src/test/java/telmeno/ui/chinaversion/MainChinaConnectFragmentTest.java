@@ -1,0 +1,107 @@
+package telmeno.ui.chinaversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmeno.sim.SimulatedDongle;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import telmeno.dal.SaveL;
+import telmeno.dal.SaveTool;
+import telmeno.logic.VehicleConnectionManager;
+import telmeno.server.TestApp;
+import app.diag.decode.PrefsUtil;
+
+/**
+ * The China connect tab (MainChinaConnectFragment): the paired dongle listed from the bonded
+ * devices (SDK 204, which HomeActivity asks for on start) and connected with a tap (202), the car
+ * then reached (300); and a dongle found by a scan (SDK 200 events) connected by itself, when it is
+ * the one used last time, only once the privacy agreement is accepted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainChinaConnectFragmentTest {
+
+    private static final int DEVICE_LIST = 2131232330;
+    private static final int RETRY_COMMUNICATION = 2131232142;
+    private static final int CONNECTED_PANEL = 2131232362;
+    private static final int VIN_TEXT = 2131232367;
+
+    private Application app;
+    private FragmentActivity host;
+    private SimulatedDongle dongle;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        host = ChinaScreens.host();
+        dongle = ChinaScreens.dongleReady(app);
+    }
+
+    @Test
+    public void tappedDongleConnectsAndReachesTheCar() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice paired = adapter.getRemoteDevice(dongle.address());
+        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+        ChinaScreens.show(host, new MainChinaConnectFragment());
+        VehicleConnectionManager.getInstance().dispatchCommand(204);
+        final ViewGroup list = host.findViewById(DEVICE_LIST);
+        TestApp.await(() -> list.getChildCount() > 0, 10000);
+
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        TestApp.await(() -> dongle.isLinked() && VehicleConnectionManager.getInstance().getBtConnectState() >= 1, 15000);
+        assertEquals(dongle.address(), PrefsUtil.getPref(app, "autoConnectBtAddress", ""));
+
+        if (VehicleConnectionManager.getInstance().getBtConnectState() == 1) {
+            host.findViewById(RETRY_COMMUNICATION).performClick();
+        }
+        TestApp.await(() -> host.findViewById(CONNECTED_PANEL).getVisibility() == View.VISIBLE, 20000);
+        assertEquals(2, VehicleConnectionManager.getInstance().getBtConnectState());
+        assertTrue(((TextView) host.findViewById(VIN_TEXT)).getText().toString().endsWith("1HGCM82633A004352"));
+    }
+
+    /** The dongle of the last connection, a scan running (SDK 200, as the special home screen starts it). */
+    private void scanWithTheLastDongleSaved() {
+        SaveL saveL = SaveTool.getOutInstance().getById(1L);
+        saveL.setComConnectMethodName(dongle.name()).setComConnectMethodAddress(dongle.address());
+        SaveTool.getOutInstance().upDateById(saveL);
+        ChinaScreens.show(host, new MainChinaConnectFragment());
+        VehicleConnectionManager.getInstance().getSdk().run(200, "{timeout:10}");
+    }
+
+    @Test
+    public void acceptedAgreementConnectsTheLastDongleItFinds() {
+        PrefsUtil.putPref(app, "privateAndLicenseIAgree", true);
+        scanWithTheLastDongleSaved();
+
+        TestApp.await(dongle::isLinked, 15000);
+        assertEquals(dongle.name(), PrefsUtil.getPref(app, "autoConnectBtName", ""));
+    }
+
+    @Test
+    public void withoutTheAgreementTheFoundDongleIsOnlyListed() {
+        PrefsUtil.putPref(app, "privateAndLicenseIAgree", false);
+        scanWithTheLastDongleSaved();
+        final ViewGroup list = host.findViewById(DEVICE_LIST);
+        TestApp.await(() -> list.getChildCount() > 0, 15000);
+        TestApp.settle(1500);
+
+        assertFalse(dongle.isLinked());
+    }
+}

@@ -1,0 +1,171 @@
+package telmeno.ui.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import telmeno.R;
+import telmeno.logic.DataInitializer;
+import telmeno.logic.DiagnosisDataManager;
+import telmeno.server.StubServer;
+import telmeno.server.TestApp;
+
+/**
+ * Feedback while no adapter is connected: the form is checked, picked photos are scaled down and
+ * uploaded, the app's logs go up as a zip (upload.do) and the feedback record names them (cmd 201);
+ * a contact that is no e-mail address stops it before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpFeedBackActivityTest {
+
+    private static final int CONTACT = 2131231376;
+    private static final int CONTENT = 2131231375;
+    private static final int CATEGORIES = 2131232034;
+    private static final int SUBMIT = 2131234074;
+    private static final int FIRST_PHOTO = 2131231892;
+    private static final int CONTACT_INVALID_TEXT = 2131559015;
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        TestApp.resetSingletons();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new DataInitializer().initAll(host);
+        clearToastThrottle();
+        // the app keeps its files under a fixed path, which outlives a test run on this host
+        File obdCheck = new File(DiagnosisDataManager.getInstance().getAppFilesPath() + "/OBDCheck");
+        app.diag.decode.FileUtil.deleteDirectory(obdCheck.getAbsolutePath());
+        File logs = new File(obdCheck, "logsrecord");
+        logs.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(logs, "20260101.txt"))) {
+            out.write("scan 202 status 0".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private HelpFeedBackActivity fill(String contact, String content) {
+        HelpFeedBackActivity screen = Robolectric.buildActivity(HelpFeedBackActivity.class).setup().get();
+        ((EditText) screen.findViewById(CONTACT)).setText(contact);
+        ((EditText) screen.findViewById(CONTENT)).setText(content);
+        // the third category ("other") sends at once, without the help page the first two show
+        ((ViewGroup) ((ViewGroup) screen.findViewById(CATEGORIES)).getChildAt(2)).getChildAt(0).performClick();
+        return screen;
+    }
+
+    @Test
+    public void feedbackGoesUpWithTheLogs() throws Exception {
+        HelpFeedBackActivity screen = fill("driver@mail.example", "The adapter drops the link");
+        screen.findViewById(SUBMIT).performClick();
+        TestApp.await(() -> server.feedbacks().size() == 1, 15000);
+
+        Map<String, byte[]> uploads = server.uploads();
+        assertEquals(1, uploads.size());
+        String zip = uploads.keySet().iterator().next();
+        assertTrue(zip, zip.endsWith(".zip"));
+        assertTrue(entries(uploads.get(zip)).toString(), entries(uploads.get(zip)).contains("20260101.txt"));
+        JsonObject feedback = server.feedbacks().get(0);
+        assertEquals("The adapter drops the link", feedback.get("content").getAsString());
+        assertEquals("driver@mail.example", feedback.get("contact").getAsString());
+        assertEquals(10, feedback.get("type").getAsInt());
+        assertEquals(zip, feedback.get("feedbackFile").getAsString());
+        // a sent form starts empty again
+        TestApp.await(() -> ((EditText) screen.findViewById(CONTENT)).getText().length() == 0, 5000);
+    }
+
+    @Test
+    public void pickedPhotoIsCompressedAndNamedInTheFeedback() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dashboard.png");
+        Bitmap bitmap = Bitmap.createBitmap(2160, 1200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HelpFeedBackActivity screen = fill("driver@mail.example", "Dashboard freezes");
+        screen.findViewById(FIRST_PHOTO).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(5, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
+
+        screen.findViewById(SUBMIT).performClick();
+        TestApp.await(() -> server.feedbacks().size() == 1, 20000);
+
+        String photos = server.feedbacks().get(0).get("photos").getAsString();
+        assertTrue(photos, photos.endsWith(".png"));
+        byte[] sent = server.uploads().get(photos);
+        Bitmap scaled = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        // scaled to fit 1080 x 1920, the side ratio kept
+        assertEquals(1080, scaled.getWidth());
+        assertEquals(600, scaled.getHeight());
+    }
+
+    @Test
+    public void contactThatIsNoEmailAddressSendsNothing() {
+        HelpFeedBackActivity screen = fill("0123456789", "The adapter drops the link");
+        screen.findViewById(SUBMIT).performClick();
+        TestApp.settle(500);
+
+        assertEquals(screen.getString(CONTACT_INVALID_TEXT), lastToast());
+        assertTrue(server.requests().isEmpty());
+    }
+
+    private static List<String> entries(byte[] zip) throws Exception {
+        List<String> names = new ArrayList<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            ZipEntry e;
+            while ((e = in.getNextEntry()) != null) {
+                names.add(e.getName());
+            }
+        }
+        return names;
+    }
+
+    /** The text of the last toast, which ToastUtil shows with its own view (R.id.tvTip). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvTip)).getText().toString();
+    }
+
+    /** ToastUtil drops a message equal to the last one within 2 s; tests start without a last one. */
+    private static void clearToastThrottle() throws Exception {
+        Field f = Class.forName("telmeno.widget.util.ToastUtil").getDeclaredField("lastMessage");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}

@@ -1,0 +1,46 @@
+package telmeno.ui.realtimedata;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import telmeno.dal.DasL;
+import telmeno.dal.DasTool;
+import telmeno.dal.SaveTool;
+import telmeno.ui.LiveScreens;
+
+/**
+ * The gauge editor (DashViewSettingAty, opened from a gauge by DashboardsView.openSettings): its
+ * style page offers the paid styles 3 and 4 only after a purchase (SaveL.memberBuy of row 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashViewSettingAtyTest {
+
+    @Test
+    public void unpaidStylePageHidesStylesThreeAndFour() {
+        LiveScreens.seeded();
+        assertEquals(0, SaveTool.getOutInstance().getById(1L).getMemberBuy());
+        DasL gauge = DasTool.getOutInstance().queryByPageId(1).get(0);
+
+        // As DashboardsView.openSettings(5) opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashViewSettingAty.class)
+                .putExtra("DisplayId", gauge.getId())
+                .putExtra("style", gauge.getStyle())
+                .putExtra("pidpid", gauge.getPid())
+                .putExtra("status", 5);
+        DashViewSettingAty screen = Robolectric.buildActivity(DashViewSettingAty.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, screen.findViewById(2131231192).getVisibility()); // style 0
+        assertEquals(View.VISIBLE, screen.findViewById(2131231194).getVisibility()); // style 1
+        assertEquals(View.VISIBLE, screen.findViewById(2131231193).getVisibility()); // style 2
+        assertEquals(View.GONE, screen.findViewById(2131231191).getVisibility());    // style 3
+        assertEquals(View.GONE, screen.findViewById(2131231190).getVisibility());    // style 4
+    }
+}
