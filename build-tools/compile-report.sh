@@ -13,7 +13,7 @@ mvn -q -B dependency:build-classpath -Dmdep.outputFile="$OUT/cp.txt" -DincludeSc
 mvn -q -B dependency:build-classpath -Dmdep.outputFile="$OUT/aars.txt" -DincludeTypes=aar -DincludeScope=compile >/dev/null
 : > "$OUT/none.txt"
 java build-tools/AndroidResources.java repo="$HOME/.m2/repository" aars="$OUT/aars.txt" testAars="$OUT/none.txt" \
-  work="$OUT/aar" classes="$OUT/aar-classes" testClasses="$OUT/aar-test-classes" aapt=aapt \
+  work="$OUT/aar" classes="$OUT/aar-classes" testClasses="$OUT/aar-test-classes" aapt=aapt2 \
   manifest=src/main/AndroidManifest.xml res=src/main/res assets=src/main/assets \
   framework=/usr/share/android-framework-res/framework-res.apk \
   extraPackages=telmeno:com.telmeno.android:telmeno.launcher.app:com.telmeno.android.res \

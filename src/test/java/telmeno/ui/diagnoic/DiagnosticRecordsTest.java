@@ -1,0 +1,106 @@
+package telmeno.ui.diagnoic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import telmeno.R;
+import telmeno.dal.DiaRecordTool;
+import telmeno.dal.FreemCodeTool;
+import telmeno.dal.SelectItem;
+import telmeno.logic.DataInitializer;
+import telmeno.ui.MainFregmentReplaceActivity;
+
+/**
+ * The trouble code records (MainFregmentReplaceActivity intentKey 2): the reads saved for the
+ * current vehicle listed, one opened with its three sections, and deleted from its detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosticRecordsTest {
+
+    /** Confirm button of VehicleConnectionManager.showActionDialog. */
+    private static final int CONFIRM_OK = 2131233546;
+
+    private static ArrayList<SelectItem> codes(int group, String... codeDefineDetail) {
+        ArrayList<SelectItem> list = new ArrayList<>();
+        for (int i = 0; i < codeDefineDetail.length; i += 3) {
+            list.add(new SelectItem(codeDefineDetail[i], codeDefineDetail[i + 1], group, codeDefineDetail[i + 2]));
+        }
+        return list;
+    }
+
+    @Test
+    public void savedReadIsListedOpenedAndDeleted() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        DataInitializer.saveDiaRecord(codes(1, "P0301", "Cylinder 1 misfire", "ignition"),
+                codes(2, "P0171", "System too lean", "vacuum leak"), codes(3), "VW");
+
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), MainFregmentReplaceActivity.class);
+        records.putExtra("intentKey", 2);
+        MainFregmentReplaceActivity list = Robolectric.buildActivity(MainFregmentReplaceActivity.class, records)
+                .setup().get();
+        ListView rows = list.findViewById(R.id.trouble_code_list);
+        assertEquals(1, rows.getAdapter().getCount());
+
+        shadowOf(rows).performItemClick(0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(DiagnoicRecordDetailActivity.class.getName(), open.getComponent().getClassName());
+        DiagnoicRecordDetailActivity detail = Robolectric.buildActivity(DiagnoicRecordDetailActivity.class, open)
+                .setup().get();
+        assertEquals("1", DiagnosticsActivityTest.text(detail, R.id.count_text_one));
+        assertEquals("1", DiagnosticsActivityTest.text(detail, R.id.count_text_two));
+        assertEquals("0", DiagnosticsActivityTest.text(detail, R.id.count_text_three));
+        assertTrue(DiagnosticsActivityTest.text(detail, R.id.maker_text).endsWith(":VW"));
+
+        detail.findViewById(R.id.item_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(CONFIRM_OK).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(detail.isFinishing());
+        assertEquals(0, DiaRecordTool.getOutInstance().querryAll().size());
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void savedFreezeFrameIsListedOpenedAndDeleted() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        ArrayList<SelectItem> frame = new ArrayList<>();
+        frame.add(new SelectItem("Engine RPM", "4000", 12).setUnit("rpm"));
+        frame.add(new SelectItem("Coolant temperature", "70", 5).setUnit("C"));
+        DataInitializer.saveFreemCode(frame);
+
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), MainFregmentReplaceActivity.class);
+        records.putExtra("intentKey", 3);
+        MainFregmentReplaceActivity list = Robolectric.buildActivity(MainFregmentReplaceActivity.class, records)
+                .setup().get();
+        ListView rows = list.findViewById(R.id.dtc_listView);
+        assertEquals(1, rows.getAdapter().getCount());
+
+        shadowOf(rows).performItemClick(0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(FreemcodeRecordDetailActivity.class.getName(), open.getComponent().getClassName());
+        FreemcodeRecordDetailActivity detail = Robolectric.buildActivity(FreemcodeRecordDetailActivity.class, open)
+                .setup().get();
+        assertEquals(2, ((telmeno.widget.ListViewNoDividingline) detail.findViewById(R.id.listview)).getAdapter().getCount());
+
+        detail.findViewById(R.id.delete_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(CONFIRM_OK).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(detail.isFinishing());
+        assertEquals(0, FreemCodeTool.getOutInstance().querryAll().size());
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,45 @@
+package telmeno.ui.diagnoic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import telmeno.R;
+import telmeno.dal.DiaRecordL;
+import telmeno.dal.DiaRecordTool;
+import telmeno.dal.SelectItem;
+import telmeno.ui.oneCode.OneCodeAty;
+import telmeno.widget.ListViewNoDividingline;
+
+/**
+ * OneCodeAty (OBD functions "one-tap codes"): the three code lists read at start, their
+ * definitions looked up (315) and the read saved with the vehicle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OneCodeAtyTest {
+
+    @Test
+    public void readsTheCodesLooksUpTheirDefinitionsAndSavesTheRead() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        final OneCodeAty screen = Robolectric.buildActivity(OneCodeAty.class).setup().get();
+
+        CarLink.until("the permanent group", DiagnosticsActivityTest.shown(screen, R.id.third_count_left, "1"));
+
+        assertEquals("2", DiagnosticsActivityTest.text(screen, R.id.first_count_left));
+        assertEquals("1", DiagnosticsActivityTest.text(screen, R.id.second_count_left));
+        ListAdapter stored = ((ListViewNoDividingline) screen.findViewById(R.id.top_no_dividing_line_list_left)).getAdapter();
+        SelectItem first = (SelectItem) stored.getItem(0);
+        assertEquals("P0301", first.getTitle().trim());
+        assertTrue(first.getShow().length() > 0);
+        DiaRecordL saved = DiaRecordTool.getOutInstance().querryAll().get(0);
+        assertEquals("P0420", saved.getCodeThree().get(0));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_title)).getText().toString().contains(" 4 "));
+    }
+}
