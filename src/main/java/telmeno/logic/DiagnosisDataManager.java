@@ -672,7 +672,8 @@ public class DiagnosisDataManager {
 
     /**
      * A null code list is treated as empty, so the matching list is still cleared. A codeType
-     * other than 1, 2 or 3 changes nothing.
+     * other than 1, 2 or 3 changes nothing. Each code starts with an empty detail (content), which
+     * a later 315 lookup may fill; DataInitializer.saveDiaRecord reads it.
      */
     public void parseTroubleCodes(String jsonData, int codeType) {
         TroubleCodeItemBean bean = gson.fromJson(jsonData, TroubleCodeItemBean.class);
@@ -688,7 +689,7 @@ public class DiagnosisDataManager {
                     SelectItem item = new SelectItem();
                     item.setTitle(codes.get(i).getCode())
                             .setShow(codes.get(i).getDefine())
-                            .setItem(1);
+                            .setItem(1).setContent("");
                     storedCodes.add(item);
                 }
                 break;
@@ -698,7 +699,7 @@ public class DiagnosisDataManager {
                     SelectItem item = new SelectItem();
                     item.setTitle(codes.get(i).getCode())
                             .setShow(codes.get(i).getDefine())
-                            .setItem(2);
+                            .setItem(2).setContent("");
                     pendingCodes.add(item);
                 }
                 break;
@@ -708,7 +709,7 @@ public class DiagnosisDataManager {
                     SelectItem item = new SelectItem();
                     item.setTitle(codes.get(i).getCode())
                             .setShow(codes.get(i).getDefine())
-                            .setItem(3);
+                            .setItem(3).setContent("");
                     permanentCodes.add(item);
                 }
                 break;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import android.support.v7.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,15 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import telmeno.R;
+import telmeno.dal.OBDHome;
 import telmeno.dal.SaveL;
 import telmeno.dal.SaveTool;
 import telmeno.server.TestApp;
+import telmeno.ui.adapter.HomeAdapter;
 import app.diag.decode.PrefsUtil;
 
 /**
  * The tabbed home (HomeActivity, the second launcher entry): it starts on the OBD tab, its tab
  * buttons switch the one container between the OBD, vehicle and member fragments, and it opens the
- * onboarding (WelcomeActivity) until that has been gone through once.
+ * onboarding (WelcomeActivity) until that has been gone through once; the OBD tab's feature grid
+ * (HomeAdapter) opens the function screens, here the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -74,6 +79,32 @@ public class HomeActivityTest {
         TestApp.resetSingletons();
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertFalse(startedClasses(again).contains(WelcomeActivity.class.getName()));
+    }
+
+    @Test
+    public void theFeatureGridOpensTheSettings() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        startedClasses(home);
+        MainOBDFragment obd = HomeScreens.fragment(home, MainOBDFragment.class);
+        RecyclerView grid = HomeScreens.field(obd, "homeRecycler");
+        HomeAdapter adapter = (HomeAdapter) grid.getAdapter();
+        List<OBDHome> tiles = HomeScreens.field(adapter, "items");
+        int settingsTile = -1;
+        for (int i = 0; i < tiles.size(); i++) {
+            if (tiles.get(i).getPosition() == 5) {
+                settingsTile = i;
+            }
+        }
+        assertTrue("no settings tile", settingsTile >= 0);
+
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        RecyclerView.Adapter anyAdapter = adapter;
+        RecyclerView.ViewHolder holder = anyAdapter.createViewHolder(grid, adapter.getItemViewType(settingsTile));
+        anyAdapter.bindViewHolder(holder, settingsTile);
+        holder.itemView.performClick();
+
+        assertTrue(startedClasses(home).contains(SettingActivity.class.getName()));
     }
 
     private static List<String> startedClasses(HomeActivity home) {

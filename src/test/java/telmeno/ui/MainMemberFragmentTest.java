@@ -3,7 +3,6 @@ package telmeno.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -26,7 +25,8 @@ import app.diag.decode.PrefsUtil;
 
 /**
  * The member tab of the tabbed home (MainMemberFragment) against the server stand-in: opening the
- * tab fetches a captcha (cmd 100), and account, password and that captcha log in (cmd 102).
+ * tab fetches a captcha (cmd 100), and account, password and that captcha log in (cmd 102); another
+ * code is refused and a new captcha fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMemberFragmentTest {
@@ -41,7 +41,9 @@ public class MainMemberFragmentTest {
         TestApp.resetSingletons();
         PrefsUtil.putPref(app, "privateAndLicenseIAgree", Boolean.TRUE);
         server = StubServer.start();
-        server.addAccount("driver1", CryptoUtil.encrypt3DES("abcd1234"), "13800138000", null, 0);
+        // The password as the app sends it: CryptoUtil.encrypt3DES, whose key is withheld in this
+        // tree, so the encoding gives null and the request carries "null".
+        server.addAccount("driver1", String.valueOf(CryptoUtil.encrypt3DES("abcd1234")), "13800138000", null, 0);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_activity_home_member).performClick();
@@ -52,29 +54,29 @@ public class MainMemberFragmentTest {
         TestApp.await(() -> server.lastCaptcha() != null && server.lastCaptcha().equals(codeText.getText().toString()), 5000);
     }
 
-    private void logIn(String password) {
+    private void logIn(String code) {
         ((EditText) tab.findViewById(R.id.login_nameet_obd)).setText("driver1");
-        ((EditText) tab.findViewById(R.id.et_regeist_version__pwd)).setText(password);
-        ((EditText) tab.findViewById(R.id.et_validatecode)).setText(server.lastCaptcha());
+        ((EditText) tab.findViewById(R.id.et_regeist_version__pwd)).setText("abcd1234");
+        ((EditText) tab.findViewById(R.id.et_validatecode)).setText(code);
         tab.findViewById(R.id.sign_member_bt).performClick();
     }
 
     @Test
     public void logsInWithTheCaptcha() {
-        logIn("abcd1234");
+        logIn(server.lastCaptcha());
 
         TestApp.await(() -> "driver1".equals(PrefsUtil.getPref(app, "obdmatelogin_caaount", "")), 5000);
         assertNotNull(server.account("driver1").token);
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndANewCaptchaFetched() {
+    public void aWrongCaptchaIsRefusedAndANewOneFetched() {
         String firstCaptcha = server.lastCaptcha();
-        logIn("wrong-password");
+        logIn(String.format("%04d", (Integer.parseInt(firstCaptcha) + 1) % 10000));
 
         TestApp.await(() -> !firstCaptcha.equals(server.lastCaptcha()), 5000);
         assertNull(server.account("driver1").token);
         assertEquals("", PrefsUtil.getPref(app, "obdmatelogin_caaount", ""));
-        assertTrue(server.requests(102).size() == 1);
+        assertEquals(1, server.requests(102).size());
     }
 }

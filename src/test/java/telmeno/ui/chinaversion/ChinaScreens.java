@@ -119,7 +119,6 @@ final class ChinaScreens {
 
         TelmenoManager manager = manager();
         set(manager, "context", app);
-        set(manager, "communicationMode", 2);
         Method initDevice = TelmenoManager.class.getDeclaredMethod("initDevice", Context.class, int.class,
                 int.class, int.class);
         initDevice.setAccessible(true);

@@ -35,7 +35,8 @@ public class MemberLogInActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         ChinaScreens.host();
-        server.addAccount("driver1", CryptoUtil.encrypt3DES("abcd1234"), "13800138000", null, 0);
+        // the password as the app sends it (CryptoUtil.encrypt3DES, with the placeholder key of the source)
+        server.addAccount("driver1", String.valueOf(CryptoUtil.encrypt3DES("abcd1234")), "13800138000", null, 0);
     }
 
     private MemberLogInActivity open() {
@@ -80,15 +81,16 @@ public class MemberLogInActivityTest {
     }
 
     @Test
-    public void wrongPasswordLeavesTheUserLoggedOutWithANewCaptcha() {
+    public void wrongCaptchaLeavesTheUserLoggedOutWithANewCaptcha() {
         MemberLogInActivity activity = open();
-        fill(activity, "driver1", "wrong9999");
+        fill(activity, "driver1", "abcd1234");
+        ((EditText) activity.findViewById(R.id.veryCodeEdit)).setText("abc");
         activity.findViewById(R.id.agreeLayout).performClick();
         activity.findViewById(R.id.login_btn).performClick();
 
         TestApp.await(() -> !server.requests(102).isEmpty() && server.requests(100).size() == 2, 10000);
         TestApp.settle(300);
-        assertEquals(activity.getString(R.string.password_error), ChinaScreens.lastToast());
+        assertEquals(activity.getString(R.string.fail_request), ChinaScreens.lastToast());
         assertFalse(activity.isFinishing());
         assertFalse((Boolean) PrefsUtil.getPref(activity, "obdmatelogin", false));
     }

@@ -66,6 +66,7 @@ final class CarLink {
             + "calid=CAL0001\n"
             + "cvn=0A1B2C3D\n"
             + "mid.01=01 0A 0190 0000 0384\n"
+            + "mid.21=80 24 0031 0000 0064\n"
             + "evap.test=true\n"
             + "battery=12.4\n";
 

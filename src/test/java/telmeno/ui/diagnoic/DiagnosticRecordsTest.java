@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import telmeno.R;
 import telmeno.dal.DiaRecordTool;
+import telmeno.dal.DiagnoicReportTool;
 import telmeno.dal.FreemCodeTool;
 import telmeno.dal.SelectItem;
 import telmeno.logic.DataInitializer;
@@ -102,5 +103,69 @@ public class DiagnosticRecordsTest {
         assertTrue(detail.isFinishing());
         assertEquals(0, FreemCodeTool.getOutInstance().querryAll().size());
         assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void selfCheckReportIsListedOpenedAndDeleted() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        final telmeno.ui.selfcheck.VehicleSelfCheckAty scan =
+                Robolectric.buildActivity(telmeno.ui.selfcheck.VehicleSelfCheckAty.class).setup().get();
+        scan.findViewById(2131231680).performClick();
+        CarLink.until("the saved report", new java.util.function.BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return DiagnoicReportTool.getOutInstance().querryAll().size() == 1;
+            }
+        });
+
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), MainFregmentReplaceActivity.class);
+        records.putExtra("intentKey", 4);
+        MainFregmentReplaceActivity list = Robolectric.buildActivity(MainFregmentReplaceActivity.class, records)
+                .setup().get();
+        ListView rows = list.findViewById(R.id.lv_report);
+        assertEquals(1, rows.getAdapter().getCount());
+
+        shadowOf(rows).performItemClick(0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(DiagnoicReportDetail.class.getName(), open.getComponent().getClassName());
+        DiagnoicReportDetail detail = Robolectric.buildActivity(DiagnoicReportDetail.class, open).setup().get();
+        assertEquals(detail.getString(R.string.vin) + "WVWZZZ1KZAW000123", DiagnosticsActivityTest.text(detail, R.id.vin_text));
+        assertEquals(detail.getString(R.string.code_two) + " 4 " + detail.getString(R.string.trouble_codes),
+                DiagnosticsActivityTest.text(detail, R.id.code_right_text));
+
+        detail.findViewById(R.id.delete_imgbutton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(CONFIRM_OK).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(detail.isFinishing());
+        assertEquals(0, DiagnoicReportTool.getOutInstance().querryAll().size());
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void saved3310ReadIsListedAndOpenedWithItsFaultDetail() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        ArrayList<SelectItem> stored = new ArrayList<>();
+        stored.add(new SelectItem().setTitle("P0301").setCode("P0301").setDefine("Cylinder 1 misfire")
+                .setDomain("Powertrain").setDetail("ignition coil").setLevel(2).setCause("coil")
+                .setSymptom("rough idle").setSystem("Engine").setSubSystem("Ignition"));
+        DataInitializer.saveCodeRecord3310(null, stored, new ArrayList<SelectItem>(),
+                new ArrayList<SelectItem>(), "VW");
+
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), MainFregmentReplaceActivity.class);
+        records.putExtra("intentKey", 9);
+        MainFregmentReplaceActivity list = Robolectric.buildActivity(MainFregmentReplaceActivity.class, records)
+                .setup().get();
+        ListView rows = list.findViewById(R.id.record_listview);
+        assertEquals(1, rows.getAdapter().getCount());
+
+        shadowOf(rows).performItemClick(0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("is3310Device", 0));
+        DiagnoicRecordDetailActivity detail = Robolectric.buildActivity(DiagnoicRecordDetailActivity.class, open)
+                .setup().get();
+        assertEquals("1", DiagnosticsActivityTest.text(detail, R.id.count_text_one));
+        assertEquals("0", DiagnosticsActivityTest.text(detail, R.id.count_text_two));
+        assertTrue(DiagnosticsActivityTest.text(detail, R.id.maker_text).endsWith(":VW"));
     }
 }

@@ -40,6 +40,11 @@ public class DiagnosticsActivityTest {
     /** Freeze frame tab (onClick case 2131231251 -> showMode(2)) and its list (initFreezeFrame). */
     private static final int FREEZE_TAB = 2131231251;
     private static final int FREEZE_LIST = 2131232016;
+    /** Report tab (onClick case 2131231252 -> showMode(4)), its start button, progress and MIL row. */
+    private static final int REPORT_TAB = 2131231252;
+    private static final int REPORT_START = 2131231680;
+    private static final int REPORT_PROGRESS = 2131233695;
+    private static final int MIL_SUMMARY = 2131233857;
 
     private CarLink car;
 
@@ -81,11 +86,12 @@ public class DiagnosticsActivityTest {
                 return screen.getString(2131558614).equals(CarLink.toastText());
             }
         });
+        // The refresh zeroes the counts first; the permanent list is the last one read.
         screen.findViewById(REFRESH_BUTTON).performClick();
-        CarLink.until("the second read", shown(screen, STORED_COUNT, "0"));
+        CarLink.until("the second read", shown(screen, PERMANENT_COUNT, "1"));
 
+        assertEquals("0", text(screen, STORED_COUNT));
         assertEquals("0", text(screen, PENDING_COUNT));
-        assertEquals("1", text(screen, PERMANENT_COUNT));
     }
 
     @Test
@@ -103,6 +109,23 @@ public class DiagnosticsActivityTest {
             }
         });
         assertEquals(View.VISIBLE, frame.getVisibility());
+    }
+
+    @Test
+    public void reportPageRunsTheStepByStepScanWithReadiness() throws Exception {
+        car = CarLink.connected(CarLink.CAR);
+        final DiagnosticsActivity screen = open();
+        CarLink.until("the first read", shown(screen, PERMANENT_COUNT, "1"));
+
+        screen.findViewById(REPORT_TAB).performClick();
+        screen.findViewById(REPORT_START).performClick();
+        CarLink.until("the end of the report", shown(screen, REPORT_PROGRESS, "100%"));
+
+        // MIL row: complete, then not complete monitors over both lists. Six are supported; since the
+        // codes were cleared CAT is not complete (5 + 1), this driving cycle CAT and EVAP (4 + 2).
+        assertEquals(screen.getString(2131558739) + " 9 " + screen.getString(2131558740) + "3",
+                text(screen, MIL_SUMMARY));
+        assertEquals(screen.getString(2131558738), text(screen, 2131233693));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,8 +13,8 @@ import telmeno.R;
 import telmeno.ui.evap.EvapAvtivity;
 
 /**
- * EvapAvtivity (home grid tile 10): the EVAP test run at open, both results shown when the car
- * passes.
+ * EvapAvtivity (home grid tile 10): the EVAP test run at open; a car that passes both parts shows
+ * both results as not faulty and the pass icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvapAvtivityTest {
@@ -24,15 +22,13 @@ public class EvapAvtivityTest {
     @Test
     public void passedTestShowsBothResultsAsNotFaulty() throws Exception {
         CarLink.connected(CarLink.CAR);
-        final EvapAvtivity screen = Robolectric.buildActivity(EvapAvtivity.class).setup().get();
+        EvapAvtivity screen = Robolectric.buildActivity(EvapAvtivity.class).setup().get();
+        String notFaulty = screen.getString(R.string.o22monitor_faulty_not);
 
-        CarLink.until("the EVAP result", new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return screen.findViewById(R.id.ic_ok).getVisibility() == View.VISIBLE;
-            }
-        });
+        CarLink.until("the EVAP result", DiagnosticsActivityTest.shown(screen, R.id.tv_content1, notFaulty));
 
+        assertEquals(notFaulty, DiagnosticsActivityTest.text(screen, R.id.tv_content3));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ic_ok).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ic_partial).getVisibility());
     }
 }

@@ -122,6 +122,9 @@ public class HelpFeedBackActivityTest {
         assertEquals("driver@mail.example", feedback.get("contact").getAsString());
         assertEquals(10, feedback.get("type").getAsInt());
         assertEquals(zip, feedback.get("feedbackFile").getAsString());
+        // the uploaded zip is not kept
+        File obdCheck = new File(DiagnosisDataManager.getInstance().getAppFilesPath() + "/OBDCheck");
+        assertEquals(0, obdCheck.listFiles((dir, name) -> name.endsWith(".zip")).length);
         // a sent form starts empty again
         TestApp.await(() -> ((EditText) screen.findViewById(CONTENT)).getText().length() == 0, 5000);
     }

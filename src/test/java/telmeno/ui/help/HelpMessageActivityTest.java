@@ -2,9 +2,14 @@ package telmeno.ui.help;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,14 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import telmeno.R;
 import telmeno.dal.HelpMessageL;
 import telmeno.dal.HelpMessageTool;
@@ -33,8 +42,8 @@ import telmeno.server.TestApp;
 
 /**
  * The message centre: an unread feedback message opens its chat (cmd 206) and counts as read, a
- * reply goes to the server (cmd 207), and a feedback the after-sales side has answered is marked
- * resolved (cmd 209).
+ * text or photo reply goes to the server (upload.do, cmd 207), a feedback the after-sales side has
+ * answered is marked resolved (cmd 209); selected messages can be deleted and all marked read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpMessageActivityTest {
@@ -86,6 +95,64 @@ public class HelpMessageActivityTest {
         TestApp.settle(300);
         assertEquals(screen.getString(R.string.help_message_feedback_dialog_text_three),
                 ((TextView) chat.findViewById(R.id.chat_resolve_text)).getText().toString());
+    }
+
+    @Test
+    public void photoReplyIsScaledUploadedAndAddedToTheChat() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wiring.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1440, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HelpMessageActivity screen = Robolectric.buildActivity(HelpMessageActivity.class).setup().get();
+        ((ListView) screen.findViewById(R.id.all_messages_list)).performItemClick(null, 0, 0);
+        Dialog chat = awaitDialogWith(R.id.location_button);
+        ListView chats = chat.findViewById(R.id.chat_slv);
+
+        chat.findViewById(R.id.location_button).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
+        awaitDialogWith(R.id.save_change_button).findViewById(R.id.save_change_button).performClick();
+        TestApp.await(() -> chats.getAdapter().getCount() == 2, 15000);
+
+        String name = server.requests(207).get(1).params.get("files").getAsString();
+        byte[] sent = server.uploads().get(name);
+        Bitmap scaled = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        // scaled to fit 720 x 1280, the side ratio kept
+        assertEquals(720, scaled.getWidth());
+        assertEquals(450, scaled.getHeight());
+    }
+
+    @Test
+    public void selectedMessagesAreDeletedAndAllCanBeMarkedRead() {
+        HelpMessageL notice = new HelpMessageL();
+        notice.setId(null).setMessageId(7).setTime(System.currentTimeMillis() - 1000).setTitleOne("Firmware 2.1")
+                .setCountOne(3).setCountTwo(1).setBolOne(true);
+        HelpMessageTool.getOutInstance().insertBean(notice);
+        HelpMessageActivity screen = Robolectric.buildActivity(HelpMessageActivity.class).setup().get();
+        ListView all = screen.findViewById(R.id.all_messages_list);
+        assertEquals(2, all.getAdapter().getCount());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.all_count_text)).getText().toString());
+
+        // select mode from the menu, tick the newest (the feedback) and delete it
+        screen.findViewById(R.id.more_menu_button).performClick();
+        awaitDialogWith(R.id.toggle_select_layout).findViewById(R.id.toggle_select_layout).performClick();
+        all.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.clear_selected_button).performClick();
+        awaitDialogWith(R.id.dialog_confirm_button).findViewById(R.id.dialog_confirm_button).performClick();
+        assertEquals(1, all.getAdapter().getCount());
+        assertEquals(false, HelpMessageTool.getOutInstance().getByMessageId(1).getBolOne());
+        assertEquals(1, ((ListView) screen.findViewById(R.id.notification_list)).getAdapter().getCount());
+
+        screen.findViewById(R.id.more_menu_button).performClick();
+        awaitDialogWith(R.id.mark_read_layout).findViewById(R.id.mark_read_layout).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.all_badge_layout).getVisibility());
+        assertEquals(0, HelpMessageTool.getOutInstance().querryUnReadNum());
     }
 
     private void send(String host, int cmd, String json) throws Exception {
