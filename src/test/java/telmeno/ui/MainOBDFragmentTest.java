@@ -48,7 +48,10 @@ public class MainOBDFragmentTest {
         saveL.setComConnectMethodName(dongle.name()).setComConnectMethodAddress(dongle.address());
         SaveTool.getOutInstance().upDateById(saveL);
 
+        VehicleConnectionManager.getInstance().getSdk().addOnTelmenoListener((c, j) -> { System.out.println("DBG sdk " + c + " " + j); return null; });
         home.onActivityResult(1, Activity.RESULT_OK, null);
+        TestApp.settle(8000);
+        System.out.println("DBG linked=" + dongle.isLinked() + " state=" + VehicleConnectionManager.getInstance().getBtConnectState());
 
         TestApp.await(() -> dongle.isLinked() && VehicleConnectionManager.getInstance().getBtConnectState() == 2, 20000);
         assertEquals(home.getString(R.string.OBD_connected), ((TextView) home.findViewById(R.id.txtStatus)).getText().toString());

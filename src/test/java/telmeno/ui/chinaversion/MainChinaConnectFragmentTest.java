@@ -2,7 +2,6 @@ package telmeno.ui.chinaversion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -41,7 +40,7 @@ public class MainChinaConnectFragmentTest {
     private static final int DEVICE_LIST = 2131232330;
     private static final int RETRY_COMMUNICATION = 2131232142;
     private static final int CONNECTED_PANEL = 2131232362;
-    private static final int VIN_TEXT = 2131232367;
+    private static final int DEVICE_NAME_TEXT = 2131232365;
 
     private Application app;
     private FragmentActivity host;
@@ -73,7 +72,7 @@ public class MainChinaConnectFragmentTest {
         }
         TestApp.await(() -> host.findViewById(CONNECTED_PANEL).getVisibility() == View.VISIBLE, 20000);
         assertEquals(2, VehicleConnectionManager.getInstance().getBtConnectState());
-        assertTrue(((TextView) host.findViewById(VIN_TEXT)).getText().toString().endsWith("1HGCM82633A004352"));
+        assertEquals("设备:" + dongle.name(), ((TextView) host.findViewById(DEVICE_NAME_TEXT)).getText().toString());
     }
 
     /** The dongle of the last connection, a scan running (SDK 200, as the special home screen starts it). */
