@@ -808,7 +808,8 @@ public class StubServer {
         }
         a.lastSignIn = today();
         a.points += SIGN_IN_BONUS;
-        a.bonusPoints = SIGN_IN_BONUS;
+        // the app shows bonusPoints of the sign-in answer as the account's points after the bonus
+        a.bonusPoints = a.points;
         return withAccount(status(OK), a);
     }
 

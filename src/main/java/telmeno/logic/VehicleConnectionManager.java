@@ -1051,7 +1051,7 @@ public class VehicleConnectionManager {
     /**
      * Dispatcher for SDK replies, keyed by event type. It returns a short result string for the
      * cases below and "" otherwise. Every branch that reads "status" throws when the reply is not
-     * a JSON object with that field. Only case 208, case 321 and the failure path of 205/300 catch
+     * a JSON object with that field. Only case 208, case 321 and the failure path of 300 catch
      * their own exceptions, so any other malformed reply propagates to the caller.
      */
     public String handleResponse(int eventType, String jsonData) {
@@ -1062,7 +1062,6 @@ public class VehicleConnectionManager {
                 this.connectStatus = ((CommonBean) this.gson.fromJson(jsonData, CommonBean.class)).getStatus();
                 break;
             // 300 is handled the same way as the firmware info response
-            case 205:
             case 300: {
                 // A successful reply must carry firmwareVersion, ecus, vin, sn and fastCode. A
                 // missing field throws before the connection state is saved.
