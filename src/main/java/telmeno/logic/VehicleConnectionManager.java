@@ -1061,6 +1061,19 @@ public class VehicleConnectionManager {
                 // A command 104 reply only records its status.
                 this.connectStatus = ((CommonBean) this.gson.fromJson(jsonData, CommonBean.class)).getStatus();
                 break;
+            case 205: {
+                // The Bluetooth check: 207 means no Bluetooth, 201 Bluetooth off; when it is on,
+                // the bonded devices are asked for, and their 204 result connects or opens the picker.
+                int status = this.jsonParser.parse(jsonData).getAsJsonObject().get("status").getAsInt();
+                if (status == 207) {
+                    result = "notSupportBt";
+                } else if (status == 201) {
+                    result = "notOpenBt";
+                } else {
+                    dispatchCommand(204);
+                }
+                break;
+            }
             // 300 is handled the same way as the firmware info response
             case 300: {
                 // A successful reply must carry firmwareVersion, ecus, vin, sn and fastCode. A

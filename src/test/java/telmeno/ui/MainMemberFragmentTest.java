@@ -3,8 +3,10 @@ package telmeno.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,13 +28,15 @@ import app.diag.decode.PrefsUtil;
 /**
  * The member tab of the tabbed home (MainMemberFragment) against the server stand-in: opening the
  * tab fetches a captcha (cmd 100), and account, password and that captcha log in (cmd 102); another
- * code is refused and a new captcha fetched.
+ * code is refused and a new captcha fetched; an account registered from the tab
+ * (MemberRegisteredActivity) is handed back to it and logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMemberFragmentTest {
 
     private Application app;
     private StubServer server;
+    private HomeActivity home;
     private View tab;
 
     @Before
@@ -45,7 +49,7 @@ public class MainMemberFragmentTest {
         // tree, so the encoding gives null and the request carries "null".
         server.addAccount("driver1", String.valueOf(CryptoUtil.encrypt3DES("abcd1234")), "13800138000", null, 0);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_activity_home_member).performClick();
         ShadowLooper.idleMainLooper();
         tab = HomeScreens.fragment(home, MainMemberFragment.class).getView();
@@ -78,5 +82,31 @@ public class MainMemberFragmentTest {
         assertNull(server.account("driver1").token);
         assertEquals("", PrefsUtil.getPref(app, "obdmatelogin_caaount", ""));
         assertEquals(1, server.requests(102).size());
+    }
+
+    @Test
+    public void aNewAccountIsLoggedInAfterRegistering() {
+        tab.findViewById(R.id.register_nameet_obd).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MemberRegisteredActivity.class.getName(), opened.getComponent().getClassName());
+        MemberRegisteredActivity register = Robolectric.buildActivity(MemberRegisteredActivity.class, opened).setup().get();
+
+        ((EditText) register.findViewById(R.id.edit_contact)).setText("driver2@mail.example");
+        register.findViewById(R.id.get_code).performClick();
+        TestApp.await(() -> server.codeFor("driver2@mail.example") != null, 5000);
+        ((EditText) register.findViewById(R.id.edit_username)).setText("driver2");
+        ((EditText) register.findViewById(R.id.edit_password)).setText("abcd1234");
+        ((EditText) register.findViewById(R.id.edit_acconfirm_password)).setText("abcd1234");
+        ((EditText) register.findViewById(R.id.edit_account_code)).setText(server.codeFor("driver2@mail.example"));
+        register.findViewById(R.id.agree_layout).performClick();
+        register.findViewById(R.id.bind_account).performClick();
+        TestApp.await(register::isFinishing, 10000);
+        assertEquals(200, shadowOf(register).getResultCode());
+
+        // The result goes back to the member tab, which logs the new account in.
+        shadowOf(home).receiveResult(opened, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        final View loggedIn = tab.findViewById(R.id.logged_in_layout);
+        TestApp.await(() -> server.requests(102).size() == 2 && loggedIn.getVisibility() == View.VISIBLE, 10000);
+        assertNotNull(server.account("driver2"));
     }
 }
