@@ -1069,7 +1069,7 @@ public class VehicleConnectionManager {
                     result = "notSupportBt";
                 } else if (status == 201) {
                     result = "notOpenBt";
-                } else {
+                } else if (status == 0) {
                     dispatchCommand(204);
                 }
                 break;

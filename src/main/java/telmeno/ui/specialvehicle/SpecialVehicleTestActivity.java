@@ -776,24 +776,24 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                             if (overlayVisible) {
                                 dataLoader.sendPidRefresh1002(selectedId, selectedId);
                             } else {
-                                dataLoader.sendPidRefresh1002(menuItems.get(menuListView.getFirstVisiblePosition()).getID(), menuItems.get(menuListView.getLastVisiblePosition()).getID());
+                                dataLoader.sendPidRefresh1002(liveDataItems.get(menuListView.getFirstVisiblePosition()).getID(), liveDataItems.get(menuListView.getLastVisiblePosition()).getID());
                             }
                             // When the first visible id differs from lastItemId, the flag is
                             // raised and 710 is scheduled to drop it 3 s later, and no further 710
                             // is queued while it is still set.
                             if (!AppConfig.delayedRefresh) {
-                                if (menuItems.get(menuListView.getFirstVisiblePosition()).getID() != lastItemId) {
+                                if (liveDataItems.get(menuListView.getFirstVisiblePosition()).getID() != lastItemId) {
                                     AppConfig.delayedRefresh = true;
                                     uiHandler.sendEmptyMessageDelayed(710, 3000);
                                 }
                             }
                         } else {
                             refreshPending = false;
-                            // The list is emptied before the command is sent. A mainMenuNumber
+                            // The list is emptied before the command is sent. A listMode
                             // other than 0, 3, 4 or 5 sends nothing but still clears the list and
                             // the pending flag.
-                            menuItems.clear();
-                            switch (mainMenuNumber) {
+                            liveDataItems.clear();
+                            switch (listMode) {
                                 case 0:
                                     dataLoader.sendBack1002();
                                     break;
@@ -860,7 +860,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                             }
                         } else {
                             itemsPending = false;
-                            cachedItems.clear();
+                            channelHeadItems.clear();
                             switch (commandCode) {
                                 // Back-click arguments per commandCode: 0 sends 0, 1 sends -3, 2
                                 // sends -1.
@@ -927,19 +927,19 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             choiceDialog.dismiss();
         }
 
-        detailLayoutW.setVisibility(View.GONE);
-        detailLayoutX.setVisibility(View.GONE);
-        detailLayoutY.setVisibility(View.GONE);
-        layoutF.setVisibility(View.GONE);
-        detailLayoutZ.setVisibility(View.GONE);
-        panelA.setVisibility(View.GONE);
-        panelB.setVisibility(View.GONE);
-        panelC.setVisibility(View.GONE);
-        panelD.setVisibility(View.GONE);
+        topLayout.setVisibility(View.GONE);
+        menuPage.setVisibility(View.GONE);
+        selectPage.setVisibility(View.GONE);
+        menuContainer.setVisibility(View.GONE);
+        streamPage.setVisibility(View.GONE);
+        actuatorPage.setVisibility(View.GONE);
+        dtcPage.setVisibility(View.GONE);
+        infoPage.setVisibility(View.GONE);
+        bsPage.setVisibility(View.GONE);
         backImage.setVisibility(View.VISIBLE);
-        bottomBar.setVisibility(View.GONE);
-        filterPanel.setVisibility(View.GONE);
-        headerLayout.setVisibility(View.GONE);
+        versionPage.setVisibility(View.GONE);
+        dtcContainer.setVisibility(View.GONE);
+        otherPage.setVisibility(View.GONE);
 
         // Every id is set to -1 rather than 0; selectedId and currentSelected are left as they
         // were.
@@ -1220,6 +1220,8 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         selectAllIcon = (ImageView) findViewById(2131233431);
         (selectAllLayout = (RelativeLayout) findViewById(2131233436)).setOnClickListener(this);
         (selectSearchEdit = (EditText) findViewById(2131233432)).addTextChangedListener(this);
+        // The header icon: resetViews shows it on every page, the scan page (1006) hides it.
+        backImage = headerIcon;
         resetViews();
         titleText = (TextView) findViewById(2131233495);
         (leftButtonLayout = (RelativeLayout) findViewById(2131233208)).setOnClickListener(this);
@@ -1459,16 +1461,16 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         listDividerLand = findViewById(2131233206);
         moduleList = (ListView) findViewById(2131233404);
         moduleListLand = (ListView) findViewById(2131233405);
-        moduleItems = new ArrayList<>();
+        listIsTitle = new ArrayList<>();
         moduleBsItems = new ArrayList<>();
         moduleAdapter = new AnimatedMenuAdapter(this);
         moduleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Module clicks are dropped unless isLastWuFlag is set. Both module lists index
-                // the same moduleItems, so their adapters must show it in the same order.
+                // the same listIsTitle, so their adapters must show it in the same order.
                 if (dataLoader.isLastWuFlag()) {
-                    dataLoader.sendUt1006MenuClick(moduleItems.get(position).getID());
+                    dataLoader.sendUt1006MenuClick(listIsTitle.get(position).getID());
                 }
             }
         });
@@ -1476,7 +1478,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (dataLoader.isLastWuFlag()) {
-                    dataLoader.sendUt1006MenuClick(moduleItems.get(position).getID());
+                    dataLoader.sendUt1006MenuClick(listIsTitle.get(position).getID());
                 }
             }
         });
@@ -1602,7 +1604,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             }
         });
         streamList = (ListView) findViewById(2131233443);
-        streamItems = new ArrayList<>();
+        liveDataItems = new ArrayList<>();
         streamSelectedItems = new ArrayList<>();
         streamAdapter = new SpecialVehicleAdapter3(this);
         streamList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1610,10 +1612,10 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rows whose DSVT is 2 open no chart. refreshChart runs before selectedId changes,
                 // so during that call the field still holds the earlier selection.
-                if (((BeanSpecialVehicleCommon.DATABean.ISBean) streamItems.get(position)).getDSVT() != 2) {
+                if (((BeanSpecialVehicleCommon.DATABean.ISBean) liveDataItems.get(position)).getDSVT() != 2) {
                     refreshChart();
                     overlayVisible = true;
-                    selectedId = ((BeanSpecialVehicleCommon.DATABean.ISBean) streamItems.get(position)).getID();
+                    selectedId = ((BeanSpecialVehicleCommon.DATABean.ISBean) liveDataItems.get(position)).getID();
                 }
             }
         });
@@ -1639,16 +1641,16 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         actuatorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The listener reads actuatorItems when a row is clicked, so assigning the list a
+                // The listener reads itemList when a row is clicked, so assigning the list a
                 // few lines below is enough. A click must not arrive before that assignment.
-                if (actuatorItems.get(position).getDSVT() != 2) {
+                if (itemList.get(position).getDSVT() != 2) {
                     refreshChart();
                     overlayVisible = true;
-                    selectedId = actuatorItems.get(position).getID();
+                    selectedId = itemList.get(position).getID();
                 }
             }
         });
-        actuatorItems = new ArrayList<>();
+        itemList = new ArrayList<>();
         actuatorAllItems = new ArrayList<>();
         actuatorAdapter = new SpecialDetailAdapter(this);
         actuatorSelectedItems = new ArrayList<>();
@@ -1669,7 +1671,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         actuatorDivider = findViewById(2131234291);
         actuatorDividerLand = findViewById(2131234290);
         dtcList = (ListView) findViewById(2131233480);
-        dtcItems = new ArrayList<>();
+        isBeanList = new ArrayList<>();
         dtcAdapter = new IdDescriptionAdapter(this);
         (dtcLeftLayout = (RelativeLayout) findViewById(2131233473)).setOnClickListener(this);
         (dtcRightLayout = (RelativeLayout) findViewById(2131233475)).setOnClickListener(this);
@@ -1710,10 +1712,10 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     url.append(getResources().getString(2131558576));
                 }
                 url.append(" ");
-                url.append(((BeanSpecialVehicleCommon.DATABean.ISBean) dtcItems.get(position)).getDID());
+                url.append(((BeanSpecialVehicleCommon.DATABean.ISBean) isBeanList.get(position)).getDID());
                 url.append(" ");
-                if (((BeanSpecialVehicleCommon.DATABean.ISBean) dtcItems.get(position)).isExistDtcDesc())
-                    url.append(((BeanSpecialVehicleCommon.DATABean.ISBean) dtcItems.get(position)).getDDE());
+                if (((BeanSpecialVehicleCommon.DATABean.ISBean) isBeanList.get(position)).isExistDtcDesc())
+                    url.append(((BeanSpecialVehicleCommon.DATABean.ISBean) isBeanList.get(position)).getDDE());
                 String searchUrl = url.toString();
                 // replaceAll takes a regular expression, but '#' has no special meaning there and
                 // is replaced literally. For example, "A#B" becomes "A%23B". This keeps '#' from
@@ -1991,6 +1993,231 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
             }
         });
+        // The other parts of this class read the views and lists bound above under names of their
+        // own; each name below is joined to the view that the same id, page or role binds.
+        // 1000 version page (versionList/versionRecycler, 1000 menu rows 2131233425/26)
+        versionLayout = menuPage;
+        listNoDivider = versionList;
+        recyclerView = versionRecycler;
+        adapterBsVersion = versionBsAdapter;
+        versionFirstMenuText = versionTitleText;
+        versionSecondMenuText = versionInfoText;
+        versionThirdMenuText = versionValueText;
+        versionDefaultView = versionDividerTop;
+        versionAltView = versionDividerMiddle;
+        versionBackgroundView = versionDividerBottom;
+        viewMenuH = versionDividerTop;
+        divider = versionDividerMiddle;
+        menuBackground = versionDividerBottom;
+        firstRowA = versionLeftLayout;
+        firstRowB = versionRightLayout;
+        firstStatusIconA = versionLeftIcon;
+        firstStatusIconB = versionRightIcon;
+        // 1001 menu page: list (menu types 0/7), type 1 function items, type 2 sub-options, type 4
+        // scroll options, BMW's four fixed items
+        menuLayout = topLayout;
+        listMain = menuList;
+        md1Layout = menuDivider;
+        leftPanel = functionDividerLand;
+        rightPanel = functionDivider;
+        md1Item0Text = firstFunctionText;
+        md1Item0AltText = firstFunctionTextLand;
+        md1Item1Text = secondFunctionText;
+        md1Item1AltText = secondFunctionTextLand;
+        md1Item2Text = thirdFunctionText;
+        md1Item2AltText = thirdFunctionTextLand;
+        md1Item3Text = fourthFunctionText;
+        md1Item3AltText = fourthFunctionTextLand;
+        md1Item4Text = fifthFunctionText;
+        md1Item4AltText = fifthFunctionTextLand;
+        md1Item5Text = sixthFunctionText;
+        md1Item5AltText = sixthFunctionTextLand;
+        md1ExtraView = findViewById(2131233332);
+        md1ExtraAltView = findViewById(2131233333);
+        md2Layout = subOptionButtons;
+        md2FirstText = subOptionFirstText;
+        md2SecondText = subOptionSecondText;
+        md2ThirdText = subOptionThirdText;
+        scrollContent = optionScroll;
+        md4FirstText = scrollOptionFirstText;
+        md4SecondText = scrollOptionSecondText;
+        md4ThirdText = scrollOptionThirdText;
+        md4SecondRow = scrollOptionSecond;
+        md4ThirdRow = scrollOptionThird;
+        listContainer = menuItemsView;
+        bmwItemText1 = itemFirstText;
+        bmwItemText2 = itemSecondText;
+        bmwItemText3 = itemThirdText;
+        bmwItemText4 = itemFourthText;
+        // 1002 live data page (streamList, menu rows 2131233447/45, DS type row 2131233449)
+        liveDataLayout = streamPage;
+        liveDataList = streamList;
+        liveDataAdapter = streamAdapter;
+        liveDataDefaultView = streamDivider;
+        liveDataAltView = streamDividerLand;
+        narrowPanelA = streamDivider;
+        widePanelA = streamDividerLand;
+        liveDataDsTypeText = streamTitleText;
+        liveDataFirstMenuText = streamPageText;
+        liveDataSecondMenuText = streamModeText;
+        liveDataThirdMenuText = streamCountText;
+        optionLayoutA = streamLeftLayout;
+        optionLayoutB = streamRightLayout;
+        optionLayoutC = streamModeLayout;
+        thirdStatusIconA = streamLeftIcon;
+        thirdStatusIconB = streamModeIcon;
+        thirdStatusIconC = streamRightIcon;
+        groupBackgroundB = streamButtons;
+        groupBackgroundC = streamButtons;
+        menuListView = streamList;
+        // 1003 channel data page (actuatorList, DS type row 2131233466)
+        channelLayout = actuatorPage;
+        itemListView = actuatorList;
+        detailAdapter = actuatorAdapter;
+        channelDefaultView = actuatorDivider;
+        channelAltView = actuatorDividerLand;
+        narrowPanelB = actuatorDivider;
+        widePanelB = actuatorDividerLand;
+        channelDsLayout = actuatorOptionThird;
+        channelText = actuatorStateText;
+        channelDsTypeText = actuatorOptionText;
+        channelFirstMenuText = actuatorCountText;
+        channelSecondMenuText = actuatorPageText;
+        channelThirdMenuText = actuatorTitleText;
+        fourthStatusIconA = actuatorLeftIcon;
+        fourthStatusIconB = actuatorMiddleIcon;
+        fourthStatusIconC = actuatorRightIcon;
+        groupBackgroundD = actuatorButtons;
+        channelHeadItems = actuatorAllItems;
+        // 1004 option list page (infoList)
+        optionLayout = dtcPage;
+        optionList = infoList;
+        optionAdapter = infoAdapter;
+        // 1005 fault page (dtcList, 1005 back/menu rows)
+        faultLayout = dtcContainer;
+        faultList = dtcList;
+        noFaultLayout = dtcEmptyLayout;
+        faultDefaultView = dtcDivider;
+        faultAltView = dtcDividerLand;
+        faultDefaultBarView = dtcFooterDivider;
+        faultAltBarView = dtcFooterDividerLand;
+        narrowBarA = dtcDivider;
+        viewDividerB = dtcDividerLand;
+        narrowBarB = dtcFooterDivider;
+        wideBarB = dtcFooterDividerLand;
+        faultCountText = dtcTitleText;
+        faultFirstMenuText = dtcStateText;
+        faultSecondMenuText = dtcCountText;
+        faultThirdMenuText = dtcInfoText;
+        imageSectionA = dtcLeftIcon;
+        imageSectionB = dtcMiddleIcon;
+        imageSectionC = dtcRightIcon;
+        groupBackgroundA = dtcButtons;
+        // 1006 system scan page (moduleList, key buttons 2131233388-99)
+        scanLayout = menuContainer;
+        scanList = moduleList;
+        scanAltList = moduleListLand;
+        adapterTitle = moduleAdapter;
+        firstButton = moduleStopButton;
+        firstAltButton = moduleStopButtonLand;
+        secondButton = moduleStartButton;
+        secondAltButton = moduleStartButtonLand;
+        thirdButtonIcon = moduleBackIcon;
+        thirdAltButtonIcon = moduleBackIconLand;
+        scanProgressLayout = moduleTopLayout;
+        scanProgressAltLayout = moduleTopLayoutLand;
+        scanResultLayout = moduleBottomLayout;
+        scanResultAltLayout = moduleBottomLayoutLand;
+        // 1007 message page (sendBack1007 buttons)
+        messageLayout = versionPage;
+        messageButtonLayout = functionButtons;
+        messageTitleText = functionTitleText;
+        messageText = functionTitleTextLand;
+        // 1010 select page (selectList, select-all 2131233436, search 2131233432)
+        selectLayout = selectPage;
+        filteredListView = filteredSelectList;
+        itemAdapter = selectAdapter;
+        filteredItemAdapter = filteredSelectAdapter;
+        filteredIsItems = filteredSelectItems;
+        editMenu = selectSearchEdit;
+        // 1014 button grid page (sendUt1014Click)
+        actionMenuLayout = otherPage;
+        bsGrid = functionGrid;
+        bsAdapter = functionListAdapter;
+        isAdapter = functionGridAdapter;
+        // 1016 level menu page (initLevelViews)
+        jsonMenuLayout = infoPage;
+        backIcon = levelPanelIcon;
+        stepTitle2 = secondLevelTitle;
+        stepTitle3 = thirdLevelTitle;
+        stepTitle4 = fourthLevelTitle;
+        stepTitle5 = fifthLevelTitle;
+        helpIcon5 = secondLevelIcon;
+        helpIcon6 = thirdLevelIcon;
+        helpIcon7 = fourthLevelIcon;
+        helpIcon8 = fifthLevelIcon;
+        // 1018 search page (search tabs and lists, sendSelectedPids1018)
+        onlyDataLayout = bsPage;
+        onlyDataDefaultView = searchDivider;
+        onlyDataAltView = searchDividerLand;
+        narrowView2 = searchDivider;
+        wideView2 = searchDividerLand;
+        onlyDataFirstText = searchTabFirstText;
+        onlyDataSecondText = searchTabSecondText;
+        onlyDataThirdText = searchTabThirdText;
+        onlyDataFourthText = searchTabFourthText;
+        onlyDataFirstAltText = searchTabFirstTextLand;
+        onlyDataSecondAltText = searchTabSecondTextLand;
+        onlyDataThirdAltText = searchTabThirdTextLand;
+        onlyDataFourthAltText = searchTabFourthTextLand;
+        firstGroupList = searchListFirst;
+        secondGroupList = searchListSecond;
+        thirdGroupList = searchListThird;
+        fourthGroupList = searchListFourth;
+        allGroupList = searchListResult;
+        firstGroupAltList = searchListFirstLand;
+        secondGroupAltList = searchListSecondLand;
+        thirdGroupAltList = searchListThirdLand;
+        fourthGroupAltList = searchListFourthLand;
+        allGroupAltList = searchListResultLand;
+        firstGroupItems = searchItemsFirst;
+        secondGroupItems = searchItemsSecond;
+        thirdGroupItems = searchItemsThird;
+        fourthGroupItems = searchItemsFourth;
+        allGroupItems = searchItemsAll;
+        firstGroupAdapter = searchAdapterFirst;
+        secondGroupAdapter = searchAdapterSecond;
+        thirdGroupAdapter = searchAdapterThird;
+        fourthGroupAdapter = searchAdapterFourth;
+        allItemsAdapter = searchAdapterResult;
+        listFilterA = searchListFirst;
+        listFilterB = searchListSecond;
+        listFilterC = searchListThird;
+        listFilterD = searchListFourth;
+        listFilterE = searchListResult;
+        resultListA = searchListFirstLand;
+        resultListB = searchListSecondLand;
+        resultListC = searchListThirdLand;
+        resultListD = searchListFourthLand;
+        resultListE = searchListResultLand;
+        tabLabelA = searchTabFirstText;
+        tabLabelB = searchTabSecondText;
+        tabLabelC = searchTabThirdText;
+        tabLabelD = searchTabFourthText;
+        tabSubLabelA = searchTabFirstTextLand;
+        tabSubLabelB = searchTabSecondTextLand;
+        tabSubLabelC = searchTabThirdTextLand;
+        tabSubLabelD = searchTabFourthTextLand;
+        layoutFilterE = searchTabs;
+        navigationLayout = searchTabsLand;
+        imageSearchClear = searchClearIcon;
+        editSearch = searchEdit;
+        searchListView = searchListResult;
+        secondSearchListView = searchListResultLand;
+        searchAdapter = searchAdapterResult;
+        allItems = searchItemsAll;
+        filteredItems = searchItemsFiltered;
+        urlBuilder = helpLinks;
         // A switch on a null String throws NullPointerException, so carName must be set before
         // initViews runs. Brands other than "VW" and "BMW" leave both menu views as the layout
         // defines them.
@@ -2362,9 +2589,9 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                         // The BMW branch expects at least one stream item. Menu type 2 value 1
                         // reads four, and none of these reads is inside a try.
                         if (listItemsIs.get(0).getMenuTypeId() == 9) {
-                            commonAdapter.setData(listItemsIs, selectionValue);
+                            menuHelpAdapter.setItemsWithSelection(listItemsIs, selectionValue);
                         } else {
-                            commonAdapter.setData(listItemsIs, -1);
+                            menuHelpAdapter.setItems(listItemsIs);
                         }
 
                         // The custom BMW layout with four labels is used only for menu type 2
@@ -2392,7 +2619,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                         }
                         if (currentAdapterType != 1) {
                             currentAdapterType = 1;
-                            mainList.setAdapter(commonAdapter);
+                            mainList.setAdapter(menuHelpAdapter);
                         }
                         break;
                 }
@@ -2664,8 +2891,8 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 // The fault count reads: prefix text, a space, the item count, a space, suffix
                 // text.
                 faultCountText.setText(getResources().getString(2131558736) + " " + isBeanList.size() + " " + getResources().getString(2131558731));
-                faultAdapter.setData(isBeanList, dataLoader.getCommonState());
-                faultList.setAdapter(faultAdapter);
+                dtcAdapter.setItems(isBeanList, dataLoader.getCommonState());
+                faultList.setAdapter(dtcAdapter);
                 // The no-fault panel shows only when the fault list is empty.
                 if (isBeanList.size() > 0) {
                     noFaultLayout.setVisibility(View.GONE);
@@ -5556,7 +5783,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                         case 1017:
                             break;
                         case 1010:
-                            dataLoader.sendSelectPids1010(allIsItems, 0);
+                            dataLoader.sendSelectPids1010(selectItems, 0);
                             break;
                         case 1014:
                             // As with 1006, the result depends on a dataLoader flag. Without the
@@ -5632,7 +5859,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
     private void loadMenu(int id) {
         JsonParser jp = new JsonParser();
         looping = true;
-        JsonArray arr = menuData;
+        JsonArray arr = isArray;
         menuLevel = 1;
         helpName1 = "";
         helpName2 = "";
@@ -5650,7 +5877,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             if (arr == null) {
                 looping = false;
 
-                headerPanel.setVisibility(View.GONE);
+                levelPanel.setVisibility(View.GONE);
                 panelSecond.setVisibility(View.GONE);
                 panelThird.setVisibility(View.GONE);
                 panelFourth.setVisibility(View.GONE);
@@ -5661,29 +5888,29 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 } else {
                     switch (menuLevel) {
                         case 1:
-                            headerPanel.setVisibility(View.VISIBLE);
+                            levelPanel.setVisibility(View.VISIBLE);
                             primaryId = -1;
                             break;
                         case 2:
-                            headerPanel.setVisibility(View.VISIBLE);
+                            levelPanel.setVisibility(View.VISIBLE);
                             secondId = -1;
                             panelSecond.setVisibility(View.VISIBLE);
                             break;
                         case 3:
-                            headerPanel.setVisibility(View.VISIBLE);
+                            levelPanel.setVisibility(View.VISIBLE);
                             thirdId = -1;
                             panelSecond.setVisibility(View.VISIBLE);
                             panelThird.setVisibility(View.VISIBLE);
                             break;
                         case 4:
-                            headerPanel.setVisibility(View.VISIBLE);
+                            levelPanel.setVisibility(View.VISIBLE);
                             fourthId = -1;
                             panelSecond.setVisibility(View.VISIBLE);
                             panelThird.setVisibility(View.VISIBLE);
                             panelFourth.setVisibility(View.VISIBLE);
                             break;
                         case 5:
-                            headerPanel.setVisibility(View.VISIBLE);
+                            levelPanel.setVisibility(View.VISIBLE);
                             panelSecond.setVisibility(View.VISIBLE);
                             panelThird.setVisibility(View.VISIBLE);
                             panelFourth.setVisibility(View.VISIBLE);
@@ -6313,19 +6540,19 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             }
         } else if (editMenu.hasFocus()) {
             if (s.length() > 0) {
-                itemListView.setVisibility(View.GONE);
+                selectList.setVisibility(View.GONE);
                 filteredListView.setVisibility(View.VISIBLE);
                 filteredIsItems.clear();
                 // itemTag stays true only while every match seen so far is selected. After the
                 // first unselected match it is not checked again, but matching still goes on.
                 boolean itemTag = true;
-                for (int i = 0; i < allIsItems.size(); i++) {
+                for (int i = 0; i < selectItems.size(); i++) {
                     // The menu query is upper-cased and trimmed, so leading and trailing spaces
                     // are ignored. The search field below lower-cases its query without trimming.
-                    if (allIsItems.get(i).getLB().toUpperCase().contains(s.toString().toUpperCase().trim())) {
-                        filteredIsItems.add(allIsItems.get(i));
+                    if (selectItems.get(i).getLB().toUpperCase().contains(s.toString().toUpperCase().trim())) {
+                        filteredIsItems.add(selectItems.get(i));
                         if (itemTag) {
-                            if (allIsItems.get(i).getSelect() == false) {
+                            if (selectItems.get(i).getSelect() == false) {
                                 itemTag = false;
                             }
                         }
@@ -6337,28 +6564,28 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 // true.
                 if (itemTag && filteredIsItems.size() > 0) {
                     allSelected = true;
-                    firstStatusIconA.setImageResource(2131165536);
+                    selectAllIcon.setImageResource(2131165536);
                 } else {
                     allSelected = false;
-                    firstStatusIconA.setImageResource(2131165537);
+                    selectAllIcon.setImageResource(2131165537);
                 }
             } else {
-                itemListView.setVisibility(View.VISIBLE);
+                selectList.setVisibility(View.VISIBLE);
                 filteredListView.setVisibility(View.GONE);
                 boolean itemTag = true;
                 // With the menu query cleared, the state is recomputed over the whole list. It
                 // stops at the first unselected item, and an empty list counts as all selected.
-                for (int i = 0; i < allIsItems.size(); i++) {
-                    if (allIsItems.get(i).getSelect() == false) {
+                for (int i = 0; i < selectItems.size(); i++) {
+                    if (selectItems.get(i).getSelect() == false) {
                         itemTag = false;
                         allSelected = false;
-                        firstStatusIconA.setImageResource(2131165537);
+                        selectAllIcon.setImageResource(2131165537);
                         break;
                     }
                 }
                 if (itemTag) {
                     allSelected = true;
-                    firstStatusIconA.setImageResource(2131165536);
+                    selectAllIcon.setImageResource(2131165536);
                 }
             }
         }
@@ -6483,41 +6710,41 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     if (allSelected) {
                         for (int i = 0; i < filteredIsItems.size(); i++) {
                             filteredIsItems.get(i).setSelect(false);
-                            // Every filtered item must carry its own index in allIsItems as
+                            // Every filtered item must carry its own index in selectItems as
                             // getID(); otherwise the wrong item changes or get throws
                             // IndexOutOfBoundsException.
-                            allIsItems.get(filteredIsItems.get(i).getID()).setSelect(false);
+                            selectItems.get(filteredIsItems.get(i).getID()).setSelect(false);
                         }
                         filteredItemAdapter.setItems(filteredIsItems);
-                        firstStatusIconA.setImageResource(2131165537);
+                        selectAllIcon.setImageResource(2131165537);
                         allSelected = false;
-                        itemAdapter.setItems(allIsItems);
+                        itemAdapter.setItems(selectItems);
                     } else {
                         for (int i = 0; i < filteredIsItems.size(); i++) {
                             filteredIsItems.get(i).setSelect(true);
-                            allIsItems.get(filteredIsItems.get(i).getID()).setSelect(true);
+                            selectItems.get(filteredIsItems.get(i).getID()).setSelect(true);
                         }
                         filteredItemAdapter.setItems(filteredIsItems);
-                        firstStatusIconA.setImageResource(2131165536);
+                        selectAllIcon.setImageResource(2131165536);
                         allSelected = true;
-                        itemAdapter.setItems(allIsItems);
+                        itemAdapter.setItems(selectItems);
                     }
                 } else {
                     // With no query the toggle flips every item, and allSelected always ends up
                     // matching what was applied.
                     if (!allSelected) {
-                        for (int i = 0; i < allIsItems.size(); i++) {
-                            allIsItems.get(i).setSelect(true);
+                        for (int i = 0; i < selectItems.size(); i++) {
+                            selectItems.get(i).setSelect(true);
                         }
-                        itemAdapter.setItems(allIsItems);
-                        firstStatusIconA.setImageResource(2131165536);
+                        itemAdapter.setItems(selectItems);
+                        selectAllIcon.setImageResource(2131165536);
                         allSelected = true;
                     } else {
-                        for (int i = 0; i < allIsItems.size(); i++) {
-                            allIsItems.get(i).setSelect(false);
+                        for (int i = 0; i < selectItems.size(); i++) {
+                            selectItems.get(i).setSelect(false);
                         }
-                        itemAdapter.setItems(allIsItems);
-                        firstStatusIconA.setImageResource(2131165537);
+                        itemAdapter.setItems(selectItems);
+                        selectAllIcon.setImageResource(2131165537);
                         allSelected = false;
                     }
                 }
@@ -6626,7 +6853,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 break;
             case 2131233497:
                 // The whole list is sent, unselected items included, with each item's select flag.
-                dataLoader.sendSelectPids1010(allIsItems, 1);
+                dataLoader.sendSelectPids1010(selectItems, 1);
                 break;
             case 2131233541:
                 showHelpMessageDialog(0);

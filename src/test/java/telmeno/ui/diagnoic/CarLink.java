@@ -32,8 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import telmeno.logic.DataInitializer;
-import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
+import telmeno.server.TestApp;
 
 /**
  * The app as its home and vehicle set-up screens leave it before a diagnostics screen opens: the
@@ -87,9 +87,8 @@ final class CarLink {
     }
 
     /** The managers are process-wide singletons: fresh ones keep them on this test's application. */
-    static void freshManagers() throws Exception {
-        field(VehicleConnectionManager.class, "instance").set(null, null);
-        field(DiagnosisDataManager.class, "instance").set(null, null);
+    static void freshManagers() {
+        TestApp.resetSingletons();
     }
 
     static CarLink connected(String car) throws Exception {
@@ -124,6 +123,10 @@ final class CarLink {
         diag.setObbMode(0);
         field(TelmenoManager.class, "core").set(null, diag);
         field(TelmenoManager.class, "initialized").set(core, true);
+        // The SDK object lives as long as the process: what an earlier test left in it is put back
+        // as init leaves it (one device, mode 1) and on this test's application.
+        field(TelmenoManager.class, "communicationMode").set(core, 1);
+        field(TelmenoManager.class, "context").set(core, app);
         sdk.addOnTelmenoListener(new Telmeno.OnTelmenoListener() {
             @Override
             public String onResponse(int cmd, String json) {

@@ -19,7 +19,7 @@ public class DiagnosticAnswersTest {
     private DiagnosisDataManager data;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         CarLink.freshManagers();
         data = DiagnosisDataManager.getInstance();
     }

@@ -1,9 +1,19 @@
 package telmeno.ui.specialvehicle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.telmeno.sdk.Telmeno;
+import com.telmeno.sdk.TelmenoManager;
 
 import java.lang.reflect.Field;
 
@@ -13,13 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import telmeno.logic.DataInitializer;
+import telmeno.dal.BeanSpecialVehicleCommon;
 import telmeno.logic.VehicleConnectionManager;
 
+/**
+ * The maker-level session screen as SpecialMaintenanceAty opens it for a VW dongle (3610): it starts
+ * the session with run(501) and then shows the pages the native core asks for.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialVehicleTestActivityTest {
+
+    /** Pages that resetViews hides: the menu page (1001) and the version page (1000). */
+    private static final int MENU_PAGE = 2131233212;
+    private static final int VERSION_PAGE = 2131233420;
+    /** The menu list of the menu page (menu types 0 and 7). */
+    private static final int MENU_LIST = 2131233320;
 
     private Application app;
 
@@ -32,12 +53,63 @@ public class SpecialVehicleTestActivityTest {
     }
 
     @Test
-    public void opens() {
+    public void opensWaitingForTheSession() {
+        SpecialVehicleTestActivity activity = open();
+
+        assertFalse(activity.isFinishing());
+        // The SDK is not initialised (the licence check refuses), so 501 is answered with status
+        // 101 and no page comes: every page stays hidden and the loading dialog waits.
+        assertEquals(View.GONE, activity.findViewById(MENU_PAGE).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(VERSION_PAGE).getVisibility());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading);
+        assertTrue(loading.isShowing());
+    }
+
+    @Test
+    public void menuRequestFillsTheMenuList() throws Exception {
+        SpecialVehicleTestActivity activity = open();
+
+        // The native core hands a UI request to the SDK's core callback; the SDK posts it to the
+        // request listener that the screen registered in onResume.
+        coreRequest("{\"DATA\":{\"UT\":1001,\"TT\":\"Service reset\",\"CS\":1,\"WU\":false,\"IS\":["
+                + "{\"ID\":1,\"LB\":\"Oil service reset\",\"MenuTypeId\":0},"
+                + "{\"ID\":2,\"LB\":\"Inspection reset\",\"MenuTypeId\":0},"
+                + "{\"ID\":3,\"LB\":\"Brake pad reset\",\"MenuTypeId\":0}]}}");
+
+        assertEquals(View.VISIBLE, activity.findViewById(MENU_PAGE).getVisibility());
+        ListView menu = activity.findViewById(MENU_LIST);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        ListAdapter adapter = menu.getAdapter();
+        assertNotNull(adapter);
+        assertEquals(3, adapter.getCount());
+        assertEquals("Inspection reset",
+                ((BeanSpecialVehicleCommon.DATABean.ISBean) adapter.getItem(1)).getLB());
+        // The page replaces the loading dialog.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private SpecialVehicleTestActivity open() {
+        // SpecialMaintenanceAty, first test entry, dongle "3610---".
         Intent intent = new Intent(app, SpecialVehicleTestActivity.class);
         intent.putExtra("carname", "VW");
         intent.putExtra("funtype", 1);
-        SpecialVehicleTestActivity activity = Robolectric.buildActivity(SpecialVehicleTestActivity.class, intent).setup().get();
+        SpecialVehicleTestActivity activity = Robolectric.buildActivity(SpecialVehicleTestActivity.class, intent)
+                .setup().get();
         ShadowLooper.idleMainLooper();
-        assertFalse(activity.isFinishing());
+        return activity;
+    }
+
+    private static void coreRequest(String request) throws Exception {
+        Telmeno sdk = VehicleConnectionManager.getInstance().getSdk();
+        Field coreField = Telmeno.class.getDeclaredField("core");
+        coreField.setAccessible(true);
+        TelmenoManager core = (TelmenoManager) coreField.get(sdk);
+        Field callbackField = TelmenoManager.class.getDeclaredField("coreCallback");
+        callbackField.setAccessible(true);
+        com.telmeno.clibrary.DiagController.RequestCallback callback =
+                (com.telmeno.clibrary.DiagController.RequestCallback) callbackField.get(core);
+        callback.onRequest(request);
+        ShadowLooper.idleMainLooper();
     }
 }
