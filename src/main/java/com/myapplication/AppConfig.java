@@ -11,6 +11,7 @@ import com.telmeno.device.Device;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -1096,6 +1097,8 @@ public class AppConfig {
             "SO2SCOMP2", "SO2SCOND2"};
 
     // step 35: every vehicle information type the vehicle offers (service 09)
+    private static final List<Integer> APP_INFO_TYPES = Arrays.asList(0x02, 0x04, 0x06, 0x08, 0x0A, 0x0B);
+
     private String readAllVehicleInfo() throws JSONException {
         Answer offered = request("0900");
         if (offered.status != STATUS_OK) return status(offered.status);
@@ -1103,11 +1106,14 @@ public class AppConfig {
         addBitmap(types, 0, offered.first(), 2);
         JSONArray datas = new JSONArray();
         for (int type : types) {
-            if (type % 2 == 1) continue;
+            // the odd types below 0A only count another type's messages
+            if (type % 2 == 1 && type < 0x0A) continue;
             Answer answer = request(String.format(Locale.US, "09%02X", type));
             if (answer.status != STATUS_OK) continue;
             JSONObject data = new JSONObject();
-            data.put("pid", type);
+            // the app numbers them 1 VIN, 2 CALID, 3 CVN, 4 and 6 the in-use counters, 5 the ECU name
+            int pid = APP_INFO_TYPES.indexOf(type) + 1;
+            data.put("pid", pid > 0 ? pid : type);
             JSONArray values = new JSONArray();
             JSONArray tids = new JSONArray();
             switch (type) {

@@ -2064,6 +2064,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         optionLayoutA = streamLeftLayout;
         optionLayoutB = streamRightLayout;
         optionLayoutC = streamModeLayout;
+        footerLayout = rightButtonLayout;
         thirdStatusIconA = streamLeftIcon;
         thirdStatusIconB = streamModeIcon;
         thirdStatusIconC = streamRightIcon;
@@ -2128,6 +2129,8 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         scanProgressAltLayout = moduleTopLayoutLand;
         scanResultLayout = moduleBottomLayout;
         scanResultAltLayout = moduleBottomLayoutLand;
+        scanProgressIcon = tabIndicator;
+        scanProgressAltIcon = tabIndicatorLand;
         // 1007 message page (sendBack1007 buttons)
         messageLayout = versionPage;
         messageButtonLayout = functionButtons;
@@ -2145,6 +2148,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         bsGrid = functionGrid;
         bsAdapter = functionListAdapter;
         isAdapter = functionGridAdapter;
+        isGrid = functionList;
         // 1016 level menu page (initLevelViews)
         jsonMenuLayout = infoPage;
         backIcon = levelPanelIcon;
@@ -3805,20 +3809,20 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             // added with the previous currentValue.
             if (dialogCode == 1002)
             {
-                for (int i = 0; i < isList.size(); i++)
+                for (int i = 0; i < liveDataUpdates.size(); i++)
                 {
                     // If no item has selectedId, the labels keep their old text and the point
                     // repeats the previous currentValue.
-                    if (isList.get(i).getID() == selectedId)
+                    if (liveDataUpdates.get(i).getID() == selectedId)
                     {
                         statusText3.setText("" + dataLoader.getSelectedMainLabel());
-                        valueLabel.setText("" + isList.get(i).getLB());
-                        maxValueText.setText((isList.get(i).getVA()) + dataLoader.convertUnits(isList.get(i).getUNT()));
-                        yUnitText.setText("y:" + dataLoader.convertUnits(isList.get(i).getUNT()));
+                        valueLabel.setText("" + liveDataUpdates.get(i).getLB());
+                        maxValueText.setText((liveDataUpdates.get(i).getVA()) + dataLoader.convertUnits(liveDataUpdates.get(i).getUNT()));
+                        yUnitText.setText("y:" + dataLoader.convertUnits(liveDataUpdates.get(i).getUNT()));
                         // A VA that is not a number leaves currentValue unchanged. The raw VA text
                         // is still shown in maxValueText.
                         try {
-                            currentValue = Float.valueOf(isList.get(i).getVA());
+                            currentValue = Float.valueOf(liveDataUpdates.get(i).getVA());
                         } catch (Exception e) {}
                         break;
                     }
@@ -7244,7 +7248,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
     private TextView itemFourthText;
     private TextView itemFirstText;
     private boolean isMd1Refreshing;
-    private GridView isGrid;
+    private ListView isGrid;
     private JsonArray isArray;
     private ImageView headerIcon;
     private TextView functionTitleTextLand;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,10 @@ import telmeno.dal.DiaRecordTool;
 import telmeno.dal.DiagnoicReportTool;
 import telmeno.dal.FreemCodeTool;
 import telmeno.dal.SelectItem;
+import telmeno.dal.SpecialAllCarTestL;
+import telmeno.dal.SpecialAllCarTestTool;
+import telmeno.logic.VehicleConnectionManager;
+import telmeno.ui.AllCar3310TestReportDetail;
 import telmeno.logic.DataInitializer;
 import telmeno.ui.MainFregmentReplaceActivity;
 
@@ -167,5 +172,40 @@ public class DiagnosticRecordsTest {
         assertEquals("1", DiagnosticsActivityTest.text(detail, R.id.count_text_one));
         assertEquals("0", DiagnosticsActivityTest.text(detail, R.id.count_text_two));
         assertTrue(DiagnosticsActivityTest.text(detail, R.id.maker_text).endsWith(":VW"));
+    }
+
+    @Test
+    public void allCarReportIsListedOpenedAndDeleted() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        // As the maker-level diagnosis saves a whole-car scan (Special3310CarAty, device type 1).
+        SpecialAllCarTestL scan = new SpecialAllCarTestL().setTime("2026-12-15 07:00:00")
+                .setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum2())
+                .setTopId(Arrays.asList(1, 2)).setTopLb(Arrays.asList("Engine", "Gearbox"))
+                .setTopSysName(Arrays.asList("ECM", "TCM")).setTopVa(Arrays.asList(0, 1));
+        scan.setDeviceOemType(1);
+        SpecialAllCarTestTool.getOutInstance().insertBean(scan);
+
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), MainFregmentReplaceActivity.class);
+        records.putExtra("intentKey", 5);
+        MainFregmentReplaceActivity list = Robolectric.buildActivity(MainFregmentReplaceActivity.class, records)
+                .setup().get();
+        ListView rows = list.findViewById(R.id.listView);
+        assertEquals(1, rows.getAdapter().getCount());
+
+        shadowOf(rows).performItemClick(0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(AllCar3310TestReportDetail.class.getName(), open.getComponent().getClassName());
+        AllCar3310TestReportDetail detail = Robolectric.buildActivity(AllCar3310TestReportDetail.class, open)
+                .setup().get();
+        assertEquals(2, ((telmeno.widget.ListViewNoDividingline) detail.findViewById(R.id.alllistview))
+                .getAdapter().getCount());
+
+        detail.findViewById(R.id.iv_rum).performClick();
+        ShadowDialog.getLatestDialog().findViewById(CONFIRM_OK).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(detail.isFinishing());
+        assertEquals(0, SpecialAllCarTestTool.getOutInstance().querryAll().size());
+        assertEquals(0, rows.getAdapter().getCount());
     }
 }

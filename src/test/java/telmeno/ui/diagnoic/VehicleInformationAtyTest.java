@@ -2,7 +2,7 @@ package telmeno.ui.diagnoic;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.ListView;
+import telmeno.widget.ListViewNoDividingline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +30,9 @@ public class VehicleInformationAtyTest {
 
         CarLink.until("the VIN", DiagnosticsActivityTest.shown(screen, VIN_TEXT, "WVWZZZ1KZAW000123"));
 
-        ListView calids = screen.findViewById(CALID_LIST);
+        ListViewNoDividingline calids = screen.findViewById(CALID_LIST);
         assertEquals("CAL0001", calids.getAdapter().getItem(0));
-        ListView cvns = screen.findViewById(CVN_LIST);
+        ListViewNoDividingline cvns = screen.findViewById(CVN_LIST);
         assertEquals("0A1B2C3D", cvns.getAdapter().getItem(0));
     }
 }
