@@ -248,6 +248,7 @@ public class StubServer {
         message.addProperty("title", "Welcome");
         message.addProperty("briefDescription", "Welcome to the app");
         message.addProperty("content", "Thank you for using the adapter.");
+        message.addProperty("url", "");
         message.addProperty("createTime", 1700000000000L);
         message.addProperty("status", 0);
         messages.put(1, message);
@@ -330,6 +331,7 @@ public class StubServer {
         message.addProperty("messageType", 1);
         message.addProperty("title", title);
         message.addProperty("content", content);
+        message.addProperty("url", "");
         message.addProperty("createTime", System.currentTimeMillis());
         message.addProperty("status", 0);
         messages.put(id, message);
@@ -1140,7 +1142,7 @@ public class StubServer {
         if (id < 1 || id > feedbacks.size()) {
             return status(FAILED);
         }
-        feedbacks.get(id - 1).addProperty("status", 1);
+        feedbacks.get(id - 1).addProperty("status", 5);
         return feedbackChat(id);
     }
 

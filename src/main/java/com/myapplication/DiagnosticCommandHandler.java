@@ -318,6 +318,7 @@ public class DiagnosticCommandHandler extends DeviceController {
                                 array.put(ecuList.get(i));
                             }
                             object.put("ecus", array);
+                            object.put("gearbox", gearbox);
                             object.put("vin", vin);
                             object.put("sn", serialNumber);
                             object.put("fastCode", fastKey);

@@ -1095,6 +1095,7 @@ public class VehicleConnectionManager {
                         String replace = data_s.replaceAll("\"", "");
                         this.ecuList.add(replace);
                     }
+                    this.pendingCount = jsonElement.get("gearbox").getAsInt();
                     this.vin = jsonElement.get("vin").getAsString();
                     this.serialNumber = jsonElement.get("sn").getAsString();
                     PrefsUtil.putPref(this.appContext, "snsnSave", this.serialNumber);
@@ -1482,6 +1483,17 @@ public class VehicleConnectionManager {
 
     public int getPendingCount() {
         return this.pendingCount;
+    }
+
+    /**
+     * The make list of the current language, as loadMakeList builds it for showMakeSelector: title
+     * is the make name, item the make code.
+     */
+    public ArrayList<SelectItem> getMakeItems(Context context) {
+        this.makeItems.clear();
+        this.makeItemsCopy.clear();
+        loadMakeList(context);
+        return this.makeItemsCopy;
     }
 
     public void setReady(boolean ready) {

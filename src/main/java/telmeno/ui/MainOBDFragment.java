@@ -1651,6 +1651,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
     int selectedVehicleIndex = 0;
 
     private void populateItems(ArrayList<SelectItem> makeItems) {
+        makeItems.addAll(VehicleConnectionManager.getInstance().getMakeItems(getActivity()));
     }
 
     //显示连接设备的窗体

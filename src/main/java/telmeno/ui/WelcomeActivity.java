@@ -489,7 +489,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void bindSelectItems(ArrayList<SelectItem> items){
-
+        items.addAll(VehicleConnectionManager.getInstance().getMakeItems(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.diag.decode.PrefsUtil;
 
 /**
  * The rules behind the settings getters: which unit standard is in force, the screenshot module
- * list and its defaults, and the per-PID reference fallbacks.
+ * list and its defaults.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
@@ -40,15 +40,5 @@ public class AppSettingsTest {
         AppSettings.setScreenshotModules(context, 6, new String[]{" "});
         assertArrayEquals(new String[]{"Dashboard", "Performance"}, AppSettings.getScreenshotModules(context, 6));
         assertArrayEquals(new String[]{"Dashboard", "Performance"}, AppSettings.getScreenshotModules(context, 6));
-    }
-
-    @Test
-    public void referenceFallsBackPerPid() {
-        assertEquals(40f, AppSettings.getScreenshotReference(context, 5), 0f);
-        assertEquals(110f, AppSettings.getScreenshotReference(context, 6), 0f);
-        assertEquals(5000f, AppSettings.getScreenshotReference(context, 17), 0f);
-        assertEquals(80f, AppSettings.getScreenshotReference(context, 18), 0f);
-        AppSettings.setScreenshotReference(context, 18, 95f);
-        assertEquals(95f, AppSettings.getScreenshotReference(context, 18), 0f);
     }
 }

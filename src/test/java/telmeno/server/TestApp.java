@@ -2,14 +2,25 @@ package telmeno.server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Test-side helpers shared by the logic and network tests: waiting on the main looper for a
- * reply from the server stand-in, and dropping the app's process-wide singletons, which Robolectric
- * keeps from one test's Application to the next although a real process starts without them.
+ * Test-side helpers shared by all tests: waiting on the main looper for a reply from the server
+ * stand-in or the SDK, the dialog on top, the app's toasts, a private field of a screen, and
+ * dropping the app's process-wide singletons, which Robolectric keeps from one test's Application
+ * to the next although a real process starts without them.
  */
 public final class TestApp {
 
@@ -42,6 +53,33 @@ public final class TestApp {
         }
     }
 
+    /**
+     * Runs the main looper and moves its clock on (delayed posts come due) while the SDK session
+     * works on its own thread, until done holds, 20 s at most.
+     */
+    public static void until(String what, BooleanSupplier done) {
+        until(what, done, 20000);
+    }
+
+    public static void until(String what, BooleanSupplier done, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Keeps running the main looper for a while, for replies that should change nothing. */
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -53,6 +91,52 @@ public final class TestApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The showing dialog that holds a view with this id, the latest such one. */
+    public static Dialog dialogWith(int viewId) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    public static Dialog awaitDialogWith(final int viewId, long timeoutMs) {
+        await(() -> dialogWith(viewId) != null, timeoutMs);
+        return dialogWith(viewId);
+    }
+
+    /** The text of the last toast, which ToastUtil shows with its own view (R.id.tvTip). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((TextView) toast.getView().findViewById(telmeno.R.id.tvTip)).getText().toString();
+    }
+
+    /** ToastUtil drops a message equal to the last one within 2 s; tests start without a last one. */
+    public static void clearToastThrottle() {
+        clear("telmeno.widget.util.ToastUtil", "lastMessage");
+    }
+
+    /** A private field of owner, declared in its class or a superclass. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
     }
 
     /** Forgets the singletons that capture the Application of an earlier test. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import telmeno.R;
 import telmeno.logic.AppSettings;
-import telmeno.logic.DataInitializer;
 import telmeno.server.TestApp;
 
 /**
@@ -37,9 +35,7 @@ public class AlarmSettingActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestApp.resetSingletons();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new DataInitializer().initAll(host);
+        LiveScreens.seeded();
     }
 
     /** The hub (SettingActivity) opens the alarm screen from its alarm row. */
@@ -54,7 +50,7 @@ public class AlarmSettingActivityTest {
 
     private static void typeHighSpeed(AlarmSettingActivity alarm, String value) {
         alarm.findViewById(R.id.rl_high).performClick();
-        Dialog dialog = HomeScreens.dialogWith(R.id.et_value);
+        Dialog dialog = TestApp.dialogWith(R.id.et_value);
         assertNotNull("no edit dialog", dialog);
         ((EditText) dialog.findViewById(R.id.et_value)).setText(value);
         dialog.findViewById(R.id.btn_sure).performClick();

@@ -65,7 +65,7 @@ public class DashboardActivityTest {
         assertTrue(pids.contains(17) && pids.contains(18) && pids.contains(6));
 
         LiveScreens.answer(307, LiveScreens.liveValue(17, "2500"));
-        assertEquals("2500", LiveScreens.get(gaugeOf(gauges, 17), "centerText"));
+        assertEquals("2500", TestApp.field(gaugeOf(gauges, 17), "centerText"));
     }
 
     @Test
@@ -79,10 +79,10 @@ public class DashboardActivityTest {
 
         // menu -> delete page -> confirm
         activity.findViewById(2131231198).performClick();
-        Dialog menu = LiveScreens.dialogWith(2131231148);
+        Dialog menu = TestApp.dialogWith(2131231148);
         assertNotNull(menu);
         menu.findViewById(2131231148).performClick();
-        Dialog confirm = LiveScreens.dialogWith(2131233546);
+        Dialog confirm = TestApp.dialogWith(2131233546);
         assertNotNull(confirm);
         confirm.findViewById(2131233546).performClick();
         TestApp.settle(100);

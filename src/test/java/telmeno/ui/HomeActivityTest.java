@@ -87,9 +87,9 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         startedClasses(home);
         MainOBDFragment obd = HomeScreens.fragment(home, MainOBDFragment.class);
-        RecyclerView grid = HomeScreens.field(obd, "homeRecycler");
+        RecyclerView grid = TestApp.field(obd, "homeRecycler");
         HomeAdapter adapter = (HomeAdapter) grid.getAdapter();
-        List<OBDHome> tiles = HomeScreens.field(adapter, "items");
+        List<OBDHome> tiles = TestApp.field(adapter, "items");
         int settingsTile = -1;
         for (int i = 0; i < tiles.size(); i++) {
             if (tiles.get(i).getPosition() == 5) {

@@ -1,19 +1,16 @@
 package telmeno.ui;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.telmeno.sdk.Telmeno;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.diag.decode.PrefsUtil;
 import telmeno.logic.DataInitializer;
@@ -21,11 +18,11 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.server.TestApp;
 
 /**
- * What the dashboard, live-data, performance and trip screen tests share: the first-start data
- * (DataInitializer.initAll, as the home screens run it), the connected state the screens ask for
- * (state 2, which VehicleConnectionManager keeps in the "btDeviceConnectState" pref), a live-data
- * answer (SDK 307) handed to the listener the screen set on the SDK, the way the SDK hands it on,
- * and the dialogs on top.
+ * What the dashboard, live-data, performance, trip, settings and China screen tests share: the
+ * first-start data (DataInitializer.initAll, as the home screens run it), the connected state the
+ * screens ask for (state 2, which VehicleConnectionManager keeps in the "btDeviceConnectState"
+ * pref), a live-data answer (SDK 307) handed to the listener the screen set on the SDK, the way the
+ * SDK hands it on.
  */
 public final class LiveScreens {
 
@@ -53,17 +50,12 @@ public final class LiveScreens {
 
     /** Hands an answer to the listener that the screen on top set with setOnTelmenoListener. */
     public static void answer(int cmd, String json) {
-        try {
-            Telmeno sdk = DiagnosisDataManager.getInstance().getTelmeno();
-            Object core = get(sdk, "core");
-            Telmeno.OnTelmenoListener listener = (Telmeno.OnTelmenoListener) get(core, "primaryListener");
-            if (listener == null) {
-                throw new AssertionError("no screen listens to the SDK");
-            }
-            listener.onResponse(cmd, json);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        Telmeno sdk = DiagnosisDataManager.getInstance().getTelmeno();
+        Telmeno.OnTelmenoListener listener = TestApp.field(TestApp.field(sdk, "core"), "primaryListener");
+        if (listener == null) {
+            throw new AssertionError("no screen listens to the SDK");
         }
+        listener.onResponse(cmd, json);
     }
 
     /** Every view of the given class under root, in layout order. */
@@ -83,31 +75,5 @@ public final class LiveScreens {
                 collect(group.getChildAt(i), type, found);
             }
         }
-    }
-
-    /** The latest showing dialog that holds a view with this id. */
-    public static Dialog dialogWith(int viewId) {
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.findViewById(viewId) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    public static Object get(Object owner, String name) throws ReflectiveOperationException {
-        Class<?> c = owner.getClass();
-        while (c != null) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.telmeno.sdk.SdkBehindLicence;
 import com.telmeno.sim.SimulatedDongle;
 import com.telmeno.sim.Vehicle;
 
@@ -54,7 +55,7 @@ public class MainOBDFragmentTest {
     public void theKeptDongleIsConnectedOnceBluetoothIsOn() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestApp.settle(300);
-        SimulatedDongle dongle = HomeScreens.dongleReady(app);
+        SimulatedDongle dongle = SdkBehindLicence.dongleReady(app);
         SaveL saveL = SaveTool.getOutInstance().getById(1L);
         saveL.setComConnectMethodName(dongle.name()).setComConnectMethodAddress(dongle.address());
         SaveTool.getOutInstance().upDateById(saveL);
@@ -67,7 +68,7 @@ public class MainOBDFragmentTest {
         // The diagnostics tile, with only the adapter linked, asks first; its connect button
         // reaches the car.
         tapTile(home, 3);
-        Dialog ask = HomeScreens.dialogWith(CONNECT_BUTTON);
+        Dialog ask = TestApp.dialogWith(CONNECT_BUTTON);
         assertNotNull(ask);
         ask.findViewById(CONNECT_BUTTON).performClick();
         TestApp.await(() -> state() == 2, 20000);
@@ -83,9 +84,9 @@ public class MainOBDFragmentTest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static void tapTile(HomeActivity home, int code) {
         MainOBDFragment obd = HomeScreens.fragment(home, MainOBDFragment.class);
-        RecyclerView grid = HomeScreens.field(obd, "homeRecycler");
+        RecyclerView grid = TestApp.field(obd, "homeRecycler");
         RecyclerView.Adapter adapter = grid.getAdapter();
-        List<OBDHome> tiles = HomeScreens.field(adapter, "items");
+        List<OBDHome> tiles = TestApp.field(adapter, "items");
         for (int i = 0; i < tiles.size(); i++) {
             if (tiles.get(i).getPosition() == code) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));

@@ -83,10 +83,10 @@ public class MainVehicleFragmentTest {
         String shown = before.get(0).getName();
 
         HomeScreens.fragment(home, MainVehicleFragment.class).getView().findViewById(R.id.vehicle_title_menu).performClick();
-        Dialog menu = HomeScreens.dialogWith(R.id.popup_delete);
+        Dialog menu = TestApp.dialogWith(R.id.popup_delete);
         assertNotNull(menu);
         menu.findViewById(R.id.popup_delete).performClick();
-        Dialog confirm = HomeScreens.dialogWith(R.id.choice_sure);
+        Dialog confirm = TestApp.dialogWith(R.id.choice_sure);
         assertNotNull(confirm);
         confirm.findViewById(R.id.choice_sure).performClick();
 

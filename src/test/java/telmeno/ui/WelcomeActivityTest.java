@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -53,7 +55,7 @@ public class WelcomeActivityTest {
     }
 
     private static View pageView(WelcomeActivity welcome, String page, int id) {
-        View v = ((View) HomeScreens.field(welcome, page)).findViewById(id);
+        View v = ((View) TestApp.field(welcome, page)).findViewById(id);
         assertNotNull(v);
         return v;
     }
@@ -69,6 +71,12 @@ public class WelcomeActivityTest {
         assertEquals(1, pager.getCurrentItem());
         pageView(welcome, "pageTwo", R.id.welcom_boot_bluetooth_button_b).performClick();
         assertEquals(2, pager.getCurrentItem());
+        // the vehicle page's make picker offers the makes; a tap fills the make field
+        pageView(welcome, "pageThree", R.id.welcom_add_vehicle_select_item_layout).performClick();
+        ListView makes = TestApp.dialogWith(R.id.welcom_select_cart_list).findViewById(R.id.welcom_select_cart_list);
+        assertTrue(makes.getAdapter().getCount() > 0);
+        makes.performItemClick(null, 0, 0);
+        assertFalse(((EditText) pageView(welcome, "pageThree", R.id.welcom_add_vehicle_select_item)).getText().toString().isEmpty());
         assertEquals(2, ((Integer) PrefsUtil.getPref(app, "welcomAtyPageNum", 0)).intValue());
 
         // The next start goes on where this one stopped.

@@ -24,10 +24,9 @@ public class LicenceCheckTest {
     @Test
     public void initIsRefusedAndCommandsAnswerNotInitialised() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String[] answer = new String[1];
-        TelmenoManager manager = SdkBehindLicence.refusedManager(context, answer);
+        TelmenoManager manager = new TelmenoManager();
 
-        assertEquals(100, new JSONObject(answer[0]).getInt("status"));
+        assertEquals(100, new JSONObject(manager.init(context, SdkBehindLicence.INIT)).getInt("status"));
         assertEquals(101, new JSONObject(manager.sendCommand(300, "{}")).getInt("status"));
         assertEquals(101, new JSONObject(manager.sendCommand(200, "{\"timeout\":5}")).getInt("status"));
     }

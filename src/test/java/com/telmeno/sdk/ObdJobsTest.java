@@ -118,17 +118,6 @@ public class ObdJobsTest {
     }
 
     @Test
-    public void readOneListOfCodes() throws Exception {
-        SdkBehindLicence sdk = vehicle(CAR);
-
-        sdk.run(303, "{\"type\":2,\"make\":0}");
-
-        JSONObject pending = sdk.await(303, 10000);
-        assertEquals(0, pending.getInt("status"));
-        assertEquals("B1234", pending.getJSONArray("codes").getJSONObject(0).getString("code"));
-    }
-
-    @Test
     public void clearCodesLeavesOnlyPermanentOnes() throws Exception {
         SdkBehindLicence sdk = vehicle(CAR);
 

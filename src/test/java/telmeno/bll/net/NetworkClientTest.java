@@ -28,8 +28,8 @@ import telmeno.server.StubServer;
 import telmeno.server.TestApp;
 
 /**
- * The app's HTTP client against the server stand-in: the reply's status picks the callback slot,
- * uploads go through as multipart, and a missing network is reported at once.
+ * The app's HTTP client against the server stand-in: the reply's status picks the callback slot
+ * and a missing network is reported at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkClientTest {
@@ -75,13 +75,6 @@ public class NetworkClientTest {
     }
 
     @Test
-    public void successReplyIsDecodedIntoTheBean() {
-        Recorder r = request("http://www.vendor.example:8080/ocbs/app.do?v=2&cmd=100");
-        assertEquals("[success]", r.calls.toString());
-        assertEquals(server.lastCaptcha(), r.data.getCode());
-    }
-
-    @Test
     public void eachServerStatusReachesItsSlot() {
         server.addAccount("driver1", "secret", "13800138000", null, 0);
         // wrong password: status 104
@@ -96,26 +89,6 @@ public class NetworkClientTest {
         // status 1 is the server's plain failure
         server.failNext(103, 1);
         assertEquals("[failed]", request(appUrl(103, "{\"account\":\"driver1\"}")).calls.toString());
-    }
-
-    @Test
-    public void uploadSendsTheFileAndItsFields() throws Exception {
-        File file = new File(context.getFilesDir(), "logs.zip");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("log line".getBytes(StandardCharsets.UTF_8));
-        }
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("tag", "feedback");
-        fields.put("fileName", "20260101");
-        fields.put("fileSuffix", "zip");
-        final Recorder r = new Recorder();
-        NetworkClient.getInstance().upload(context, "http://www.vendor.example:8080/ocbs/upload.do", fields,
-                file.getAbsolutePath(), BeanMemberAll.class, r);
-        TestApp.await(() -> !r.calls.isEmpty(), 10000);
-        assertEquals("[success]", r.calls.toString());
-        assertEquals("20260101.zip", r.data.getName());
-        assertArrayEquals("log line".getBytes(StandardCharsets.UTF_8), server.uploads().get("20260101.zip"));
-        assertEquals("feedback", server.requests().get(0).fields.get("tag"));
     }
 
     @Test

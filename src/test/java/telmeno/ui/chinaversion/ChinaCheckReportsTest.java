@@ -19,6 +19,7 @@ import telmeno.R;
 import telmeno.dal.ChinaCheckReportL;
 import telmeno.dal.ChinaCheckReportTool;
 import telmeno.logic.VehicleConnectionManager;
+import telmeno.server.TestApp;
 import telmeno.ui.MainFregmentReplaceActivity;
 
 /**
@@ -74,7 +75,7 @@ public class ChinaCheckReportsTest {
         assertEquals(2, list.getAdapter().getCount());
 
         tap(list, 0);
-        Dialog detail = ChinaScreens.awaitDialogWith(R.id.report_vin, 5000);
+        Dialog detail = TestApp.awaitDialogWith(R.id.report_vin, 5000);
         assertEquals("LSVAU2180N2000002", ((TextView) detail.findViewById(R.id.report_vin)).getText().toString());
         assertEquals("检测结果:不合格", ((TextView) detail.findViewById(R.id.report_result)).getText().toString());
         assertEquals("2", ((TextView) detail.findViewById(R.id.report_code)).getText().toString());
@@ -88,7 +89,7 @@ public class ChinaCheckReportsTest {
         activity.findViewById(R.id.editBtnLayout).performClick();
         tap(list, 0);
         activity.findViewById(R.id.image_delete).performClick();
-        ChinaScreens.awaitDialogWith(CONFIRM_OK, 5000).findViewById(CONFIRM_OK).performClick();
+        TestApp.awaitDialogWith(CONFIRM_OK, 5000).findViewById(CONFIRM_OK).performClick();
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(2, ChinaCheckReportTool.getOutInstance().querryAll().size());

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telmeno.sdk.SdkBehindLicence;
 import com.telmeno.sim.SimulatedDongle;
 
 import java.util.Collections;
@@ -50,7 +51,7 @@ public class MainChinaConnectFragmentTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         host = ChinaScreens.host();
-        dongle = ChinaScreens.dongleReady(app);
+        dongle = SdkBehindLicence.dongleReady(app);
     }
 
     @Test

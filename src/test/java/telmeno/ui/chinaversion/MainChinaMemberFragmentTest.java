@@ -67,7 +67,7 @@ public class MainChinaMemberFragmentTest {
 
     private ListView openShop() {
         host.findViewById(SHOP).performClick();
-        final Dialog shop = ChinaScreens.awaitDialogWith(GOODS_LIST, 5000);
+        final Dialog shop = TestApp.awaitDialogWith(GOODS_LIST, 5000);
         final ListView list = shop.findViewById(GOODS_LIST);
         TestApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
         return list;
@@ -101,7 +101,7 @@ public class MainChinaMemberFragmentTest {
         tapGoods(list, 1); // price 100
         TestApp.settle(300);
 
-        assertEquals(host.getString(NOT_ENOUGH_POINTS), ChinaScreens.lastToast());
+        assertEquals(host.getString(NOT_ENOUGH_POINTS), TestApp.lastToast());
         assertTrue(server.requests(109).isEmpty());
     }
 
@@ -111,7 +111,7 @@ public class MainChinaMemberFragmentTest {
         ListView list = openShop();
 
         tapGoods(list, 1);
-        Dialog confirm = ChinaScreens.awaitDialogWith(CONFIRM_OK, 5000);
+        Dialog confirm = TestApp.awaitDialogWith(CONFIRM_OK, 5000);
         confirm.findViewById(CONFIRM_OK).performClick();
         TestApp.await(() -> !server.requests(111).isEmpty(), 10000);
         TestApp.settle(500);
@@ -131,7 +131,7 @@ public class MainChinaMemberFragmentTest {
         ListView list = openShop();
 
         tapGoods(list, 1);
-        ChinaScreens.awaitDialogWith(CONFIRM_OK, 5000).findViewById(CONFIRM_OK).performClick();
+        TestApp.awaitDialogWith(CONFIRM_OK, 5000).findViewById(CONFIRM_OK).performClick();
         // pay, then goods, points, and the owned items of the member page
         TestApp.await(() -> server.requests(103).size() == 2 && server.requests(107).size() == ownedLists + 3, 10000);
 
@@ -145,7 +145,7 @@ public class MainChinaMemberFragmentTest {
         loggedInWith(50);
 
         host.findViewById(SIGN_IN).performClick();
-        assertNotNull(ChinaScreens.awaitDialogWith(BONUS_CLOSE, 10000));
+        assertNotNull(TestApp.awaitDialogWith(BONUS_CLOSE, 10000));
         assertEquals(60, server.account("driver1").points);
 
         host.findViewById(SIGN_IN).performClick();
@@ -159,8 +159,8 @@ public class MainChinaMemberFragmentTest {
         loggedInWith(50);
 
         host.findViewById(ACCOUNT_MENU).performClick();
-        ChinaScreens.awaitDialogWith(MENU_LOG_OUT, 5000).findViewById(MENU_LOG_OUT).performClick();
-        ChinaScreens.awaitDialogWith(CONFIRM_OK, 5000).findViewById(CONFIRM_OK).performClick();
+        TestApp.awaitDialogWith(MENU_LOG_OUT, 5000).findViewById(MENU_LOG_OUT).performClick();
+        TestApp.awaitDialogWith(CONFIRM_OK, 5000).findViewById(CONFIRM_OK).performClick();
 
         assertFalse((Boolean) PrefsUtil.getPref(host, "obdmatelogin", true));
         assertEquals(View.VISIBLE, host.findViewById(LOGGED_OUT_LAYOUT).getVisibility());

@@ -55,7 +55,7 @@ public class MainChinaOBDFragmentTest {
         RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
         assertNotNull(first);
         first.itemView.performClick();
-        ChinaScreens.awaitDialogWith(SKIP_CONNECTING, 5000).findViewById(SKIP_CONNECTING).performClick();
+        TestApp.awaitDialogWith(SKIP_CONNECTING, 5000).findViewById(SKIP_CONNECTING).performClick();
         TestApp.settle(300);
 
         Intent started = shadowOf(host).getNextStartedActivity();

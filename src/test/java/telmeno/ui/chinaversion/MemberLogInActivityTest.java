@@ -76,7 +76,7 @@ public class MemberLogInActivityTest {
         TestApp.settle(300);
 
         assertTrue(server.requests(102).isEmpty());
-        assertEquals(activity.getString(R.string.app_privacy_notice), ChinaScreens.lastToast());
+        assertEquals(activity.getString(R.string.app_privacy_notice), TestApp.lastToast());
         assertFalse(activity.isFinishing());
     }
 
@@ -90,7 +90,7 @@ public class MemberLogInActivityTest {
 
         TestApp.await(() -> !server.requests(102).isEmpty() && server.requests(100).size() == 2, 10000);
         TestApp.settle(300);
-        assertEquals(activity.getString(R.string.fail_request), ChinaScreens.lastToast());
+        assertEquals(activity.getString(R.string.fail_request), TestApp.lastToast());
         assertFalse(activity.isFinishing());
         assertFalse((Boolean) PrefsUtil.getPref(activity, "obdmatelogin", false));
     }
@@ -104,7 +104,7 @@ public class MemberLogInActivityTest {
         activity.findViewById(R.id.wechat_area).performClick();
         TestApp.settle(300);
 
-        assertEquals("您还未安装微信客户端！", ChinaScreens.lastToast());
+        assertEquals("您还未安装微信客户端！", TestApp.lastToast());
         assertTrue(server.requests(102).isEmpty());
         assertFalse(activity.isFinishing());
     }

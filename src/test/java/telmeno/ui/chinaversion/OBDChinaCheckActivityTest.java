@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telmeno.sdk.SdkBehindLicence;
 import com.telmeno.sim.SimulatedDongle;
 
 import java.util.List;
@@ -58,17 +59,17 @@ public class OBDChinaCheckActivityTest {
 
     @Test
     public void checkOfACarWithTheLampOnIsStoredAsFailed() throws Exception {
-        SimulatedDongle dongle = ChinaScreens.dongleReady(app);
-        ChinaScreens.vehicleLinked(app, dongle);
+        SimulatedDongle dongle = SdkBehindLicence.dongleReady(app);
+        SdkBehindLicence.vehicleLinked(app, dongle);
         OBDChinaCheckActivity activity = openFromTheCheckTab();
         assertEquals(View.GONE, activity.findViewById(R.id.layout_top_Right).getVisibility());
 
         activity.findViewById(R.id.check).performClick();
         // 318 -> 311 -> 308, then the question whether the lamp is lit with the engine running
-        Dialog lamp = ChinaScreens.awaitDialogWith(R.id.bt_no, 30000);
+        Dialog lamp = TestApp.awaitDialogWith(R.id.bt_no, 30000);
         lamp.findViewById(R.id.bt_yes).performClick();
 
-        Dialog report = ChinaScreens.awaitDialogWith(R.id.tv_vin_number, 5000);
+        Dialog report = TestApp.awaitDialogWith(R.id.tv_vin_number, 5000);
         List<ChinaCheckReportL> stored = ChinaCheckReportTool.getOutInstance().querryAll();
         assertEquals(1, stored.size());
         ChinaCheckReportL row = stored.get(0);
@@ -97,11 +98,11 @@ public class OBDChinaCheckActivityTest {
         OBDChinaCheckActivity activity = openFromTheCheckTab();
         // MIL lamp row: second option is "熄灭" (off), which fails the check at once
         activity.findViewById(R.id.relat_bottom_03).performClick();
-        ChinaScreens.awaitDialogWith(R.id.tv_03, 5000).findViewById(R.id.tv_03).performClick();
+        TestApp.awaitDialogWith(R.id.tv_03, 5000).findViewById(R.id.tv_03).performClick();
         assertEquals("熄灭", ((TextView) activity.findViewById(R.id.tv_top_03)).getText().toString());
 
         activity.findViewById(R.id.check).performClick();
-        Dialog result = ChinaScreens.awaitDialogWith(R.id.text_pass_state, 5000);
+        Dialog result = TestApp.awaitDialogWith(R.id.text_pass_state, 5000);
         assertNotNull(result);
         assertEquals("检测结果:故障指示器异常", ((TextView) result.findViewById(R.id.text_pass_state)).getText().toString());
         assertTrue(ChinaCheckReportTool.getOutInstance().querryAll().isEmpty());

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import telmeno.R;
 import telmeno.ui.battery.BatteryActivity;
+import telmeno.server.TestApp;
 
 /**
  * BatteryActivity (home grid tile 7): the live voltage, then the cranking test with its chart
@@ -24,13 +25,13 @@ public class BatteryActivityTest {
     public void showsTheVoltageAndRunsTheCrankingTest() throws Exception {
         CarLink.connected(CarLink.CAR);
         final BatteryActivity screen = Robolectric.buildActivity(BatteryActivity.class).setup().get();
-        CarLink.until("the live voltage", DiagnosticsActivityTest.shown(screen, R.id.tv_voltage_value, "12.40 V"));
+        TestApp.until("the live voltage", DiagnosticsActivityTest.shown(screen, R.id.tv_voltage_value, "12.40 V"));
 
         screen.findViewById(R.id.ftn_check).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ftn_confirm).performClick();
 
         final String before = DiagnosticsActivityTest.text(screen, R.id.tv_duration_value);
-        CarLink.until("the test result", new BooleanSupplier() {
+        TestApp.until("the test result", new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return !before.equals(DiagnosticsActivityTest.text(screen, R.id.tv_duration_value));

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import telmeno.R;
 import telmeno.ui.dtc.DTCActivity;
+import telmeno.server.TestApp;
 
 /**
  * DTCActivity: the definition of one code, looked up as the code lists open it (state 2 with the
@@ -39,7 +40,7 @@ public class DTCActivityTest {
         CarLink.connected(CarLink.CAR);
         open(2, "p0301 ");
 
-        CarLink.until("the definition dialog", new BooleanSupplier() {
+        TestApp.until("the definition dialog", new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -57,13 +58,13 @@ public class DTCActivityTest {
         DTCActivity screen = open(0, null);
 
         link.answer(304, "{\"status\":305}");
-        assertEquals(screen.getString(R.string.not_enough_balance_title), CarLink.toastText());
+        assertEquals(screen.getString(R.string.not_enough_balance_title), TestApp.lastToast());
 
         link.answer(304, "{\"status\":306}");
-        assertEquals(screen.getString(R.string.pack_not_purchased), CarLink.toastText());
+        assertEquals(screen.getString(R.string.pack_not_purchased), TestApp.lastToast());
 
         link.answer(304, "{\"status\":304}");
-        assertEquals(screen.getString(R.string.check_network), CarLink.toastText());
+        assertEquals(screen.getString(R.string.check_network), TestApp.lastToast());
         assertNotNull(screen);
     }
 }

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import telmeno.logic.DiagnosisDataManager;
+import telmeno.server.TestApp;
 
 /**
  * How the diagnostics screens read the SDK's answers (DiagnosisDataManager.handleResponse and
@@ -20,7 +21,7 @@ public class DiagnosticAnswersTest {
 
     @Before
     public void setUp() {
-        CarLink.freshManagers();
+        TestApp.resetSingletons();
         data = DiagnosisDataManager.getInstance();
     }
 

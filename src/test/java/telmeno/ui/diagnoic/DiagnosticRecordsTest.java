@@ -28,6 +28,7 @@ import telmeno.logic.VehicleConnectionManager;
 import telmeno.ui.AllCar3310TestReportDetail;
 import telmeno.logic.DataInitializer;
 import telmeno.ui.MainFregmentReplaceActivity;
+import telmeno.server.TestApp;
 
 /**
  * The trouble code records (MainFregmentReplaceActivity intentKey 2): the reads saved for the
@@ -116,7 +117,7 @@ public class DiagnosticRecordsTest {
         final telmeno.ui.selfcheck.VehicleSelfCheckAty scan =
                 Robolectric.buildActivity(telmeno.ui.selfcheck.VehicleSelfCheckAty.class).setup().get();
         scan.findViewById(2131231680).performClick();
-        CarLink.until("the saved report", new java.util.function.BooleanSupplier() {
+        TestApp.until("the saved report", new java.util.function.BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return DiagnoicReportTool.getOutInstance().querryAll().size() == 1;

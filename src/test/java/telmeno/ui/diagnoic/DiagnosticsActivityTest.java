@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import telmeno.dal.DiaRecordL;
 import telmeno.dal.DiaRecordTool;
 import telmeno.dal.SelectItem;
+import telmeno.server.TestApp;
 
 /**
  * DiagnosticsActivity (home grid tile 3): the trouble codes of the three lists with their
@@ -58,7 +59,7 @@ public class DiagnosticsActivityTest {
         car = CarLink.connected(CarLink.CAR);
         final DiagnosticsActivity screen = open();
 
-        CarLink.until("the permanent list", shown(screen, PERMANENT_COUNT, "1"));
+        TestApp.until("the permanent list", shown(screen, PERMANENT_COUNT, "1"));
 
         assertEquals("2", text(screen, STORED_COUNT));
         assertEquals("1", text(screen, PENDING_COUNT));
@@ -76,19 +77,19 @@ public class DiagnosticsActivityTest {
     public void clearingLeavesOnlyThePermanentCode() throws Exception {
         car = CarLink.connected(CarLink.CAR);
         final DiagnosticsActivity screen = open();
-        CarLink.until("the first read", shown(screen, PERMANENT_COUNT, "1"));
+        TestApp.until("the first read", shown(screen, PERMANENT_COUNT, "1"));
 
         screen.findViewById(CLEAR_BUTTON).performClick();
         ShadowDialog.getLatestDialog().findViewById(CLEAR_CONFIRM).performClick();
-        CarLink.until("the clear answer", new BooleanSupplier() {
+        TestApp.until("the clear answer", new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return screen.getString(2131558614).equals(CarLink.toastText());
+                return screen.getString(2131558614).equals(TestApp.lastToast());
             }
         });
         // The refresh zeroes the counts first; the permanent list is the last one read.
         screen.findViewById(REFRESH_BUTTON).performClick();
-        CarLink.until("the second read", shown(screen, PERMANENT_COUNT, "1"));
+        TestApp.until("the second read", shown(screen, PERMANENT_COUNT, "1"));
 
         assertEquals("0", text(screen, STORED_COUNT));
         assertEquals("0", text(screen, PENDING_COUNT));
@@ -98,11 +99,11 @@ public class DiagnosticsActivityTest {
     public void freezeFramePageListsTheFrame() throws Exception {
         car = CarLink.connected(CarLink.CAR);
         final DiagnosticsActivity screen = open();
-        CarLink.until("the first read", shown(screen, PERMANENT_COUNT, "1"));
+        TestApp.until("the first read", shown(screen, PERMANENT_COUNT, "1"));
 
         screen.findViewById(FREEZE_TAB).performClick();
         final ListView frame = screen.findViewById(FREEZE_LIST);
-        CarLink.until("the freeze frame", new BooleanSupplier() {
+        TestApp.until("the freeze frame", new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return frame.getAdapter() != null && frame.getAdapter().getCount() > 0;
@@ -115,11 +116,11 @@ public class DiagnosticsActivityTest {
     public void reportPageRunsTheStepByStepScanWithReadiness() throws Exception {
         car = CarLink.connected(CarLink.CAR);
         final DiagnosticsActivity screen = open();
-        CarLink.until("the first read", shown(screen, PERMANENT_COUNT, "1"));
+        TestApp.until("the first read", shown(screen, PERMANENT_COUNT, "1"));
 
         screen.findViewById(REPORT_TAB).performClick();
         screen.findViewById(REPORT_START).performClick();
-        CarLink.until("the end of the report", shown(screen, REPORT_PROGRESS, "100%"));
+        TestApp.until("the end of the report", shown(screen, REPORT_PROGRESS, "100%"));
 
         // MIL row: complete, then not complete monitors over both lists. Six are supported; since the
         // codes were cleared CAT is not complete (5 + 1), this driving cycle CAT and EVAP (4 + 2).

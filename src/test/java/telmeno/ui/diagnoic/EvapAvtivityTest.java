@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import telmeno.R;
 import telmeno.ui.evap.EvapAvtivity;
+import telmeno.server.TestApp;
 
 /**
  * EvapAvtivity (home grid tile 10): the EVAP test run at open; a car that passes both parts shows
@@ -25,7 +26,7 @@ public class EvapAvtivityTest {
         EvapAvtivity screen = Robolectric.buildActivity(EvapAvtivity.class).setup().get();
         String notFaulty = screen.getString(R.string.o22monitor_faulty_not);
 
-        CarLink.until("the EVAP result", DiagnosticsActivityTest.shown(screen, R.id.tv_content1, notFaulty));
+        TestApp.until("the EVAP result", DiagnosticsActivityTest.shown(screen, R.id.tv_content1, notFaulty));
 
         assertEquals(notFaulty, DiagnosticsActivityTest.text(screen, R.id.tv_content3));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ic_ok).getVisibility());

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import telmeno.R;
 import telmeno.ui.montiors.MontiorsActivity;
 import telmeno.ui.montiors.MonitorsOTwoFragment;
+import telmeno.server.TestApp;
 
 /**
  * MontiorsActivity (home grid tile 1): the readiness tab filled from the 311 answer the activity
@@ -29,7 +30,7 @@ public class MontiorsActivityTest {
         CarLink.connected(CarLink.CAR);
         final MontiorsActivity screen = Robolectric.buildActivity(MontiorsActivity.class).setup().get();
 
-        CarLink.until("the readiness tab", DiagnosticsActivityTest.shown(screen, R.id.monitorsItemNumTv, "DTC Count:2"));
+        TestApp.until("the readiness tab", DiagnosticsActivityTest.shown(screen, R.id.monitorsItemNumTv, "DTC Count:2"));
 
         assertEquals("MIL Status:" + screen.getString(R.string.on), DiagnosticsActivityTest.text(screen, R.id.textView9));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.testlay_scrollview).getVisibility());
@@ -39,10 +40,10 @@ public class MontiorsActivityTest {
     public void oxygenSensorTabListsTheTestResults() throws Exception {
         CarLink.connected(CarLink.CAR);
         final MontiorsActivity screen = Robolectric.buildActivity(MontiorsActivity.class).setup().get();
-        CarLink.until("the readiness tab", DiagnosticsActivityTest.shown(screen, R.id.monitorsItemNumTv, "DTC Count:2"));
+        TestApp.until("the readiness tab", DiagnosticsActivityTest.shown(screen, R.id.monitorsItemNumTv, "DTC Count:2"));
 
         screen.findViewById(R.id.rb_module_o_two).performClick();
-        CarLink.until("the O2 results", new BooleanSupplier() {
+        TestApp.until("the O2 results", new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

@@ -23,6 +23,7 @@ import telmeno.ui.morefunction.FreezeChinaAty;
 import telmeno.ui.morefunction.ModeSixChinaAty;
 import telmeno.ui.morefunction.MoreFunctionAty;
 import telmeno.ui.morefunction.OtwoChinaAty;
+import telmeno.server.TestApp;
 
 /**
  * The "more functions" menu and its freeze frame, O2 sensor and mode 06 screens.
@@ -44,7 +45,7 @@ public class MoreFunctionScreensTest {
         CarLink.connected(CarLink.CAR);
         FreezeChinaAty screen = Robolectric.buildActivity(FreezeChinaAty.class).setup().get();
 
-        CarLink.until("the freeze frame", listFilled((ListView) screen.findViewById(R.id.result_list)));
+        TestApp.until("the freeze frame", listFilled((ListView) screen.findViewById(R.id.result_list)));
 
         assertEquals(1, FreemCodeTool.getOutInstance().querryAll().size());
     }
@@ -53,10 +54,10 @@ public class MoreFunctionScreensTest {
     public void oxygenSensorAndModeSixResultsAreListed() throws Exception {
         CarLink.connected(CarLink.CAR);
         OtwoChinaAty o2 = Robolectric.buildActivity(OtwoChinaAty.class).setup().get();
-        CarLink.until("the O2 sensor tests", listFilled((ListView) o2.findViewById(R.id.mode6_result_list)));
+        TestApp.until("the O2 sensor tests", listFilled((ListView) o2.findViewById(R.id.mode6_result_list)));
 
         ModeSixChinaAty six = Robolectric.buildActivity(ModeSixChinaAty.class).setup().get();
-        CarLink.until("the mode 06 tests", listFilled((ListView) six.findViewById(R.id.mode6_result_list)));
+        TestApp.until("the mode 06 tests", listFilled((ListView) six.findViewById(R.id.mode6_result_list)));
     }
 
     @Test

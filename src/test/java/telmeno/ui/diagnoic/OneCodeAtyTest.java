@@ -17,6 +17,7 @@ import telmeno.dal.DiaRecordTool;
 import telmeno.dal.SelectItem;
 import telmeno.ui.oneCode.OneCodeAty;
 import telmeno.widget.ListViewNoDividingline;
+import telmeno.server.TestApp;
 
 /**
  * OneCodeAty (OBD functions "one-tap codes"): the three code lists read at start, their
@@ -30,7 +31,7 @@ public class OneCodeAtyTest {
         CarLink.connected(CarLink.CAR);
         final OneCodeAty screen = Robolectric.buildActivity(OneCodeAty.class).setup().get();
 
-        CarLink.until("the permanent group", DiagnosticsActivityTest.shown(screen, R.id.third_count_left, "1"));
+        TestApp.until("the permanent group", DiagnosticsActivityTest.shown(screen, R.id.third_count_left, "1"));
 
         assertEquals("2", DiagnosticsActivityTest.text(screen, R.id.first_count_left));
         assertEquals("1", DiagnosticsActivityTest.text(screen, R.id.second_count_left));

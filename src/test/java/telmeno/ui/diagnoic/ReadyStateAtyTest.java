@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import telmeno.R;
 import telmeno.ui.readystate.ReadyStateAty;
+import telmeno.server.TestApp;
 
 /**
  * ReadyStateAty (OBD functions "readiness"): MIL, code count and the monitors since the codes were
@@ -25,7 +26,7 @@ public class ReadyStateAtyTest {
         CarLink.connected(CarLink.CAR);
         final ReadyStateAty screen = Robolectric.buildActivity(ReadyStateAty.class).setup().get();
 
-        CarLink.until("the readiness answer", DiagnosticsActivityTest.shown(screen, R.id.dtc_status, "DTC Count:2"));
+        TestApp.until("the readiness answer", DiagnosticsActivityTest.shown(screen, R.id.dtc_status, "DTC Count:2"));
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.readystate_scrollview).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.empty_data_layout).getVisibility());

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import telmeno.ui.transmission.TransmissionActivity;
+import telmeno.server.TestApp;
 
 /**
  * TransmissionActivity (home grid tile 8): the transmission ECU chosen (105), then the scan chain
@@ -32,11 +33,11 @@ public class TransmissionActivityTest {
         CarLink link = CarLink.connected(CAR_WITH_GEARBOX);
         final TransmissionActivity screen = Robolectric.buildActivity(TransmissionActivity.class).setup().get();
 
-        // The first tap asks for the transmission ECU (105); the next one starts the scan over it.
+        // The 300 answer says the car has a gearbox, so opening asks for the transmission ECU
+        // (105); a tap then starts the scan over it.
+        link.sdk.result(105, 20000);
         screen.findViewById(SCAN_BUTTON).performClick();
-        link.await(105);
-        screen.findViewById(SCAN_BUTTON).performClick();
-        CarLink.until("the end of the scan", DiagnosticsActivityTest.shown(screen, PROGRESS_TEXT, "100%"));
+        TestApp.until("the end of the scan", DiagnosticsActivityTest.shown(screen, PROGRESS_TEXT, "100%"));
 
         assertEquals(screen.getString(2131558738), DiagnosticsActivityTest.text(screen, STATUS_TEXT));
         assertEquals(screen.getString(2131558745) + "1", ((TextView) screen.findViewById(CODE_COUNT)).getText().toString());

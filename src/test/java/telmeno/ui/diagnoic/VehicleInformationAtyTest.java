@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import telmeno.ui.vehicleinformation.VehicleInformationAty;
+import telmeno.server.TestApp;
 
 /**
  * VehicleInformationAty (OBD functions "vehicle information"): VIN, calibration ids and CVNs from
@@ -28,7 +29,7 @@ public class VehicleInformationAtyTest {
         CarLink.connected(CarLink.CAR);
         VehicleInformationAty screen = Robolectric.buildActivity(VehicleInformationAty.class).setup().get();
 
-        CarLink.until("the VIN", DiagnosticsActivityTest.shown(screen, VIN_TEXT, "WVWZZZ1KZAW000123"));
+        TestApp.until("the VIN", DiagnosticsActivityTest.shown(screen, VIN_TEXT, "WVWZZZ1KZAW000123"));
 
         ListViewNoDividingline calids = screen.findViewById(CALID_LIST);
         assertEquals("CAL0001", calids.getAdapter().getItem(0));

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import telmeno.dal.DiagnoicReportL;
 import telmeno.dal.DiagnoicReportTool;
 import telmeno.ui.selfcheck.VehicleSelfCheckAty;
+import telmeno.server.TestApp;
 
 /**
  * VehicleSelfCheckAty (OBD functions "self-check"): the whole scan chain from one tap, ending in
@@ -30,7 +31,7 @@ public class VehicleSelfCheckAtyTest {
         final VehicleSelfCheckAty screen = Robolectric.buildActivity(VehicleSelfCheckAty.class).setup().get();
 
         screen.findViewById(SCAN_BUTTON).performClick();
-        CarLink.until("the saved report", new BooleanSupplier() {
+        TestApp.until("the saved report", new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return DiagnoicReportTool.getOutInstance().querryAll().size() == 1;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import telmeno.R;
-import telmeno.logic.DataInitializer;
 import telmeno.server.StubServer;
 import telmeno.server.TestApp;
 import app.diag.decode.PrefsUtil;
+import telmeno.ui.LiveScreens;
 
 /**
  * The help menu: the device picker opens it for the 3210 (DAS1026), it asks the server for the
@@ -34,14 +33,11 @@ public class HelpActivityTest {
     private static final String VIDEO = "http://www.vendor.example:8080/video/das1026-guide.mp4";
 
     private StubServer server;
-    private Activity host;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        TestApp.resetSingletons();
-        host = Robolectric.setupActivity(Activity.class);
-        new DataInitializer().initAll(host);
+        LiveScreens.seeded();
     }
 
     @Test

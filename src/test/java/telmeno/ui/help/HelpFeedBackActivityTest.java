@@ -7,17 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 
@@ -27,14 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,20 +32,16 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import com.telmeno.clibrary.DiagController;
-import com.telmeno.sdk.Telmeno;
-import com.telmeno.sdk.TelmenoManager;
+import com.telmeno.sdk.SdkBehindLicence;
 import com.telmeno.sim.SimulatedDongle;
-import com.telmeno.sim.Vehicle;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import telmeno.R;
-import telmeno.logic.DataInitializer;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.StubServer;
 import telmeno.server.TestApp;
 import app.diag.decode.PrefsUtil;
+import telmeno.ui.LiveScreens;
 
 /**
  * Feedback: the form is checked, picked photos are scaled down and uploaded, the app's logs (or,
@@ -80,10 +66,8 @@ public class HelpFeedBackActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        TestApp.resetSingletons();
-        Activity host = Robolectric.setupActivity(Activity.class);
-        new DataInitializer().initAll(host);
-        clearToastThrottle();
+        LiveScreens.seeded();
+        TestApp.clearToastThrottle();
         // the app keeps its files under a fixed path, which outlives a test run on this host
         File obdCheck = new File(DiagnosisDataManager.getInstance().getAppFilesPath() + "/OBDCheck");
         app.diag.decode.FileUtil.deleteDirectory(obdCheck.getAbsolutePath());
@@ -162,14 +146,14 @@ public class HelpFeedBackActivityTest {
     @Test
     public void whileConnectedTheDongleLogIsRecordedAndSentWithTheFeedback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SimulatedDongle dongle = dongleReady(app);
-        vehicleLinked(dongle);
+        SimulatedDongle dongle = SdkBehindLicence.dongleReady(app);
+        SdkBehindLicence.vehicleLinked(app, dongle);
         VehicleConnectionManager.getInstance().setConnectedDeviceName("7E8");
         HelpFeedBackActivity screen = Robolectric.buildActivity(HelpFeedBackActivity.class).setup().get();
 
         // start recording (SDK 402), confirmed in the dialog
         screen.findViewById(RECORD).performClick();
-        awaitDialogWith(RECORD_CONFIRM).findViewById(RECORD_CONFIRM).performClick();
+        TestApp.awaitDialogWith(RECORD_CONFIRM, 5000).findViewById(RECORD_CONFIRM).performClick();
         TestApp.await(() -> (boolean) PrefsUtil.getPref(app, "feedbackrecord", false), 10000);
 
         // sending stops the recording (SDK 403) and sends the feedback with the device log
@@ -190,87 +174,8 @@ public class HelpFeedBackActivityTest {
         screen.findViewById(SUBMIT).performClick();
         TestApp.settle(500);
 
-        assertEquals(screen.getString(CONTACT_INVALID_TEXT), lastToast());
+        assertEquals(screen.getString(CONTACT_INVALID_TEXT), TestApp.lastToast());
         assertTrue(server.requests().isEmpty());
-    }
-
-    /**
-     * Bluetooth LE on and allowed, the simulated dongle plugged in, and the app's SDK set up as its
-     * init does after a passed licence check (the check itself always refuses).
-     */
-    private static SimulatedDongle dongleReady(Application app) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        SimulatedDongle dongle = SimulatedDongle.install(app, Vehicle.chosen());
-        TelmenoManager manager = (TelmenoManager) get(Telmeno.class, VehicleConnectionManager.getInstance().getSdk(), "core");
-        set(TelmenoManager.class, manager, "context", app);
-        Method initDevice = TelmenoManager.class.getDeclaredMethod("initDevice", Context.class, int.class,
-                int.class, int.class);
-        initDevice.setAccessible(true);
-        assertEquals(0, ((Integer) initDevice.invoke(manager, app, 2, 100, 101)).intValue());
-        DiagController core = new DiagController();
-        core.setContext(app);
-        core.setLanguageAndUnit(0, 0);
-        core.setDevice(manager.getDevice());
-        core.setCallback((DiagController.RequestCallback) get(TelmenoManager.class, manager, "coreCallback"));
-        core.setObbMode(0);
-        set(TelmenoManager.class, null, "core", core);
-        set(TelmenoManager.class, manager, "initialized", true);
-        return dongle;
-    }
-
-    /** Links the dongle (SDK 202) and the car (SDK 300); the app then counts as connected (state 2). */
-    private static void vehicleLinked(SimulatedDongle dongle) {
-        final List<Integer> answered = new ArrayList<>();
-        Telmeno.OnTelmenoListener collector = (cmd, json) -> {
-            synchronized (answered) {
-                if (json.contains("\"status\":0")) {
-                    answered.add(cmd);
-                }
-            }
-            return null;
-        };
-        Telmeno sdk = VehicleConnectionManager.getInstance().getSdk();
-        sdk.addOnTelmenoListener(collector);
-        try {
-            sdk.run(202, "{\"name\":\"" + dongle.name() + "\",\"deviceId\":\"" + dongle.address() + "\",\"type\":2}");
-            TestApp.await(() -> { synchronized (answered) { return answered.contains(202); } }, 15000);
-            sdk.run(300, "{}");
-            TestApp.await(() -> { synchronized (answered) { return answered.contains(300); } }, 15000);
-        } finally {
-            sdk.removeOnTelmenoListener(collector);
-        }
-        PrefsUtil.putPref(RuntimeEnvironment.getApplication(), "btDeviceConnectState", 2);
-    }
-
-    private static Object get(Class<?> type, Object target, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
-    }
-
-    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
-    }
-
-    private static Dialog awaitDialogWith(int viewId) {
-        Dialog[] found = new Dialog[1];
-        TestApp.await(() -> {
-            List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(viewId) != null) {
-                    found[0] = dialogs.get(i);
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
-        return found[0];
     }
 
     private static List<String> entries(byte[] zip) throws Exception {
@@ -282,18 +187,5 @@ public class HelpFeedBackActivityTest {
             }
         }
         return names;
-    }
-
-    /** The text of the last toast, which ToastUtil shows with its own view (R.id.tvTip). */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvTip)).getText().toString();
-    }
-
-    /** ToastUtil drops a message equal to the last one within 2 s; tests start without a last one. */
-    private static void clearToastThrottle() throws Exception {
-        Field f = Class.forName("telmeno.widget.util.ToastUtil").getDeclaredField("lastMessage");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,10 +34,10 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import telmeno.R;
 import telmeno.dal.HelpMessageL;
 import telmeno.dal.HelpMessageTool;
-import telmeno.logic.DataInitializer;
 import telmeno.server.PayloadCodec;
 import telmeno.server.StubServer;
 import telmeno.server.TestApp;
+import telmeno.ui.LiveScreens;
 
 /**
  * The message centre: an unread feedback message opens its chat (cmd 206) and counts as read, a
@@ -53,9 +52,7 @@ public class HelpMessageActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        TestApp.resetSingletons();
-        Activity host = Robolectric.setupActivity(Activity.class);
-        new DataInitializer().initAll(host);
+        LiveScreens.seeded();
         // a feedback the user sent, answered by the after-sales side (status 3: waiting for the
         // user to confirm it is resolved)
         send("www.obd-feedback.example", 201, "{\"content\":\"The adapter drops the link\",\"contact\":\"driver@mail.example\","
@@ -77,7 +74,7 @@ public class HelpMessageActivityTest {
         assertEquals("1", ((TextView) screen.findViewById(R.id.all_count_text)).getText().toString());
 
         list.performItemClick(null, 0, 0);
-        Dialog chat = awaitDialogWith(R.id.resolve_layout);
+        Dialog chat = TestApp.awaitDialogWith(R.id.resolve_layout, 10000);
         assertEquals(0, HelpMessageTool.getOutInstance().getByMessageId(1).getCountTwo());
         assertEquals(View.GONE, screen.findViewById(R.id.all_badge_layout).getVisibility());
         ListView chats = chat.findViewById(R.id.chat_slv);
@@ -89,12 +86,31 @@ public class HelpMessageActivityTest {
         assertEquals("Done, still drops", server.requests(207).get(1).params.get("content").getAsString());
 
         chat.findViewById(R.id.resolve_layout).performClick();
-        awaitDialogWith(R.id.dialog_confirm_button).findViewById(R.id.dialog_confirm_button).performClick();
-        TestApp.await(() -> server.feedbacks().get(0).get("status").getAsInt() != 3, 10000);
+        TestApp.awaitDialogWith(R.id.dialog_confirm_button, 10000).findViewById(R.id.dialog_confirm_button).performClick();
+        TestApp.await(() -> server.feedbacks().get(0).get("status").getAsInt() == 5, 10000);
         assertEquals(1, server.requests(209).get(0).params.get("feedbackId").getAsInt());
         TestApp.settle(300);
         assertEquals(screen.getString(R.string.help_message_feedback_dialog_text_three),
                 ((TextView) chat.findViewById(R.id.chat_resolve_text)).getText().toString());
+    }
+
+    @Test
+    public void messageWithoutAddressOpensItsTextInTheWebPage() {
+        server.putMessage(2, "Firmware 1.2", "<p>New firmware is out</p>");
+        HelpMessageL row = new HelpMessageL();
+        row.setId(null).setMessageId(2).setTime(System.currentTimeMillis()).setTitleOne("Firmware 1.2")
+                .setCountOne(3).setCountTwo(0).setBolOne(true);
+        HelpMessageTool.getOutInstance().insertBean(row);
+        HelpMessageActivity screen = Robolectric.buildActivity(HelpMessageActivity.class).setup().get();
+
+        // unread feedback first, then the read notice (cmd 205)
+        ((ListView) screen.findViewById(R.id.all_messages_list)).performItemClick(null, 1, 1);
+        TestApp.await(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000);
+
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(2, server.requests(205).get(0).params.get("id").getAsInt());
+        assertEquals("<p>New firmware is out</p>", page.getStringExtra("Url"));
+        assertEquals(4, page.getIntExtra("statestate", 0));
     }
 
     @Test
@@ -106,7 +122,7 @@ public class HelpMessageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HelpMessageActivity screen = Robolectric.buildActivity(HelpMessageActivity.class).setup().get();
         ((ListView) screen.findViewById(R.id.all_messages_list)).performItemClick(null, 0, 0);
-        Dialog chat = awaitDialogWith(R.id.location_button);
+        Dialog chat = TestApp.awaitDialogWith(R.id.location_button, 10000);
         ListView chats = chat.findViewById(R.id.chat_slv);
 
         chat.findViewById(R.id.location_button).performClick();
@@ -117,7 +133,7 @@ public class HelpMessageActivityTest {
         picked.add(picture.getAbsolutePath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
-        awaitDialogWith(R.id.save_change_button).findViewById(R.id.save_change_button).performClick();
+        TestApp.awaitDialogWith(R.id.save_change_button, 10000).findViewById(R.id.save_change_button).performClick();
         TestApp.await(() -> chats.getAdapter().getCount() == 2, 15000);
 
         String name = server.requests(207).get(1).params.get("files").getAsString();
@@ -141,16 +157,16 @@ public class HelpMessageActivityTest {
 
         // select mode from the menu, tick the newest (the feedback) and delete it
         screen.findViewById(R.id.more_menu_button).performClick();
-        awaitDialogWith(R.id.toggle_select_layout).findViewById(R.id.toggle_select_layout).performClick();
+        TestApp.awaitDialogWith(R.id.toggle_select_layout, 10000).findViewById(R.id.toggle_select_layout).performClick();
         all.performItemClick(null, 0, 0);
         screen.findViewById(R.id.clear_selected_button).performClick();
-        awaitDialogWith(R.id.dialog_confirm_button).findViewById(R.id.dialog_confirm_button).performClick();
+        TestApp.awaitDialogWith(R.id.dialog_confirm_button, 10000).findViewById(R.id.dialog_confirm_button).performClick();
         assertEquals(1, all.getAdapter().getCount());
         assertEquals(false, HelpMessageTool.getOutInstance().getByMessageId(1).getBolOne());
         assertEquals(1, ((ListView) screen.findViewById(R.id.notification_list)).getAdapter().getCount());
 
         screen.findViewById(R.id.more_menu_button).performClick();
-        awaitDialogWith(R.id.mark_read_layout).findViewById(R.id.mark_read_layout).performClick();
+        TestApp.awaitDialogWith(R.id.mark_read_layout, 10000).findViewById(R.id.mark_read_layout).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.all_badge_layout).getVisibility());
         assertEquals(0, HelpMessageTool.getOutInstance().querryUnReadNum());
     }
@@ -164,23 +180,5 @@ public class HelpMessageActivityTest {
             }
         }
         connection.disconnect();
-    }
-
-    private static Dialog dialogWith(int viewId) {
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.findViewById(viewId) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    private static Dialog awaitDialogWith(int viewId) {
-        TestApp.await(() -> dialogWith(viewId) != null, 10000);
-        Dialog dialog = dialogWith(viewId);
-        assertNotNull(dialog);
-        return dialog;
     }
 }

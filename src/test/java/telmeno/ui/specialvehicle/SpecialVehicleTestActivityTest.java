@@ -12,10 +12,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.telmeno.sdk.Telmeno;
 import com.telmeno.sdk.TelmenoManager;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import telmeno.dal.BeanSpecialVehicleCommon;
 import telmeno.logic.VehicleConnectionManager;
+import telmeno.server.TestApp;
 
 /**
  * The maker-level session screen as SpecialMaintenanceAty opens it for a VW dongle (3610): it starts
@@ -47,9 +45,7 @@ public class SpecialVehicleTestActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = VehicleConnectionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.resetSingletons();
     }
 
     @Test
@@ -101,14 +97,8 @@ public class SpecialVehicleTestActivityTest {
     }
 
     private static void coreRequest(String request) throws Exception {
-        Telmeno sdk = VehicleConnectionManager.getInstance().getSdk();
-        Field coreField = Telmeno.class.getDeclaredField("core");
-        coreField.setAccessible(true);
-        TelmenoManager core = (TelmenoManager) coreField.get(sdk);
-        Field callbackField = TelmenoManager.class.getDeclaredField("coreCallback");
-        callbackField.setAccessible(true);
-        com.telmeno.clibrary.DiagController.RequestCallback callback =
-                (com.telmeno.clibrary.DiagController.RequestCallback) callbackField.get(core);
+        TelmenoManager core = TestApp.field(VehicleConnectionManager.getInstance().getSdk(), "core");
+        com.telmeno.clibrary.DiagController.RequestCallback callback = TestApp.field(core, "coreCallback");
         callback.onRequest(request);
         ShadowLooper.idleMainLooper();
     }

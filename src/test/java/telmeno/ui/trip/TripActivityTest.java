@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import telmeno.server.TestApp;
 import telmeno.ui.LiveScreens;
 
 /**
@@ -38,13 +39,13 @@ public class TripActivityTest {
         TripActivity screen = Robolectric.buildActivity(TripActivity.class).setup().get();
 
         // The pages sit in a pager; the start button and the distance are its fields.
-        ((View) LiveScreens.get(screen, "statusLayoutOne")).performClick(); // start the trip
+        ((View) TestApp.field(screen, "statusLayoutOne")).performClick(); // start the trip
         LiveScreens.answer(307, LiveScreens.liveValue(0x12, "36"));
         speedAfter(500, 36);
         speedAfter(500, 36);
 
         // 36 km/h is taken as 0.28 * 36 = 10.08 m/s, for about one second: about 10 m.
-        String shown = ((TextView) LiveScreens.get(screen, "distanceText")).getText().toString();
+        String shown = ((TextView) TestApp.field(screen, "distanceText")).getText().toString();
         assertTrue(shown, shown.matches("\\d+m"));
         int metres = Integer.parseInt(shown.substring(0, shown.length() - 1));
         assertTrue(shown, metres >= 9 && metres <= 14);
