@@ -2071,6 +2071,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         groupBackgroundB = streamButtons;
         groupBackgroundC = streamButtons;
         menuListView = streamList;
+        statusText3 = titleText;
         // 1003 channel data page (actuatorList, DS type row 2131233466)
         channelLayout = actuatorPage;
         itemListView = actuatorList;
@@ -2131,11 +2132,28 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         scanResultAltLayout = moduleBottomLayoutLand;
         scanProgressIcon = tabIndicator;
         scanProgressAltIcon = tabIndicatorLand;
+        scanDefaultView = listDivider;
+        scanAltView = listDividerLand;
+        footerView = listDivider;
+        firstHighlightView = listDividerLand;
+        thirdButtonText = moduleStatusText;
+        thirdAltButtonText = moduleStatusTextLand;
+        scanProgressText = moduleTitleText;
+        scanProgressAltText = moduleTitleTextLand;
+        normalSysText = moduleNameText;
+        faultSysText = moduleValueText;
+        totalDtcText = moduleUnitText;
+        normalSysAltText = moduleNameTextLand;
+        faultSysAltText = moduleValueTextLand;
+        totalDtcAltText = moduleUnitTextLand;
+        moreText = hintText;
+        moreAltText = hintTextLand;
         // 1007 message page (sendBack1007 buttons)
         messageLayout = versionPage;
         messageButtonLayout = functionButtons;
         messageTitleText = functionTitleText;
         messageText = functionTitleTextLand;
+        overlayLayout = loadingIcon;
         // 1010 select page (selectList, select-all 2131233436, search 2131233432)
         selectLayout = selectPage;
         filteredListView = filteredSelectList;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telmeno.sdk.TelmenoManager;
 
@@ -39,6 +40,10 @@ public class SpecialVehicleTestActivityTest {
     private static final int VERSION_PAGE = 2131233420;
     /** The menu list of the menu page (menu types 0 and 7). */
     private static final int MENU_LIST = 2131233320;
+    /** The system scan page (1006), its module list and its progress text. */
+    private static final int SCAN_PAGE = 2131233387;
+    private static final int SCAN_LIST = 2131233404;
+    private static final int SCAN_PROGRESS = 2131233412;
 
     private Application app;
 
@@ -83,6 +88,24 @@ public class SpecialVehicleTestActivityTest {
                 ((BeanSpecialVehicleCommon.DATABean.ISBean) adapter.getItem(1)).getLB());
         // The page replaces the loading dialog.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void scanRequestShowsTheScanPage() throws Exception {
+        SpecialVehicleTestActivity activity = open();
+
+        // A whole-car scan in progress: the first of two systems is scanned, the second is not.
+        coreRequest("{\"DATA\":{\"UT\":1006,\"TT\":\"System scan\",\"CS\":2,\"WU\":false,\"IDX\":1,\"CNT\":2,"
+                + "\"BS\":[{\"LB\":\"Stop\",\"EN\":true},{\"LB\":\"Pause\",\"EN\":false},{\"LB\":\"Report\",\"EN\":false}],"
+                + "\"IS\":[{\"ID\":1,\"LB\":\"Engine\",\"CurSysState\":1},"
+                + "{\"ID\":2,\"LB\":\"ABS\",\"CurSysState\":0}]}}");
+
+        assertEquals(View.VISIBLE, activity.findViewById(SCAN_PAGE).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(MENU_PAGE).getVisibility());
+        ListView modules = activity.findViewById(SCAN_LIST);
+        assertEquals(2, modules.getAdapter().getCount());
+        // While a system is unscanned the page shows the progress as index/count.
+        assertEquals("1/2", ((TextView) activity.findViewById(SCAN_PROGRESS)).getText().toString());
     }
 
     private SpecialVehicleTestActivity open() {
