@@ -1765,6 +1765,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         searchItemsFiltered = new ArrayList<>();
         searchClearIcon = (ImageView) findViewById(2131233153);
         (searchEdit = (EditText) findViewById(2131233152)).addTextChangedListener(this);
+        layoutFilterF = (LinearLayout) findViewById(2131233151);
         searchTabFirstText = (TextView) findViewById(2131233882);
         searchTabSecondText = (TextView) findViewById(2131233886);
         searchTabThirdText = (TextView) findViewById(2131233884);
@@ -2038,6 +2039,17 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         md2FirstText = subOptionFirstText;
         md2SecondText = subOptionSecondText;
         md2ThirdText = subOptionThirdText;
+        // 203 disconnect: the sub-option buttons with their texts, and the scroll-option texts, are
+        // greyed out beside their icons
+        progressStep1 = subOptionFirst;
+        progressStep2 = subOptionSecond;
+        progressStep3 = subOptionThird;
+        progressLabel1 = subOptionFirstText;
+        progressLabel2 = subOptionSecondText;
+        progressLabel3 = subOptionThirdText;
+        stepLabel1 = scrollOptionFirstText;
+        stepLabel2 = scrollOptionSecondText;
+        stepLabel3 = scrollOptionThirdText;
         scrollContent = optionScroll;
         md4FirstText = scrollOptionFirstText;
         md4SecondText = scrollOptionSecondText;

@@ -1008,7 +1008,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                                 break;
                         }
                     }
-                    BeanSpecialVehicleCommon common = scanController.getExtraInfo();
+                    BeanSpecialVehicleCommon common = scanController.getMessageInfo();
                     statusDetailText.setText("" + common.getDATA().getTT());
                     statusCodeText.setText("" + common.getDATA().getMSG());
                 } else {
@@ -2240,7 +2240,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
     }
 
     private void showErrorDialog() {
-        BeanSpecialVehicleCommon common = scanController.getExtraInfo();
+        BeanSpecialVehicleCommon common = scanController.getMessageInfo();
         final PopupDialog dialog = new PopupDialog(this);
         View view = LayoutInflater.from(this).inflate(2131362008, null);
         TextView title = view.findViewById(2131233767);

@@ -3,17 +3,21 @@ package telmeno.ui.specialvehicle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telmeno.sdk.SdkBehindLicence;
 import com.telmeno.sdk.TelmenoManager;
+import com.telmeno.sim.SimulatedDongle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,14 @@ public class SpecialVehicleTestActivityTest {
     private static final int SCAN_PAGE = 2131233387;
     private static final int SCAN_LIST = 2131233404;
     private static final int SCAN_PROGRESS = 2131233412;
+    /** The search-list page (1018): the search field, its edit, the first tab's and the whole list. */
+    private static final int SEARCH_FIELD = 2131233151;
+    private static final int SEARCH_EDIT = 2131233152;
+    private static final int SEARCH_FIRST_LIST = 2131233154;
+    private static final int SEARCH_RESULT_LIST = 2131233162;
+    /** The menu page's first sub-option button and its text (menu type 2). */
+    private static final int SUB_OPTION_FIRST = 2131233355;
+    private static final int SUB_OPTION_FIRST_TEXT = 2131233362;
 
     private Application app;
 
@@ -106,6 +118,55 @@ public class SpecialVehicleTestActivityTest {
         assertEquals(2, modules.getAdapter().getCount());
         // While a system is unscanned the page shows the progress as index/count.
         assertEquals("1/2", ((TextView) activity.findViewById(SCAN_PROGRESS)).getText().toString());
+    }
+
+    @Test
+    public void searchFiltersTheWholeListUntilTheTextIsCleared() throws Exception {
+        SpecialVehicleTestActivity activity = open();
+        coreRequest("{\"DATA\":{\"UT\":1018,\"TT\":\"Coding\",\"CS\":1,\"WU\":false,\"IS\":["
+                + "{\"LB\":\"Engine\",\"IS\":[{\"ID\":1,\"LB\":\"Idle speed\"},{\"ID\":2,\"LB\":\"Start stop\"}]},"
+                + "{\"LB\":\"Body\",\"IS\":[{\"ID\":3,\"LB\":\"Door lock SPEED\"}]},"
+                + "{\"LB\":\"Light\",\"IS\":[]},{\"LB\":\"Comfort\",\"IS\":[]}]}}");
+        ListView first = activity.findViewById(SEARCH_FIRST_LIST);
+        ListView all = activity.findViewById(SEARCH_RESULT_LIST);
+        assertEquals(2, first.getAdapter().getCount());
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertNull(activity.findViewById(SEARCH_FIELD).getBackground());
+
+        // Typing searches every group, case aside, and marks the search field instead of a tab.
+        EditText search = activity.findViewById(SEARCH_EDIT);
+        assertTrue(search.requestFocus());
+        search.setText("speed");
+        assertEquals(2, all.getAdapter().getCount());
+        assertEquals(View.VISIBLE, all.getVisibility());
+        assertEquals(View.GONE, first.getVisibility());
+        assertNotNull(activity.findViewById(SEARCH_FIELD).getBackground());
+
+        // Clearing the text goes back to the first tab.
+        search.setText("");
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertNull(activity.findViewById(SEARCH_FIELD).getBackground());
+    }
+
+    @Test
+    public void lostDongleGreysTheMenuOptionsAndOffersARetry() throws Exception {
+        // The app's first-start data (SaveL row 1, which linking a car updates), then the dongle.
+        telmeno.ui.LiveScreens.seeded();
+        SimulatedDongle dongle = SdkBehindLicence.dongleReady(app);
+        SdkBehindLicence.vehicleLinked(app, dongle);
+        SpecialVehicleTestActivity activity = open();
+        SdkBehindLicence sdk = SdkBehindLicence.app();
+
+        dongle.dropLink();
+
+        assertEquals(0, sdk.await(203, 3000).getInt("status"));
+        ShadowLooper.idleMainLooper();
+        int grey = app.getResources().getColor(2131034170);
+        assertEquals(grey, ((TextView) activity.findViewById(SUB_OPTION_FIRST_TEXT)).getCurrentTextColor());
+        assertNotNull(activity.findViewById(SUB_OPTION_FIRST).getBackground());
+        // The screen is in front, so the retry dialog shows at once.
+        TextView title = ShadowDialog.getLatestDialog().findViewById(com.pelleto.dato.R.id.tv_title);
+        assertEquals(app.getString(com.pelleto.dato.R.string.connecting_wifi_through_failed), title.getText().toString());
     }
 
     private SpecialVehicleTestActivity open() {
