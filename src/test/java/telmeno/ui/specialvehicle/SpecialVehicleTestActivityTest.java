@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import telmeno.dal.BeanSpecialVehicleCommon;
+import app.diag.decode.PrefsUtil;
 import telmeno.logic.VehicleConnectionManager;
+import telmeno.server.StubServer;
 import telmeno.server.TestApp;
 
 /**
@@ -167,6 +169,26 @@ public class SpecialVehicleTestActivityTest {
         // The screen is in front, so the retry dialog shows at once.
         TextView title = ShadowDialog.getLatestDialog().findViewById(com.pelleto.dato.R.id.tv_title);
         assertEquals(app.getString(com.pelleto.dato.R.string.connecting_wifi_through_failed), title.getText().toString());
+    }
+
+    @Test
+    public void codingIsBackedUpOnTheServerAndFetchedBackForTheSameSystem() throws Exception {
+        StubServer server = StubServer.start();
+        SpecialVehicleTestActivity activity = open();
+        String coding = "\"CARVIN\":\"WVWZZZ1KZAW000001\",\"SysDentInfo\":\"09-5K0937087\"";
+        String kept = "WVWZZZ1KZAW000001" + "09-5K0937087";
+
+        // 2004: before coding, the original coding of the system is kept and backed up (cmd 501).
+        coreRequest("{\"DATA\":{\"UT\":2004," + coding + ",\"CodingData\":\"0A1B2C\"}}");
+        TestApp.await(() -> !server.requests(501).isEmpty(), 10000);
+        assertEquals("0A1B2C", server.requests(501).get(0).params.get("info").getAsString());
+        assertEquals("0A1B2C", PrefsUtil.getPref(activity, kept, ""));
+
+        // 2005 with no local copy: the backup is fetched (cmd 502) and kept again.
+        PrefsUtil.putPref(activity, kept, "");
+        coreRequest("{\"DATA\":{\"UT\":2005," + coding + "}}");
+        TestApp.await(() -> "0A1B2C".equals(PrefsUtil.getPref(activity, kept, "")), 10000);
+        assertEquals("WVWZZZ1KZAW000001", server.requests(502).get(0).params.get("vin").getAsString());
     }
 
     private SpecialVehicleTestActivity open() {
