@@ -1,20 +1,34 @@
 package telmeno.server;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import telmeno.logic.DiagnosisDataManager;
+import telmeno.widget.util.LogUtils;
 
 /**
  * Test-side helpers shared by all tests: waiting on the main looper for a reply from the server
@@ -137,6 +151,27 @@ public final class TestApp {
             }
         }
         throw new AssertionError("no field " + name);
+    }
+
+    /**
+     * Storage allowed, as after the user's yes, and the app's files dir at the device path that
+     * LogUtils names, where the shared report is written and FileProvider looks; no report yet.
+     */
+    public static void allowStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReflectionHelpers.setField(app.getBaseContext(), "mFilesDir", new File(LogUtils.getFilesDir()));
+        new File(DiagnosisDataManager.getExternalPath() + "/Share/ReportShare.pdf").delete();
+    }
+
+    /** The screen wrote the report PDF and started its share with the FileProvider uri. */
+    public static void assertSharedPdf(Activity screen) throws IOException {
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertEquals("content://com.pelleto.dato.provider/files/Share/ReportShare.pdf",
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        File pdf = new File(DiagnosisDataManager.getExternalPath() + "/Share/ReportShare.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
     }
 
     /** Forgets the singletons that capture the Application of an earlier test. */

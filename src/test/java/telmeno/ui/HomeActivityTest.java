@@ -48,6 +48,9 @@ public class HomeActivityTest {
 
     @Test
     public void startsOnTheObdTabAndSwitchesTabs() {
+        // Signed in, the member tab asks for no sign-in code: the code's answer is set on the tab's
+        // views, which a server answering at once (the stand-in other tests leave running) can beat.
+        PrefsUtil.putPref(app, "obdmatelogin", Boolean.TRUE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(HomeScreens.shown(home, MainOBDFragment.class));

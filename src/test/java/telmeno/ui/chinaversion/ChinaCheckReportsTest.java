@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import telmeno.R;
 import telmeno.dal.ChinaCheckReportL;
 import telmeno.dal.ChinaCheckReportTool;
+import telmeno.host.ShadowPdfDocument;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.TestApp;
 import telmeno.ui.MainFregmentReplaceActivity;
@@ -82,6 +84,16 @@ public class ChinaCheckReportsTest {
     }
 
     @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void reportDetailIsSharedAsPdf() throws Exception {
+        OBDChinaCheckReportAndDetailAty activity = openFromTheCheckTab();
+        tap((ListView) activity.findViewById(R.id.listView), 0);
+        TestApp.allowStorage();
+        TestApp.awaitDialogWith(R.id.saveButton, 5000).findViewById(R.id.saveButton).performClick();
+        TestApp.assertSharedPdf(activity);
+    }
+
+    @Test
     public void selectedReportsAreDeletedAfterConfirming() {
         OBDChinaCheckReportAndDetailAty activity = openFromTheCheckTab();
         ListView list = activity.findViewById(R.id.listView);
@@ -116,5 +128,16 @@ public class ChinaCheckReportsTest {
         assertEquals("检测时间:2026-01-02 10:00:00", ((TextView) page.findViewById(R.id.time_text)).getText().toString());
         assertEquals("检测结果:合格", ((TextView) page.findViewById(R.id.result_text)).getText().toString());
         assertEquals("12km", ((TextView) page.findViewById(R.id.mil_distance_text)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void recordPageIsSharedAsPdf() throws Exception {
+        long id = ChinaCheckReportTool.getOutInstance().querryAll().get(0).getId();
+        ChinaCheckRecordDetailActivity page = Robolectric.buildActivity(ChinaCheckRecordDetailActivity.class,
+                new Intent(host, ChinaCheckRecordDetailActivity.class).putExtra("position", id)).setup().get();
+        TestApp.allowStorage();
+        page.findViewById(R.id.save_button).performClick();
+        TestApp.assertSharedPdf(page);
     }
 }

@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import telmeno.R;
 import telmeno.dal.ChinaCheckReportL;
 import telmeno.dal.ChinaCheckReportTool;
+import telmeno.host.ShadowPdfDocument;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.TestApp;
 
@@ -81,6 +83,18 @@ public class OBDChinaCheckActivityTest {
         assertEquals(VehicleConnectionManager.getInstance().getVehicleNum2(), row.getVehicleNum());
         assertEquals("1HGCM82633A004352", ((TextView) report.findViewById(R.id.tv_vin_number)).getText().toString());
         assertEquals("检测结果:不合格", ((TextView) report.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void reportIsSharedAsPdf() throws Exception {
+        SdkBehindLicence.vehicleLinked(app, SdkBehindLicence.dongleReady(app));
+        OBDChinaCheckActivity activity = openFromTheCheckTab();
+        activity.findViewById(R.id.check).performClick();
+        TestApp.awaitDialogWith(R.id.bt_no, 30000).findViewById(R.id.bt_yes).performClick();
+        TestApp.allowStorage();
+        TestApp.awaitDialogWith(R.id.share_icon, 5000).findViewById(R.id.share_icon).performClick();
+        TestApp.assertSharedPdf(activity);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import telmeno.R;
@@ -24,6 +26,7 @@ import telmeno.dal.FreemCodeTool;
 import telmeno.dal.SelectItem;
 import telmeno.dal.SpecialAllCarTestL;
 import telmeno.dal.SpecialAllCarTestTool;
+import telmeno.host.ShadowPdfDocument;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.ui.AllCar3310TestReportDetail;
 import telmeno.logic.DataInitializer;
@@ -32,7 +35,8 @@ import telmeno.server.TestApp;
 
 /**
  * The trouble code records (MainFregmentReplaceActivity intentKey 2): the reads saved for the
- * current vehicle listed, one opened with its three sections, and deleted from its detail screen.
+ * current vehicle listed, one opened with its three sections, and deleted from its detail screen;
+ * each kind of record shared from its detail screen as a PDF.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticRecordsTest {
@@ -46,6 +50,31 @@ public class DiagnosticRecordsTest {
             list.add(new SelectItem(codeDefineDetail[i], codeDefineDetail[i + 1], group, codeDefineDetail[i + 2]));
         }
         return list;
+    }
+
+    /** As the maker-level diagnosis saves a whole-car scan (Special3310CarAty, device type 1). */
+    private static long allCarScan() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        SpecialAllCarTestL scan = new SpecialAllCarTestL().setTime("2026-12-15 07:00:00")
+                .setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum2())
+                .setTopId(Arrays.asList(1, 2)).setTopLb(Arrays.asList("Engine", "Gearbox"))
+                .setTopSysName(Arrays.asList("ECM", "TCM")).setTopVa(Arrays.asList(0, 1));
+        scan.setDeviceOemType(1);
+        SpecialAllCarTestTool.getOutInstance().insertBean(scan);
+        return scan.getId();
+    }
+
+    /** A record's detail screen as its list opens it. */
+    private static <T extends Activity> T open(Class<T> screen, long id) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("position", id)).setup().get();
+    }
+
+    /** Storage allowed, the screen's share control pressed: its report goes out as a PDF. */
+    private static void sharesPdf(Activity screen, int share) throws Exception {
+        TestApp.allowStorage();
+        screen.findViewById(share).performClick();
+        TestApp.assertSharedPdf(screen);
     }
 
     @Test
@@ -177,14 +206,7 @@ public class DiagnosticRecordsTest {
 
     @Test
     public void allCarReportIsListedOpenedAndDeleted() throws Exception {
-        CarLink.connected(CarLink.CAR);
-        // As the maker-level diagnosis saves a whole-car scan (Special3310CarAty, device type 1).
-        SpecialAllCarTestL scan = new SpecialAllCarTestL().setTime("2026-12-15 07:00:00")
-                .setVehicleNum(VehicleConnectionManager.getInstance().getVehicleNum2())
-                .setTopId(Arrays.asList(1, 2)).setTopLb(Arrays.asList("Engine", "Gearbox"))
-                .setTopSysName(Arrays.asList("ECM", "TCM")).setTopVa(Arrays.asList(0, 1));
-        scan.setDeviceOemType(1);
-        SpecialAllCarTestTool.getOutInstance().insertBean(scan);
+        allCarScan();
 
         Intent records = new Intent(RuntimeEnvironment.getApplication(), MainFregmentReplaceActivity.class);
         records.putExtra("intentKey", 5);
@@ -208,5 +230,42 @@ public class DiagnosticRecordsTest {
         assertTrue(detail.isFinishing());
         assertEquals(0, SpecialAllCarTestTool.getOutInstance().querryAll().size());
         assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void savedReadIsSharedAsPdf() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        DataInitializer.saveDiaRecord(codes(1, "P0301", "Cylinder 1 misfire", "ignition"), codes(2), codes(3), "VW");
+        sharesPdf(open(DiagnoicRecordDetailActivity.class, DiaRecordTool.getOutInstance().querryAll().get(0).getId()),
+                R.id.share_button);
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void savedFreezeFrameIsSharedAsPdf() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        ArrayList<SelectItem> frame = new ArrayList<>();
+        frame.add(new SelectItem("Engine RPM", "4000", 12).setUnit("rpm"));
+        DataInitializer.saveFreemCode(frame);
+        sharesPdf(open(FreemcodeRecordDetailActivity.class, FreemCodeTool.getOutInstance().querryAll().get(0).getId()),
+                R.id.save_pdf_icon);
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void selfCheckReportIsSharedAsPdf() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        Robolectric.buildActivity(telmeno.ui.selfcheck.VehicleSelfCheckAty.class).setup().get()
+                .findViewById(2131231680).performClick();
+        TestApp.until("the saved report", () -> DiagnoicReportTool.getOutInstance().querryAll().size() == 1);
+        sharesPdf(open(DiagnoicReportDetail.class, DiagnoicReportTool.getOutInstance().querryAll().get(0).getId()),
+                R.id.share_imgbutton);
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void allCarReportIsSharedAsPdf() throws Exception {
+        sharesPdf(open(AllCar3310TestReportDetail.class, allCarScan()), R.id.iv_share);
     }
 }

@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -34,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.diag.decode.PrefsUtil;
 import telmeno.R;
@@ -46,12 +43,11 @@ import telmeno.dal.VehicleL;
 import telmeno.dal.VehicleTool;
 import telmeno.host.ShadowPdfDocument;
 import telmeno.logic.DataInitializer;
-import telmeno.logic.DiagnosisDataManager;
+import telmeno.server.TestApp;
 import telmeno.ui.LiveScreens;
 import telmeno.ui.MainFregmentReplaceActivity;
 import telmeno.ui.WebActivity;
 import telmeno.widget.ListViewNoDividingline;
-import telmeno.widget.util.LogUtils;
 
 /**
  * The reports of the home screen: the stored vehicles, the kinds of report one has, its whole-car
@@ -189,18 +185,10 @@ public class SpecialReportsTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
 
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The report goes under the device's files path that LogUtils names, not the host's.
-        ReflectionHelpers.setField(app.getBaseContext(), "mFilesDir", new File(LogUtils.getFilesDir()));
+        TestApp.allowStorage();
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
-
-        Intent send = next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("application/pdf", send.getType());
-        assertEquals("content://com.pelleto.dato.provider/files/Share/ReportShare.pdf",
-                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        File pdf = new File(DiagnosisDataManager.getExternalPath() + "/Share/ReportShare.pdf");
-        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
+        TestApp.assertSharedPdf(detail);
     }
 
     @Test
