@@ -1,12 +1,22 @@
 package telmeno.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.diag.decode.PrefsUtil;
+import telmeno.ui.specialvehicle.SpecialVehicleHomeActivity;
+
 /**
- * What the home tests share: the tab shown by a home and the fragment behind it.
+ * What the home tests share: the tab shown by a home and the fragment behind it, and the launcher
+ * past its first start.
  */
-final class HomeScreens {
+public final class HomeScreens {
 
     private HomeScreens() {
     }
@@ -19,6 +29,21 @@ final class HomeScreens {
             }
         }
         return false;
+    }
+
+    /**
+     * The launcher with its guide mask seen and its terms agreed; the screens its start-up flow
+     * opened are taken off the started list.
+     */
+    public static SpecialVehicleHomeActivity specialHome(Context app) {
+        PrefsUtil.putPref(app, "maskViewShow", Boolean.TRUE);
+        PrefsUtil.putPref(app, "privateAndLicenseIAgree", Boolean.TRUE);
+        SpecialVehicleHomeActivity home = Robolectric.buildActivity(SpecialVehicleHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // started by the start-up flow
+        }
+        return home;
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -32,6 +32,7 @@ import app.diag.decode.PrefsUtil;
 import telmeno.server.TestApp;
 import telmeno.ui.specialvehicle.SpecialVehicleHomeActivity;
 import telmeno.ui3110.manager.ActivityMessageHub;
+import telmeno.ui.HomeScreens;
 
 /**
  * The 3110 diagnosis screens as the home screen opens them for a "3110---" dongle: placeholder pages
@@ -69,13 +70,7 @@ public class Diagnose3110ActivityTest {
 
     @Test
     public void homeOpensDiagnoseWhoseButtonsOpenTheirScreens() throws Exception {
-        PrefsUtil.putPref(app, "maskViewShow", Boolean.TRUE);
-        PrefsUtil.putPref(app, "privateAndLicenseIAgree", Boolean.TRUE);
-        SpecialVehicleHomeActivity home = Robolectric.buildActivity(SpecialVehicleHomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // started by the start-up flow
-        }
+        SpecialVehicleHomeActivity home = HomeScreens.specialHome(app);
         SdkBehindLicence.dongleReady(app);
         PrefsUtil.putPref(app, "btnamesave", "3110---");
         PrefsUtil.putPref(app, "btDeviceConnectState", 2);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.diag.decode.PrefsUtil;
 import telmeno.logic.VehicleConnectionManager;
@@ -131,6 +132,16 @@ public final class SdkBehindLicence {
         core.setObbMode(0);
         field("core").set(null, core);
         field("initialized").set(manager, true);
+    }
+
+    /**
+     * A UI request of the native core, handed to the app's SDK's core callback as the core does;
+     * the SDK posts it to the screen's request listener.
+     */
+    public static void coreRequest(String request) {
+        DiagController.RequestCallback callback = TestApp.field(appManager(), "coreCallback");
+        callback.onRequest(request);
+        ShadowLooper.idleMainLooper();
     }
 
     private static TelmenoManager appManager() {

@@ -37,6 +37,7 @@ import telmeno.ui.specialvehicle.SpecialMaintenanceAty;
 import telmeno.ui.specialvehicle.SpecialOBDIIAty;
 import telmeno.ui.specialvehicle.SpecialVehicleHomeActivity;
 import telmeno.ui.specialvehicle.SpecialVehicleTestActivity;
+import telmeno.ui.HomeScreens;
 
 /**
  * The special dongles' menus: the device menu that the home screen opens for a 3610, 3910 or 3310,
@@ -95,13 +96,7 @@ public class SpecialDeviceTempAtyTest {
 
     @Test
     public void homeOpensTheDeviceMenuForA3610() throws Exception {
-        PrefsUtil.putPref(app, "maskViewShow", Boolean.TRUE);
-        PrefsUtil.putPref(app, "privateAndLicenseIAgree", Boolean.TRUE);
-        SpecialVehicleHomeActivity home = Robolectric.buildActivity(SpecialVehicleHomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // started by the start-up flow
-        }
+        SpecialVehicleHomeActivity home = HomeScreens.specialHome(app);
         SdkBehindLicence.dongleReady(app);
         connectedTo("3610---", 2);
 

@@ -48,6 +48,7 @@ import telmeno.ui.LiveScreens;
 import telmeno.ui.MainFregmentReplaceActivity;
 import telmeno.ui.WebActivity;
 import telmeno.widget.ListViewNoDividingline;
+import telmeno.ui.HomeScreens;
 
 /**
  * The reports of the home screen: the stored vehicles, the kinds of report one has, its whole-car
@@ -129,11 +130,7 @@ public class SpecialReportsTest {
     @Test
     public void reportsListVehiclesThenKindsThenScans() {
         scan(golf, "2026-12-15 07:00:00");
-        SpecialVehicleHomeActivity home = Robolectric.buildActivity(SpecialVehicleHomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        while (next(home) != null) {
-            // started by the start-up flow
-        }
+        SpecialVehicleHomeActivity home = HomeScreens.specialHome(app);
         home.findViewById(REPORTS).performClick();
         SpecialReportAty vehicles = Robolectric.buildActivity(SpecialReportAty.class, next(home)).setup().get();
         ListView list = vehicles.findViewById(R.id.report_list);

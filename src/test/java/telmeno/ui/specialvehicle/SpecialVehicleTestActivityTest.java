@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telmeno.sdk.SdkBehindLicence;
-import com.telmeno.sdk.TelmenoManager;
 import com.telmeno.sim.SimulatedDongle;
 
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import telmeno.dal.BeanSpecialVehicleCommon;
 import app.diag.decode.PrefsUtil;
-import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.StubServer;
 import telmeno.server.TestApp;
 
@@ -87,7 +85,7 @@ public class SpecialVehicleTestActivityTest {
 
         // The native core hands a UI request to the SDK's core callback; the SDK posts it to the
         // request listener that the screen registered in onResume.
-        coreRequest("{\"DATA\":{\"UT\":1001,\"TT\":\"Service reset\",\"CS\":1,\"WU\":false,\"IS\":["
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1001,\"TT\":\"Service reset\",\"CS\":1,\"WU\":false,\"IS\":["
                 + "{\"ID\":1,\"LB\":\"Oil service reset\",\"MenuTypeId\":0},"
                 + "{\"ID\":2,\"LB\":\"Inspection reset\",\"MenuTypeId\":0},"
                 + "{\"ID\":3,\"LB\":\"Brake pad reset\",\"MenuTypeId\":0}]}}");
@@ -109,7 +107,7 @@ public class SpecialVehicleTestActivityTest {
         SpecialVehicleTestActivity activity = open();
 
         // A whole-car scan in progress: the first of two systems is scanned, the second is not.
-        coreRequest("{\"DATA\":{\"UT\":1006,\"TT\":\"System scan\",\"CS\":2,\"WU\":false,\"IDX\":1,\"CNT\":2,"
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1006,\"TT\":\"System scan\",\"CS\":2,\"WU\":false,\"IDX\":1,\"CNT\":2,"
                 + "\"BS\":[{\"LB\":\"Stop\",\"EN\":true},{\"LB\":\"Pause\",\"EN\":false},{\"LB\":\"Report\",\"EN\":false}],"
                 + "\"IS\":[{\"ID\":1,\"LB\":\"Engine\",\"CurSysState\":1},"
                 + "{\"ID\":2,\"LB\":\"ABS\",\"CurSysState\":0}]}}");
@@ -125,7 +123,7 @@ public class SpecialVehicleTestActivityTest {
     @Test
     public void searchFiltersTheWholeListUntilTheTextIsCleared() throws Exception {
         SpecialVehicleTestActivity activity = open();
-        coreRequest("{\"DATA\":{\"UT\":1018,\"TT\":\"Coding\",\"CS\":1,\"WU\":false,\"IS\":["
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1018,\"TT\":\"Coding\",\"CS\":1,\"WU\":false,\"IS\":["
                 + "{\"LB\":\"Engine\",\"IS\":[{\"ID\":1,\"LB\":\"Idle speed\"},{\"ID\":2,\"LB\":\"Start stop\"}]},"
                 + "{\"LB\":\"Body\",\"IS\":[{\"ID\":3,\"LB\":\"Door lock SPEED\"}]},"
                 + "{\"LB\":\"Light\",\"IS\":[]},{\"LB\":\"Comfort\",\"IS\":[]}]}}");
@@ -179,14 +177,14 @@ public class SpecialVehicleTestActivityTest {
         String kept = "WVWZZZ1KZAW000001" + "09-5K0937087";
 
         // 2004: before coding, the original coding of the system is kept and backed up (cmd 501).
-        coreRequest("{\"DATA\":{\"UT\":2004," + coding + ",\"CodingData\":\"0A1B2C\"}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":2004," + coding + ",\"CodingData\":\"0A1B2C\"}}");
         TestApp.await(() -> !server.requests(501).isEmpty(), 10000);
         assertEquals("0A1B2C", server.requests(501).get(0).params.get("info").getAsString());
         assertEquals("0A1B2C", PrefsUtil.getPref(activity, kept, ""));
 
         // 2005 with no local copy: the backup is fetched (cmd 502) and kept again.
         PrefsUtil.putPref(activity, kept, "");
-        coreRequest("{\"DATA\":{\"UT\":2005," + coding + "}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":2005," + coding + "}}");
         TestApp.await(() -> "0A1B2C".equals(PrefsUtil.getPref(activity, kept, "")), 10000);
         assertEquals("WVWZZZ1KZAW000001", server.requests(502).get(0).params.get("vin").getAsString());
     }
@@ -202,10 +200,4 @@ public class SpecialVehicleTestActivityTest {
         return activity;
     }
 
-    private static void coreRequest(String request) throws Exception {
-        TelmenoManager core = TestApp.field(VehicleConnectionManager.getInstance().getSdk(), "core");
-        com.telmeno.clibrary.DiagController.RequestCallback callback = TestApp.field(core, "coreCallback");
-        callback.onRequest(request);
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -39,6 +39,7 @@ import telmeno.server.TestApp;
 import telmeno.ui.LiveScreens;
 import telmeno.ui.specialvehicle.SpecialInitCarAty;
 import telmeno.ui.specialvehicle.SpecialVehicleHomeActivity;
+import telmeno.ui.HomeScreens;
 
 /**
  * The 3310 dongle's VW session as the home screen opens it (carname VW, funtype 0): it starts the
@@ -95,15 +96,9 @@ public class Special3310CarAtyTest {
 
     @Test
     public void homeOpensItForThe3310InChineseAndItStartsTheMakerSession() throws Exception {
-        PrefsUtil.putPref(app, "maskViewShow", Boolean.TRUE);
-        PrefsUtil.putPref(app, "privateAndLicenseIAgree", Boolean.TRUE);
         PrefsUtil.putPref(app, "showSpecialDialog", Boolean.FALSE);
         PrefsUtil.putPref(app, "languageint", 2);
-        SpecialVehicleHomeActivity home = Robolectric.buildActivity(SpecialVehicleHomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // screens the start-up flow opened
-        }
+        SpecialVehicleHomeActivity home = HomeScreens.specialHome(app);
         linked();
         SdkBehindLicence sdk = SdkBehindLicence.app();
 
@@ -121,7 +116,7 @@ public class Special3310CarAtyTest {
     public void finishedScanShowsTheSystemsAndSavesTheWholeCarRecord() throws Exception {
         Special3310CarAty activity = open();
 
-        coreRequest(scan(true));
+        SdkBehindLicence.coreRequest(scan(true));
 
         assertEquals(View.VISIBLE, activity.findViewById(RESULT_PAGE).getVisibility());
         assertEquals("Power", text(activity, GROUP_ONE_NAME));
@@ -145,7 +140,7 @@ public class Special3310CarAtyTest {
     public void unfinishedScanSavesNothing() throws Exception {
         Special3310CarAty activity = open();
 
-        coreRequest(scan(false));
+        SdkBehindLicence.coreRequest(scan(false));
 
         assertEquals(View.VISIBLE, activity.findViewById(RESULT_PAGE).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(SCAN_EMPTY).getVisibility());
@@ -156,12 +151,12 @@ public class Special3310CarAtyTest {
     public void menuRequestShowsAListOrCards() throws Exception {
         Special3310CarAty activity = open();
 
-        coreRequest("{\"DATA\":{\"UT\":1001,\"TT\":\"VW\",\"CS\":1,\"IS\":[{\"ID\":1,\"LB\":\"Whole car scan\",\"MenuTypeId\":0},"
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1001,\"TT\":\"VW\",\"CS\":1,\"IS\":[{\"ID\":1,\"LB\":\"Whole car scan\",\"MenuTypeId\":0},"
                 + "{\"ID\":2,\"LB\":\"Emission check\",\"MenuTypeId\":0}]}}");
         assertEquals(View.VISIBLE, activity.findViewById(MENU_PAGE).getVisibility());
         assertEquals(2, ((ListView) activity.findViewById(MENU_LIST)).getAdapter().getCount());
 
-        coreRequest("{\"DATA\":{\"UT\":1001,\"TT\":\"VW\",\"CS\":1,\"IS\":[{\"ID\":1,\"LB\":\"OEM\",\"MenuTypeId\":11},"
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1001,\"TT\":\"VW\",\"CS\":1,\"IS\":[{\"ID\":1,\"LB\":\"OEM\",\"MenuTypeId\":11},"
                 + "{\"ID\":2,\"LB\":\"Aftermarket\",\"MenuTypeId\":11}]}}");
         assertEquals(View.GONE, activity.findViewById(MENU_LIST).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(TWO_CARDS).getVisibility());
@@ -172,14 +167,14 @@ public class Special3310CarAtyTest {
     public void liveDataListsValuesAndChartsATappedOne() throws Exception {
         Special3310CarAty activity = open();
 
-        coreRequest(live("1500", "90"));
+        SdkBehindLicence.coreRequest(live("1500", "90"));
         assertEquals(View.VISIBLE, activity.findViewById(LIVE_PAGE).getVisibility());
         ListView list = activity.findViewById(LIVE_LIST);
         assertEquals(2, list.getAdapter().getCount());
 
         shadowOf(list).performItemClick(0);
         assertEquals(View.VISIBLE, activity.findViewById(CHART).getVisibility());
-        coreRequest(live("1600", "91"));
+        SdkBehindLicence.coreRequest(live("1600", "91"));
         assertEquals("Engine speed", text(activity, CHART_TITLE));
     }
 
@@ -187,7 +182,7 @@ public class Special3310CarAtyTest {
     public void pidRequestListsTheChannels() throws Exception {
         Special3310CarAty activity = open();
 
-        coreRequest("{\"DATA\":{\"UT\":1020,\"TT\":\"Channels\",\"CNT\":2,\"IS\":[{\"ID\":0,\"LB\":\"Boost\",\"VA\":\"1.2\",\"UNT\":\"bar\"},"
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1020,\"TT\":\"Channels\",\"CNT\":2,\"IS\":[{\"ID\":0,\"LB\":\"Boost\",\"VA\":\"1.2\",\"UNT\":\"bar\"},"
                 + "{\"ID\":1,\"LB\":\"Lambda\",\"VA\":\"0.99\",\"UNT\":\"\"}]}}");
 
         assertEquals(View.VISIBLE, activity.findViewById(PID_PAGE).getVisibility());
@@ -198,12 +193,12 @@ public class Special3310CarAtyTest {
     public void messageShowsOnTheHomePageOrAsAnError() throws Exception {
         Special3310CarAty activity = open();
 
-        coreRequest("{\"DATA\":{\"UT\":1007,\"TT\":\"Gateway\",\"MSG\":\"Ready\",\"MessageType\":1}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1007,\"TT\":\"Gateway\",\"MSG\":\"Ready\",\"MessageType\":1}}");
         assertEquals(View.VISIBLE, activity.findViewById(HOME_PAGE).getVisibility());
         assertEquals("Gateway", text(activity, HOME_TITLE));
         assertEquals("Ready", text(activity, HOME_MESSAGE));
 
-        coreRequest("{\"DATA\":{\"UT\":1007,\"TT\":\"No answer\",\"MSG\":\"Ignition on?\",\"MessageType\":3}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1007,\"TT\":\"No answer\",\"MSG\":\"Ignition on?\",\"MessageType\":3}}");
         Dialog error = TestApp.dialogWith(ERROR_TITLE);
         assertNotNull(error);
         assertEquals("No answer", ((TextView) error.findViewById(ERROR_TITLE)).getText().toString());
@@ -215,7 +210,7 @@ public class Special3310CarAtyTest {
         handEntered("Van");
         handEntered("Truck");
 
-        coreRequest("{\"DATA\":{\"UT\":1017}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1017}}");
         Dialog pick = TestApp.dialogWith(PICK);
         assertNotNull(pick);
         ViewGroup cars = pick.findViewById(CAR_LIST);
@@ -226,7 +221,7 @@ public class Special3310CarAtyTest {
 
         // With a default car set, no dialog: the default is taken.
         PrefsUtil.putPref(app, "unknowVinDefaultCarNum", 2);
-        coreRequest("{\"DATA\":{\"UT\":1017}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1017}}");
         assertEquals(null, TestApp.dialogWith(PICK));
     }
 
@@ -234,10 +229,10 @@ public class Special3310CarAtyTest {
     public void vinFromTheCoreIsShownAndBindsTheCar() throws Exception {
         Special3310CarAty activity = open();
         // A VIN under 7 characters is not shown.
-        coreRequest("{\"DATA\":{\"UT\":2001,\"CARVIN\":\"\"}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":2001,\"CARVIN\":\"\"}}");
         assertEquals(View.GONE, activity.findViewById(VIN_TEXT).getVisibility());
 
-        coreRequest("{\"DATA\":{\"UT\":2001,\"CARVIN\":\"WVWZZZ1KZAW000555\"}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":2001,\"CARVIN\":\"WVWZZZ1KZAW000555\"}}");
 
         assertEquals(View.VISIBLE, activity.findViewById(VIN_TEXT).getVisibility());
         assertTrue(text(activity, VIN_TEXT).endsWith("WVWZZZ1KZAW000555"));
@@ -247,12 +242,12 @@ public class Special3310CarAtyTest {
     @Test
     public void backToTheEmissionCheckOpensVehicleSetUpWhenTheSessionEnds() throws Exception {
         Special3310CarAty activity = open();
-        coreRequest("{\"DATA\":{\"UT\":2001,\"CARVIN\":\"WVWZZZ1KZAW000555\"}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":2001,\"CARVIN\":\"WVWZZZ1KZAW000555\"}}");
 
         activity.findViewById(EMISSION_CHECK).performClick();
         // The exit (505) goes to the core, which then ends the session (1013, then 502).
         TestApp.settle(200);
-        coreRequest("{\"DATA\":{\"UT\":1013,\"DER\":0}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1013,\"DER\":0}}");
 
         final Intent[] next = new Intent[1];
         TestApp.until("vehicle set-up", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -279,7 +274,7 @@ public class Special3310CarAtyTest {
         assertFalse(retry.isShowing());
         assertNotNull(sdk.await(505, 3000));
         assertFalse(activity.isFinishing());
-        coreRequest("{\"DATA\":{\"UT\":1013,\"DER\":0}}");
+        SdkBehindLicence.coreRequest("{\"DATA\":{\"UT\":1013,\"DER\":0}}");
         TestApp.until("the screen closes", activity::isFinishing);
     }
 
@@ -331,10 +326,4 @@ public class Special3310CarAtyTest {
         return activity;
     }
 
-    private static void coreRequest(String request) throws Exception {
-        TelmenoManager core = TestApp.field(VehicleConnectionManager.getInstance().getSdk(), "core");
-        com.telmeno.clibrary.DiagController.RequestCallback callback = TestApp.field(core, "coreCallback");
-        callback.onRequest(request);
-        ShadowLooper.idleMainLooper();
-    }
 }
