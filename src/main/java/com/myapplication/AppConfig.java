@@ -8,7 +8,10 @@ import android.content.Context;
 
 import com.telmeno.device.Device;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,8 +147,14 @@ public class AppConfig {
         });
     }
 
+    /**
+     * The ECUs that answered, each named as the app names it: the low byte of its reply header in
+     * two hex characters ("E8" for 7E8).
+     */
     public ArrayList<String> getEcuList() {
-        return new ArrayList<String>(ecuList);
+        ArrayList<String> ids = new ArrayList<String>();
+        for (String ecu : ecuList) ids.add(ecuId(ecu));
+        return ids;
     }
 
     public void setPath(String path) {
@@ -244,9 +253,8 @@ public class AppConfig {
     }
 
     /**
-     * Looks a trouble code up. No code database is part of the app's own data, so the text is the
-     * decoder's "not found" message; domain and detail follow from the code's structure (SAE
-     * J2012).
+     * Looks a trouble code up in the code file (codeRow). A code the file lacks has the decoder's
+     * "not found" message; its domain and detail follow from the code's structure (SAE J2012).
      */
     public String readCodeDetail(byte system, byte digit1, byte digit2, byte digit3, byte digit4,
                                  byte reserved, byte makeByte, int make, String code) {
@@ -254,10 +262,11 @@ public class AppConfig {
         try {
             json.put("status", STATUS_OK);
             String upper = code.toUpperCase(Locale.US);
+            String[] row = codeRow(upper);
             json.put("code", upper);
-            json.put("define", FaultCodeDecoder.getFaultNotFoundMessage());
-            json.put("domain", codeDomain(upper.charAt(0)));
-            json.put("detail", codeDetail(upper.charAt(0), upper.charAt(1), upper.charAt(2)));
+            json.put("define", row != null ? row[1] : FaultCodeDecoder.getFaultNotFoundMessage());
+            json.put("domain", row != null ? row[2] : codeDomain(upper.charAt(0)));
+            json.put("detail", row != null ? row[3] : codeDetail(upper.charAt(0), upper.charAt(1), upper.charAt(2)));
             json.put("make", make);
         } catch (JSONException e) {
             return status(STATUS_FAILED);
@@ -579,7 +588,35 @@ public class AppConfig {
     }
 
     private String codeDefine(String code) {
-        return FaultCodeDecoder.getFaultNotFoundMessage();
+        String[] row = codeRow(code);
+        return row != null ? row[1] : FaultCodeDecoder.getFaultNotFoundMessage();
+    }
+
+    /**
+     * The code's row in the code file, the asset telmeno.bin that DiagController copies for the
+     * native lookup, read as that lookup reads it: one code a line, fields separated by tabs
+     * (code, define, domain, detail, then level, cause, symptom, system, subSystem). Answers the
+     * first four, "" for one the row lacks; null when the file holds no such code.
+     */
+    private String[] codeRow(String code) {
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    context.getAssets().open("telmeno.bin"), StandardCharsets.UTF_8));
+            try {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    String[] fields = line.split("\t+");
+                    if (!fields[0].equalsIgnoreCase(code)) continue;
+                    String[] row = {"", "", "", ""};
+                    System.arraycopy(fields, 0, row, 0, Math.min(fields.length, row.length));
+                    return row;
+                }
+            } finally {
+                reader.close();
+            }
+        } catch (IOException e) {
+            Logger.printWarning("code file: " + e.getMessage());
+        }
+        return null;
     }
 
     private static String codeDomain(char system) {
@@ -998,6 +1035,7 @@ public class AppConfig {
         String ecu = selectedEcu;
         if (ecu.equals("0") && !ecuList.isEmpty()) ecu = ecuList.get(0);
         else if (ecu.equals("1")) ecu = ecuList.contains("7E9") ? "7E9" : (ecuList.size() > 1 ? ecuList.get(1) : "");
+        else ecu = ecuHeader(ecu);
         String header = "7DF";
         if (ecu.length() == 3 && ecuList.contains(ecu)) {
             header = String.format(Locale.US, "%03X", Integer.parseInt(ecu, 16) - 8);
@@ -1009,8 +1047,26 @@ public class AppConfig {
         JSONObject json = new JSONObject();
         json.put("status", text.contains("OK") ? STATUS_OK : STATUS_FAILED);
         json.put("ecu", ecuList.indexOf(ecu) < 0 ? 0 : ecuList.indexOf(ecu));
-        json.put("ecuStr", ecu);
+        json.put("ecuStr", ecuId(ecu));
         return json.toString();
+    }
+
+    /**
+     * The id the app knows an ECU by: the low byte of its reply header in two hex characters
+     * ("E8" for 7E8, "10" for 18DAF110).
+     */
+    private static String ecuId(String header) {
+        return header.length() > 2 ? header.substring(header.length() - 2) : header;
+    }
+
+    /**
+     * The reply header of the ECU the app names by id; the id itself when no ECU has it.
+     */
+    private String ecuHeader(String id) {
+        for (String ecu : ecuList) {
+            if (ecuId(ecu).equalsIgnoreCase(id)) return ecu;
+        }
+        return id;
     }
 
     // step 29: the adapter's firmware version

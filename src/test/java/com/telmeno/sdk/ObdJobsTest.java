@@ -89,7 +89,7 @@ public class ObdJobsTest {
         assertEquals("WVWZZZ1KZAW000123", link.getString("vin"));
         assertEquals("ELM327 v1.5", link.getString("firmwareVersion"));
         assertEquals("3310A0009876", link.getString("sn"));
-        assertEquals("[\"7E8\",\"7E9\"]", link.getJSONArray("ecus").toString());
+        assertEquals("[\"E8\",\"E9\"]", link.getJSONArray("ecus").toString());
     }
 
     @Test
@@ -415,7 +415,7 @@ public class ObdJobsTest {
         sdk.run(105, "{\"ecu\":1}");
         JSONObject selected = sdk.await(105, 5000);
         assertEquals(0, selected.getInt("status"));
-        assertEquals("7E9", selected.getString("ecuStr"));
+        assertEquals("E9", selected.getString("ecuStr"));
 
         sdk.run(303, "{\"type\":1,\"make\":0}");
         JSONArray codes = sdk.await(303, 10000).getJSONArray("codes");
@@ -441,7 +441,7 @@ public class ObdJobsTest {
         sdk.run(102, "{\"language\":4}");
         assertEquals(0, sdk.await(102, 5000).getInt("status"));
 
-        sdk.run(304, "{\"code\":\"P0420\",\"make\":0}");
+        sdk.run(304, "{\"code\":\"P0301\",\"make\":0}");
         assertEquals("Fehlercode wurde nicht in der Datenbank gefunden", sdk.await(304, 5000).getString("define"));
     }
 

@@ -68,6 +68,11 @@ public final class SdkBehindLicence {
      * the car given, and the app's SDK set up as its init does after a passed licence check.
      */
     public static SimulatedDongle dongleReady(Application app, Vehicle car) throws Exception {
+        return dongleReady(app, SimulatedDongle.DEFAULT_NAME, car);
+    }
+
+    /** As {@link #dongleReady(Application, Vehicle)}, the dongle advertising the name given. */
+    public static SimulatedDongle dongleReady(Application app, String name, Vehicle car) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
@@ -77,7 +82,7 @@ public final class SdkBehindLicence {
         shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        SimulatedDongle dongle = SimulatedDongle.install(app, car);
+        SimulatedDongle dongle = SimulatedDongle.install(app, name, SimulatedDongle.DEFAULT_ADDRESS, car);
 
         TelmenoManager manager = appManager();
         // The SDK object lives as long as the process: what an earlier test left in it is put back

@@ -1,7 +1,6 @@
 package telmeno.ui.diagnoic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -67,7 +66,9 @@ public class DiagnosticsActivityTest {
         assertEquals(4, list.getAdapter().getCount());
         SelectItem first = (SelectItem) list.getAdapter().getItem(0);
         assertEquals("P0301", first.getTitle().trim());
-        assertTrue(first.getShow().length() > 0);
+        // P0420 is in the code file (assets/telmeno.bin), P0301 is not.
+        assertEquals("The fault Code is not found in the database", first.getShow());
+        assertEquals("Catalyst System Efficiency Below Threshold (Bank 1)", ((SelectItem) list.getAdapter().getItem(1)).getShow());
         DiaRecordL saved = DiaRecordTool.getOutInstance().querryAll().get(0);
         assertEquals("P0301", saved.getCodeOne().get(0));
         assertEquals("P0171", saved.getCodeTwo().get(0));

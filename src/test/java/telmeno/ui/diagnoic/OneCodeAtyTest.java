@@ -38,7 +38,9 @@ public class OneCodeAtyTest {
         ListAdapter stored = ((ListViewNoDividingline) screen.findViewById(R.id.top_no_dividing_line_list_left)).getAdapter();
         SelectItem first = (SelectItem) stored.getItem(0);
         assertEquals("P0301", first.getTitle().trim());
-        assertTrue(first.getShow().length() > 0);
+        // P0420 is in the code file (assets/telmeno.bin), P0301 is not.
+        assertEquals("The fault Code is not found in the database", first.getShow());
+        assertEquals("Catalyst System Efficiency Below Threshold (Bank 1)", ((SelectItem) stored.getItem(1)).getShow());
         DiaRecordL saved = DiaRecordTool.getOutInstance().querryAll().get(0);
         assertEquals("P0420", saved.getCodeThree().get(0));
         assertTrue(((TextView) screen.findViewById(R.id.tv_title)).getText().toString().contains(" 4 "));

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.diag.decode.PrefsUtil;
+import telmeno.R;
 import telmeno.dal.SaveL;
 import telmeno.dal.SaveTool;
 import telmeno.dal.VehicleL;
@@ -77,7 +78,7 @@ public class SpecialInitCarAtyTest {
         VehicleL car = manager.getCurrentVehicle();
         assertEquals("WVWZZZ1KZAW000123", car.getVin());
         // The supported functions (321) were stored with the car, and the PIDs read once (309).
-        assertTrue(car.getCarEcuIdAndSupSysAppUsed().get(0).startsWith("#7E8_"));
+        assertTrue(car.getCarEcuIdAndSupSysAppUsed().get(0).startsWith("#E8_"));
         assertTrue((Boolean) PrefsUtil.getPref(app, "displayFirstPidInfoRead", false));
     }
 
@@ -129,7 +130,33 @@ public class SpecialInitCarAtyTest {
 
         // The chosen ECU (105) answers its supported functions (321): on to the OBD-II functions.
         assertEquals(SpecialOBDIIAty.class.getName(), awaitStarted(activity).getComponent().getClassName());
-        assertEquals("ECU2(#7E9)", manager.getDeviceId());
+        assertEquals("ECU2(#E9)", manager.getDeviceId());
+    }
+
+    @Test
+    public void theObdFunctionsShowTheButtonsOfTheCarsSupportFlags() throws Exception {
+        // No O2 sensor tests and no EVAP monitor; mode 6 tests and vehicle information.
+        SpecialInitCarAty activity = open("DAS1026", "ecus=7E8\nvin=WVWZZZ1KZAW000123\nmonitors=MIS,FUEL,CCM,CAT\n"
+                + "mid.21=80 24 0031 0000 0064\npid.0C=0B B8\n");
+        SpecialOBDIIAty obd = Robolectric.buildActivity(SpecialOBDIIAty.class, awaitStarted(activity)).setup().get();
+
+        assertEquals(View.GONE, obd.findViewById(R.id.oxygen).getVisibility());
+        assertEquals(View.VISIBLE, obd.findViewById(R.id.modeSix).getVisibility());
+        assertEquals(View.VISIBLE, obd.findViewById(R.id.vehicleInfo).getVisibility());
+        assertEquals(View.GONE, obd.findViewById(R.id.evap).getVisibility());
+    }
+
+    @Test
+    public void aSecondConnectOfTheSameCarAddsNoSecondRecord() throws Exception {
+        awaitStarted(open("ecus=7E8\nvin=WVWZZZ1KZAW000123\npid.0C=0B B8\n"));
+
+        manager.saveConnectState(1);
+        Intent intent = new Intent(app, SpecialInitCarAty.class);
+        intent.putExtra("enter_data", 1);
+        SpecialInitCarAty again = Robolectric.buildActivity(SpecialInitCarAty.class, intent).setup().get();
+
+        assertEquals(SpecialOBDIIAty.class.getName(), awaitStarted(again).getComponent().getClassName());
+        assertEquals(1, manager.getCurrentVehicle().getCarEcuIdAndSupSysAppUsed().size());
     }
 
     @Test
@@ -184,10 +211,14 @@ public class SpecialInitCarAtyTest {
 
     /** The dongle plugged into the car given and bound (202, state 1); the screen opened as the home screen does. */
     private SpecialInitCarAty open(String car) throws Exception {
+        return open(com.telmeno.sim.SimulatedDongle.DEFAULT_NAME, car);
+    }
+
+    private SpecialInitCarAty open(String dongleName, String car) throws Exception {
         File file = File.createTempFile("car", ".properties");
         file.deleteOnExit();
         Files.write(file.toPath(), car.getBytes(StandardCharsets.UTF_8));
-        com.telmeno.sim.SimulatedDongle dongle = SdkBehindLicence.dongleReady(app, Vehicle.load(file));
+        com.telmeno.sim.SimulatedDongle dongle = SdkBehindLicence.dongleReady(app, dongleName, Vehicle.load(file));
         SdkBehindLicence sdk = SdkBehindLicence.app();
         manager = VehicleConnectionManager.getInstance();
         telmeno.dal.Device device = new telmeno.dal.Device(dongle.name(), dongle.address());
