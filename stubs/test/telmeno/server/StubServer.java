@@ -122,18 +122,23 @@ public class StubServer {
         }
     }
 
-    /** One item of the shop, sold for points. */
+    /**
+     * One item of the shop, sold for points; buyingMode as BeanMemberDisplay names it: 1 bought in
+     * the app (the list carries its goods), 2 bought outside it (the list carries its prices).
+     */
     public static final class Goods {
         public final int id;
         public final String name;
         public final double price;
         public final int type;
+        public final int buyingMode;
 
-        public Goods(int id, String name, double price, int type) {
+        public Goods(int id, String name, double price, int type, int buyingMode) {
             this.id = id;
             this.name = name;
             this.price = price;
             this.type = type;
+            this.buyingMode = buyingMode;
         }
     }
 
@@ -238,10 +243,10 @@ public class StubServer {
         paymentsAccepted = false;
         lastCaptcha = null;
         lastResetPassword = null;
-        goods.put(1, new Goods(1, "Dashboard style 1", 100, 1));
-        goods.put(2, new Goods(2, "Dashboard style 2", 200, 1));
-        goods.put(3, new Goods(3, "HUD style", 300, 2));
-        goods.put(6, new Goods(6, "Custom dashboards", 500, 1));
+        goods.put(1, new Goods(1, "Dashboard style 1", 100, 1, 1));
+        goods.put(2, new Goods(2, "Dashboard style 2", 200, 1, 1));
+        goods.put(3, new Goods(3, "HUD style", 300, 2, 1));
+        goods.put(6, new Goods(6, "Custom dashboards", 500, 1, 2));
         JsonObject message = new JsonObject();
         message.addProperty("id", 1);
         message.addProperty("messageType", 1);
@@ -815,7 +820,11 @@ public class StubServer {
         return withAccount(status(OK), a);
     }
 
-    /** BeanMemberDisplay: "data" lists goods, each with its price and whether the account owns it. */
+    /**
+     * BeanMemberDisplay: "data" lists goods, each with its price and whether the account owns it,
+     * and its goods (buyingMode 1) or its prices (buyingMode 2); the owned list (cmd 304) gives
+     * every item its goods, which the app reads there for each.
+     */
     private JsonObject goodsList(JsonObject p, boolean ownedOnly) {
         Account a = accounts.get(str(p, "account"));
         if (p.has("account") && a == null) {
@@ -842,16 +851,27 @@ public class StubServer {
             item.addProperty("name", g.name);
             item.addProperty("price", g.price);
             item.addProperty("type", g.type);
-            item.addProperty("buyingMode", 1);
+            item.addProperty("buyingMode", g.buyingMode);
             item.addProperty("isOwned", owned);
-            JsonArray goodsArray = new JsonArray();
-            JsonObject inner = new JsonObject();
-            inner.addProperty("id", g.id);
-            inner.addProperty("name", g.name);
-            inner.addProperty("price", g.price);
-            inner.addProperty("quantity", 1);
-            goodsArray.add(inner);
-            item.add("goods", goodsArray);
+            if (g.buyingMode == 1 || ownedOnly) {
+                JsonArray goodsArray = new JsonArray();
+                JsonObject inner = new JsonObject();
+                inner.addProperty("id", g.id);
+                inner.addProperty("name", g.name);
+                inner.addProperty("price", g.price);
+                inner.addProperty("quantity", 1);
+                goodsArray.add(inner);
+                item.add("goods", goodsArray);
+            }
+            if (g.buyingMode == 2) {
+                JsonArray prices = new JsonArray();
+                JsonObject inner = new JsonObject();
+                inner.addProperty("areaCode", "All");
+                inner.addProperty("currencyCode", "Points");
+                inner.addProperty("price", g.price);
+                prices.add(inner);
+                item.add("prices", prices);
+            }
             data.add(item);
         }
         JsonObject o = status(OK);

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import telmeno.dal.VehicleL;
 import telmeno.dal.VehicleTool;
 import telmeno.server.StubServer;
 import telmeno.server.TestApp;
+import telmeno.widget.util.TimeFormatUtil;
 
 /**
  * Automatic feedback (FeedbackService.sendAutoFeedback, as the maker-diagnosis screen sends it):
@@ -41,6 +43,8 @@ public class AutoFeedbackJobTest {
     private static final String REASON = "VW engine data stream";
 
     private StubServer server;
+    /** A log of the day, named as the app names its logs (yyyy-MM-dd.txt). */
+    private File log;
     private Activity activity;
     private long vehicleId;
 
@@ -62,9 +66,15 @@ public class AutoFeedbackJobTest {
         app.diag.decode.FileUtil.deleteDirectory(obdCheck.getAbsolutePath());
         File logs = new File(obdCheck, "logsrecord");
         logs.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(logs, "20260101.txt"))) {
+        log = new File(logs, TimeFormatUtil.formatDate(System.currentTimeMillis()) + ".txt");
+        try (FileOutputStream out = new FileOutputStream(log)) {
             out.write("connect 202 status 0".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    @After
+    public void tearDown() {
+        log.delete();
     }
 
     private List<String> entries(byte[] zip) throws Exception {
@@ -90,7 +100,7 @@ public class AutoFeedbackJobTest {
         assertEquals(1, uploads.size());
         String name = uploads.keySet().iterator().next();
         assertTrue(name.endsWith(".zip"));
-        assertTrue(entries(uploads.get(name)).toString(), entries(uploads.get(name)).contains("20260101.txt"));
+        assertTrue(entries(uploads.get(name)).toString(), entries(uploads.get(name)).contains(log.getName()));
         List<JsonObject> feedbacks = server.feedbacks();
         assertEquals(1, feedbacks.size());
         assertEquals(name, feedbacks.get(0).get("feedbackFile").getAsString());

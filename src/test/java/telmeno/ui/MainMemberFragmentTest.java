@@ -3,6 +3,7 @@ package telmeno.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,7 +30,10 @@ import app.diag.decode.PrefsUtil;
  * The member tab of the tabbed home (MainMemberFragment) against the server stand-in: opening the
  * tab fetches a captcha (cmd 100), and account, password and that captcha log in (cmd 102); another
  * code is refused and a new captcha fetched; an account registered from the tab
- * (MemberRegisteredActivity) is handed back to it and logged in.
+ * (MemberRegisteredActivity) is handed back to it and logged in. Logged in, the personal centre
+ * (SpecialPersonalAty) opens the dashboard shop (MemberMyDashboardAty): its price (cmd 301), what
+ * the member owns (cmd 304), and a purchase (order 303, pay 305) that stays unpaid unless the
+ * server is told otherwise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMemberFragmentTest {
@@ -108,5 +112,41 @@ public class MainMemberFragmentTest {
         final View loggedIn = tab.findViewById(R.id.logged_in_layout);
         TestApp.await(() -> server.requests(102).size() == 2 && loggedIn.getVisibility() == View.VISIBLE, 10000);
         assertNotNull(server.account("driver2"));
+    }
+
+    private static void buy(MemberMyDashboardAty shop) {
+        shop.findViewById(R.id.layoutClear2).performClick();
+        TestApp.awaitDialogWith(R.id.btnOk, 5000).findViewById(R.id.btnOk).performClick();
+    }
+
+    @Test
+    public void dashboardShopSellsTheCustomDashboardsOnceThePaymentIsAccepted() {
+        StubServer.Account account = server.account("driver1");
+        account.points = 600;
+        account.token = "token1";
+        PrefsUtil.putPref(app, "obdmatelogin", true);
+        PrefsUtil.putPref(app, "obdmatelogin_caaount", "driver1");
+        PrefsUtil.putPref(app, "obdmatelogin_token", "token1");
+        PrefsUtil.putPref(app, "obdmatelogin_tokentime", System.currentTimeMillis());
+        SpecialPersonalAty personal = Robolectric.buildActivity(SpecialPersonalAty.class).setup().get();
+        final TextView points = personal.findViewById(R.id.personalPointText);
+        TestApp.await(() -> points.getText().toString().endsWith("600"), 5000);
+        personal.findViewById(R.id.dashboardLayout).performClick();
+        MemberMyDashboardAty shop = Robolectric.buildActivity(MemberMyDashboardAty.class,
+                shadowOf(personal).getNextStartedActivity()).setup().get();
+        final TextView price = shop.findViewById(R.id.tvBuyStyle4);
+        TestApp.await(() -> "500".equals(price.getText().toString()), 5000);
+
+        buy(shop);
+        TestApp.await(() -> !server.requests(305).isEmpty(), 5000);
+        TestApp.settle(300);
+        assertTrue(account.ownedGoods.isEmpty());
+        assertEquals(View.GONE, shop.findViewById(R.id.layoutState).getVisibility());
+
+        server.setPaymentsAccepted(true);
+        buy(shop);
+        TestApp.await(() -> shop.findViewById(R.id.layoutState).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(account.ownedGoods.contains(6));
+        assertEquals(100, account.points);
     }
 }

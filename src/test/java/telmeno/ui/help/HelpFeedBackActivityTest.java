@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.StubServer;
 import telmeno.server.TestApp;
+import telmeno.widget.util.TimeFormatUtil;
 import app.diag.decode.PrefsUtil;
 import telmeno.ui.LiveScreens;
 
@@ -62,6 +64,8 @@ public class HelpFeedBackActivityTest {
     private static final int CONTACT_INVALID_TEXT = 2131559015;
 
     private StubServer server;
+    /** A log of the day, named as the app names its logs (yyyy-MM-dd.txt). */
+    private File log;
 
     @Before
     public void setUp() throws Exception {
@@ -73,9 +77,15 @@ public class HelpFeedBackActivityTest {
         app.diag.decode.FileUtil.deleteDirectory(obdCheck.getAbsolutePath());
         File logs = new File(obdCheck, "logsrecord");
         logs.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(logs, "20260101.txt"))) {
+        log = new File(logs, TimeFormatUtil.formatDate(System.currentTimeMillis()) + ".txt");
+        try (FileOutputStream out = new FileOutputStream(log)) {
             out.write("scan 202 status 0".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    @After
+    public void tearDown() {
+        log.delete();
     }
 
     private HelpFeedBackActivity fill(String contact, String content) {
@@ -100,7 +110,7 @@ public class HelpFeedBackActivityTest {
         assertEquals(1, uploads.size());
         String zip = uploads.keySet().iterator().next();
         assertTrue(zip, zip.endsWith(".zip"));
-        assertTrue(entries(uploads.get(zip)).toString(), entries(uploads.get(zip)).contains("20260101.txt"));
+        assertTrue(entries(uploads.get(zip)).toString(), entries(uploads.get(zip)).contains(log.getName()));
         JsonObject feedback = server.feedbacks().get(0);
         assertEquals("The adapter drops the link", feedback.get("content").getAsString());
         assertEquals("driver@mail.example", feedback.get("contact").getAsString());
