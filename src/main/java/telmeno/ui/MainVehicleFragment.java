@@ -26,6 +26,8 @@ import android.widget.Toast;
 
 import telmeno.logic.AppSettings;
 import telmeno.logic.VehicleConnectionManager;
+import telmeno.dal.SaveL;
+import telmeno.dal.SaveTool;
 import telmeno.dal.SelectItem;
 import telmeno.dal.VehicleL;
 import telmeno.dal.VehicleTool;
@@ -525,6 +527,9 @@ public class MainVehicleFragment extends BaseFragment implements View.OnClickLis
                             @Override
                             public void onClick(View v) {
                                 currentVehicle = VehicleTool.getOutInstance().quellAll().get(selectedVehicleIndex);
+                                SaveL s = SaveTool.getOutInstance().getById(1L);
+                                s.setVehicleNum(currentVehicle.getId());
+                                SaveTool.getOutInstance().upDateById(s);
                                 loadCurrentVehicle();
                                 selectDialog.dismiss();
                                 // The loading dialog is shown before the PID list is requested, so

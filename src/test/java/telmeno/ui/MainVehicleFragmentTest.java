@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ import app.diag.decode.PrefsUtil;
 
 /**
  * The vehicle tab of the tabbed home (MainVehicleFragment): it shows the chosen vehicle (the first
- * one until another is chosen) without storing a new one each time it is shown, and its menu deletes
- * the vehicle shown.
+ * one until another is chosen) without storing a new one each time it is shown; its menu chooses the
+ * current vehicle, the one the edit dialog edits, and deletes the vehicle shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainVehicleFragmentTest {
@@ -74,6 +75,25 @@ public class MainVehicleFragmentTest {
         View tab = HomeScreens.fragment(home, MainVehicleFragment.class).getView();
         assertEquals(vehicles.get(0).getName(),
                 ((TextView) tab.findViewById(R.id.vehicle_show_name_text)).getText().toString());
+    }
+
+    @Test
+    public void theChosenVehicleIsTheOneTheEditDialogEdits() {
+        showVehicleTab();
+        View tab = HomeScreens.fragment(home, MainVehicleFragment.class).getView();
+        List<VehicleL> vehicles = VehicleTool.getOutInstance().quellAll();
+        int last = vehicles.size() - 1;
+
+        tab.findViewById(R.id.vehicle_title_menu).performClick();
+        TestApp.dialogWith(R.id.popup_select).findViewById(R.id.popup_select).performClick();
+        Dialog select = TestApp.dialogWith(R.id.define_sure);
+        ((ListView) select.findViewById(R.id.list_view)).performItemClick(null, last, last);
+        select.findViewById(R.id.define_sure).performClick();
+        tab.findViewById(R.id.vehicle_title_menu).performClick();
+        TestApp.dialogWith(R.id.popup_edit).findViewById(R.id.popup_edit).performClick();
+
+        assertEquals(vehicles.get(last).getName(),
+                ((TextView) TestApp.dialogWith(R.id.etName).findViewById(R.id.etName)).getText().toString());
     }
 
     @Test

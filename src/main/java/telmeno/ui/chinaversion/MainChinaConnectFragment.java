@@ -1511,8 +1511,8 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         this.scanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-
+                // the same manual scan as the scan icon
+                MainChinaConnectFragment.this.onClick(settingsIcon);
             }
         });
 

@@ -2705,7 +2705,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 } else {
                     try {
                         liveDataUpdates = dataLoader.getDetailItems();
-                        if (!allSelected) {
+                        if (!overlayVisible) {
                             int updateIndex = 0;
                             // This loop only runs when liveDataItems is non-empty. Each
                             // non-matching item sets found to false and a match breaks out, so
@@ -2817,7 +2817,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 } else {
                     try {
                         commonItems = dataLoader.getChannelItems();
-                        if (!allSelected) {
+                        if (!overlayVisible) {
                             int pos = 0;
                             for (int k = 0; k < itemList.size(); k++) {
                                 // Same contiguous-run patch as live data: the first update's ID

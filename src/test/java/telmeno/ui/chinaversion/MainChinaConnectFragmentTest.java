@@ -42,6 +42,8 @@ public class MainChinaConnectFragmentTest {
     private static final int RETRY_COMMUNICATION = 2131232142;
     private static final int CONNECTED_PANEL = 2131232362;
     private static final int DEVICE_NAME_TEXT = 2131232365;
+    private static final int SCAN_BUTTON = 2131232331;
+    private static final int SCAN_STATUS_TEXT = 2131232380;
 
     private Application app;
     private FragmentActivity host;
@@ -74,6 +76,19 @@ public class MainChinaConnectFragmentTest {
         TestApp.await(() -> host.findViewById(CONNECTED_PANEL).getVisibility() == View.VISIBLE, 20000);
         assertEquals(2, VehicleConnectionManager.getInstance().getBtConnectState());
         assertEquals("设备:" + dongle.name(), ((TextView) host.findViewById(DEVICE_NAME_TEXT)).getText().toString());
+    }
+
+    @Test
+    public void scanButtonListsTheDonglePairedSinceTheTabOpened() {
+        ChinaScreens.show(host, new MainChinaConnectFragment());
+        final TextView status = host.findViewById(SCAN_STATUS_TEXT);
+        TestApp.await(() -> status.getText().toString().equals(app.getString(2131558918)), 10000);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(dongle.address())));
+
+        host.findViewById(SCAN_BUTTON).performClick();
+        final ViewGroup list = host.findViewById(DEVICE_LIST);
+        TestApp.await(() -> list.getChildCount() > 0, 10000);
     }
 
     /** The dongle of the last connection, a scan running (SDK 200, as the special home screen starts it). */

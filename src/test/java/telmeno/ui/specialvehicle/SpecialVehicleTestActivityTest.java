@@ -34,7 +34,8 @@ import telmeno.server.TestApp;
 
 /**
  * The maker-level session screen as SpecialMaintenanceAty opens it for a VW dongle (3610): it starts
- * the session with run(501) and then shows the pages the native core asks for.
+ * the session with run(501) and then shows the pages the native core asks for; a tapped live-data
+ * row is charted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialVehicleTestActivityTest {
@@ -56,6 +57,8 @@ public class SpecialVehicleTestActivityTest {
     /** The menu page's first sub-option button and its text (menu type 2). */
     private static final int SUB_OPTION_FIRST = 2131233355;
     private static final int SUB_OPTION_FIRST_TEXT = 2131233362;
+    /** The live-data page's list (1002). */
+    private static final int LIVE_DATA_LIST = 2131233443;
 
     private Application app;
 
@@ -146,6 +149,20 @@ public class SpecialVehicleTestActivityTest {
         search.setText("");
         assertEquals(View.VISIBLE, first.getVisibility());
         assertNull(activity.findViewById(SEARCH_FIELD).getBackground());
+    }
+
+    @Test
+    public void tappedLiveDataRowChartsThatItemsValues() throws Exception {
+        SpecialVehicleTestActivity activity = open();
+        String frame = "{\"DATA\":{\"UT\":1002,\"TT\":\"Live data\",\"DSTypeItems\":[],\"IS\":["
+                + "{\"ID\":1,\"LB\":\"Engine speed\",\"VA\":\"%s\",\"UNT\":\"rpm\"},"
+                + "{\"ID\":2,\"LB\":\"Coolant\",\"VA\":\"%s\",\"UNT\":\"\\u0007\"}]}}";
+        SdkBehindLicence.coreRequest(String.format(frame, "800", "20"));
+        ((ListView) activity.findViewById(LIVE_DATA_LIST)).performItemClick(null, 1, 1);
+
+        SdkBehindLicence.coreRequest(String.format(frame, "812", "85"));
+        assertEquals("Coolant", ((TextView) activity.findViewById(com.pelleto.dato.R.id.value_text)).getText().toString());
+        assertEquals("85℃", ((TextView) activity.findViewById(com.pelleto.dato.R.id.max_text)).getText().toString());
     }
 
     @Test

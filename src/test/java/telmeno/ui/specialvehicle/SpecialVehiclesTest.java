@@ -44,7 +44,8 @@ import telmeno.ui.SpecialPersonalAty;
 
 /**
  * The stored vehicles as the personal screen opens them: the list, one vehicle's details, its edit,
- * delete and report entries and the "unknown VIN default car" switch.
+ * delete and report entries and the "unknown VIN default car" switch; and the personal screen itself
+ * without login and register once logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialVehiclesTest {
@@ -96,6 +97,16 @@ public class SpecialVehiclesTest {
         String tip = ((TextView) confirm.findViewById(R.id.tipText_2)).getText().toString();
         confirm.findViewById(ok ? R.id.btnConfirm_2 : R.id.cancel_6).performClick();
         return tip;
+    }
+
+    @Test
+    public void loggedInPersonalScreenHasNoLoginOrRegister() {
+        PrefsUtil.putPref(app, "obdmatelogin", true);
+        PrefsUtil.putPref(app, "obdmatelogin_tokentime", System.currentTimeMillis());
+        SpecialPersonalAty personal = Robolectric.buildActivity(SpecialPersonalAty.class).setup().get();
+
+        assertFalse(personal.findViewById(R.id.loginButton).isShown());
+        assertFalse(personal.findViewById(R.id.registerButton).isShown());
     }
 
     @Test
