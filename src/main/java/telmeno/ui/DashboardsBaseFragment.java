@@ -46,7 +46,7 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
      * broadcasts.
      */
     private Long pageId;
-    private ArrayList<DashboardsView> dashboardViews;
+    private ArrayList<DashboardsView> dashboardViews = new ArrayList<>();
     /**
      * The last view added or laid out; the layout passes read its display id to look up its stored
      * row.
@@ -80,7 +80,6 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
         container = view.findViewById(R.id.fragment_container);
         orientation = VehicleConnectionManager.getInstance().computeOrientation(getActivity());
-        dashboardViews = new ArrayList<>();
         container.setOnClickListener(this);
         container.setClipChildren(false);
     }
@@ -416,7 +415,6 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
 
     //UI变换
     public void resetAllCenterText() {
-        // Exceptions are swallowed, so a call made while the list is still null does nothing.
         try {
             for (int i = 0; i < dashboardViews.size(); i++) {
                 dashboardViews.get(i).resetCenterText();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 
+import com.telmeno.sdk.SdkBehindLicence;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import telmeno.dal.DasTool;
 import telmeno.dal.PageL;
@@ -66,6 +69,20 @@ public class DashboardActivityTest {
 
         LiveScreens.answer(307, LiveScreens.liveValue(17, "2500"));
         assertEquals("2500", TestApp.field(gaugeOf(gauges, 17), "centerText"));
+    }
+
+    @Test
+    public void opensOnAConnectedCarAndShowsItsEngineSpeed() throws Exception {
+        SdkBehindLicence.vehicleLinked(app, SdkBehindLicence.dongleReady(app));
+        SdkBehindLicence sdk = SdkBehindLicence.app();
+        ActivityController<DashboardActivity> opening =
+                Robolectric.buildActivity(DashboardActivity.class).create().start().postCreate(null).resume();
+        sdk.await(307, 10000); // the car's first value comes before the pages are laid out
+        DashboardActivity activity = opening.visible().get();
+
+        // the default car runs at 1726 rpm
+        DashboardsView rpm = gaugeOf(LiveScreens.viewsOf(activity.getWindow().getDecorView(), DashboardsView.class), 17);
+        TestApp.until("engine speed shown", () -> "1726".equals(TestApp.field(rpm, "centerText")));
     }
 
     @Test

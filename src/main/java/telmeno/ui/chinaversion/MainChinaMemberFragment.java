@@ -1844,9 +1844,7 @@ public class MainChinaMemberFragment extends Fragment
     }
 
     public void refreshVehicleList() {
-        // The condition is always true, so a default vehicle is inserted on every refresh
-        long id = 0L;
-        if (id == 0L) {
+        if (VehicleTool.getOutInstance().quellAll().isEmpty()) {
             PrefsUtil.putPref(getActivity(), "vehicleNameNumberCount", 1);
             VehicleL newVehicle = new VehicleL();
             newVehicle.setId(null).setName("Car1").setAllowPids(new ArrayList<>()).setAllowFreeze(new ArrayList<>()).setVin("").setYear("").setMaker("").setCarType("").setEngineCapacity("").setFuelType("").setWeight("").setShow(true).setUseInputMode(1);

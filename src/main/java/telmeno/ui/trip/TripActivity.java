@@ -1283,19 +1283,19 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             } else {
                 float distanceKm = tripDistance / 1000;
                 AppSettings.adjustReference(this, distanceKm, AppSettings.getUnitName(this, 1));
-                distanceText.setText(oneDecimalFormat.format(distanceKm) + AppSettings.getUnitName(this, 1));
+                distanceText.setText(oneDecimalFormat.format(UnitConverter.kmToMiles(distanceKm)) + AppSettings.getUnitName(this, 1));
                 float distanceKmTwo = tripDistance / 1000;
                 AppSettings.adjustReference(this, distanceKmTwo, AppSettings.getUnitName(this, 1));
-                distanceTextTwo.setText(oneDecimalFormat.format(distanceKmTwo) + AppSettings.getUnitName(this, 1));
+                distanceTextTwo.setText(oneDecimalFormat.format(UnitConverter.kmToMiles(distanceKmTwo)) + AppSettings.getUnitName(this, 1));
             }
             tripTimeText.setText(TimeFormatUtil.formatDuration(brakeDuration, this));
             tripTimeTextTwo.setText(TimeFormatUtil.formatDuration(brakeDuration, this));
 
             if (isImperialUnits) {
-                maxSpeedText.setText("" + numberFormat.format(peakSpeed / 0.28));
-                maxSpeedTextTwo.setText("" + numberFormat.format(peakSpeed / 0.28));
-                avgSpeedText.setText(numberFormat.format(avgSpeed / 0.28) + getResources().getString(R.string.mi_per_h));
-                avgSpeedTextTwo.setText(numberFormat.format(avgSpeed / 0.28) + getResources().getString(R.string.mi_per_h));
+                maxSpeedText.setText("" + numberFormat.format(UnitConverter.kmhToMph(peakSpeed / 0.28)));
+                maxSpeedTextTwo.setText("" + numberFormat.format(UnitConverter.kmhToMph(peakSpeed / 0.28)));
+                avgSpeedText.setText(numberFormat.format(UnitConverter.kmhToMph(avgSpeed / 0.28)) + getResources().getString(R.string.mi_per_h));
+                avgSpeedTextTwo.setText(numberFormat.format(UnitConverter.kmhToMph(avgSpeed / 0.28)) + getResources().getString(R.string.mi_per_h));
                 double displaySpeed = speed / 0.28f;
                 speedDialOne.setValue("" + numberFormat.format(UnitConverter.kmhToMph(displaySpeed)));
                 speedDialTwo.setValue("" + numberFormat.format(UnitConverter.kmhToMph(displaySpeed)));
@@ -1352,11 +1352,11 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         }
 
         if (sampleCount < 2) {
-            maxTemp = waterTemp;
-            minTemp = waterTemp;
+            maxTemp = waterT;
+            minTemp = waterT;
         } else {
-            if (waterTemp > maxTemp) maxTemp = waterTemp;
-            if (waterTemp < minTemp) minTemp = waterTemp;
+            if (waterT > maxTemp) maxTemp = waterT;
+            if (waterT < minTemp) minTemp = waterT;
         }
 
         if (useAltTempUnit) {

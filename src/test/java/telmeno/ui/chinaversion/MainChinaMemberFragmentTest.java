@@ -16,18 +16,24 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import telmeno.R;
 import telmeno.dal.BeanMemberDisplay;
+import telmeno.dal.VehicleTool;
 import telmeno.server.StubServer;
 import telmeno.server.TestApp;
+import telmeno.ui.HomeActivity;
+import telmeno.widget.ListViewLinearLayout;
 import app.diag.decode.PrefsUtil;
 
 /**
  * The China member tab (MainChinaMemberFragment): member info and points (cmd 103), the points
  * shop (goods 107, order 109, pay 111; payments answer unpaid unless the server is told otherwise),
- * the daily sign-in (106), log out, and the refresh after the login screen returns.
+ * the daily sign-in (106), log out, the refresh after the login screen returns, and the vehicle
+ * list with its default car.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainChinaMemberFragmentTest {
@@ -44,6 +50,7 @@ public class MainChinaMemberFragmentTest {
     private static final int MENU_LOG_OUT = 2131234245;
     private static final int BONUS_CLOSE = 2131230957;
     private static final int NOT_ENOUGH_POINTS = 2131559751;
+    private static final int VEHICLE_LIST = 2131232136;
 
     private StubServer server;
     private FragmentActivity host;
@@ -184,5 +191,19 @@ public class MainChinaMemberFragmentTest {
         final TextView pointsText = host.findViewById(POINTS_TEXT);
         TestApp.await(() -> pointsText.getText().toString().endsWith("70"), 10000);
         assertEquals(View.VISIBLE, host.findViewById(LOGGED_IN_LAYOUT).getVisibility());
+    }
+
+    @Test
+    public void memberTabListsOneDefaultVehicleAfterManyTaps() {
+        PrefsUtil.putPref(host, "privateAndLicenseIAgree", Boolean.TRUE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            home.findViewById(R.id.rb_china_member).performClick();
+            TestApp.settle(100);
+            home.findViewById(R.id.rb_china_check).performClick();
+        }
+
+        assertEquals(1, VehicleTool.getOutInstance().quellAll().size());
+        assertEquals(1, ((ListViewLinearLayout) home.findViewById(VEHICLE_LIST)).getAdapter().getCount());
     }
 }

@@ -1,5 +1,6 @@
 package telmeno.ui.trip;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import telmeno.logic.AppSettings;
 import telmeno.server.TestApp;
 import telmeno.ui.LiveScreens;
 
 /**
  * The trip computer (TripActivity, opened by the home grid and SpecialOBDIIAty): once a trip is
- * started, each speed reading adds speed x time since the previous reading to the trip distance.
+ * started, each speed reading adds speed x time since the previous reading to the trip distance;
+ * in imperial units the figures are shown in mph, miles and °F.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripActivityTest {
@@ -30,6 +33,10 @@ public class TripActivityTest {
         Thread.sleep(ms);
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
         LiveScreens.answer(307, LiveScreens.liveValue(0x12, "" + kmh));
+    }
+
+    private static String shown(TripActivity screen, String field) {
+        return ((TextView) TestApp.field(screen, field)).getText().toString();
     }
 
     @Test
@@ -49,5 +56,29 @@ public class TripActivityTest {
         assertTrue(shown, shown.matches("\\d+m"));
         int metres = Integer.parseInt(shown.substring(0, shown.length() - 1));
         assertTrue(shown, metres >= 9 && metres <= 14);
+    }
+
+    @Test
+    public void imperialTripShowsMphMilesAndFahrenheit() throws Exception {
+        LiveScreens.seeded();
+        LiveScreens.connected(RuntimeEnvironment.getApplication());
+        AppSettings.setUnitStandard(RuntimeEnvironment.getApplication(), 1);
+        AppSettings.setEnableAlarm(RuntimeEnvironment.getApplication(), false); // no over-speed prompt
+        TripActivity screen = Robolectric.buildActivity(TripActivity.class).setup().get();
+
+        ((View) TestApp.field(screen, "statusLayoutOne")).performClick(); // start the trip
+        // The car answers in the chosen units: 190 °F coolant, 200 mph.
+        LiveScreens.answer(307, LiveScreens.liveValue(0x06, "190"));
+        speedAfter(1000, 200);
+        speedAfter(1000, 200);
+
+        assertEquals("200", shown(screen, "maxSpeedText"));
+        assertEquals("200mph", shown(screen, "avgSpeedText"));
+        assertEquals("190°F", shown(screen, "maxWaterText"));
+        // about 180 m: 0.1 mile, where the kilometres would read 0.2
+        float metres = TestApp.field(screen, "tripDistance");
+        String distance = shown(screen, "distanceText");
+        assertTrue(distance, distance.endsWith("mile"));
+        assertEquals(distance, metres / 1609.3f, Float.parseFloat(distance.replace("mile", "")), 0.05f);
     }
 }

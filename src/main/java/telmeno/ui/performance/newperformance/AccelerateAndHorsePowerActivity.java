@@ -388,11 +388,11 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
     }
 
     private void onAccelData(int pid, String value) {
-        // A value that is not a plain integer (empty, or with a decimal point) parses as 0. In
-        // state 1 that counts as standing still.
+        // A decimal value is rounded; one that is not a number (empty) parses as 0. In state 1
+        // that counts as standing still.
         int vssInt = 0;
         try {
-            vssInt = Integer.parseInt(value);
+            vssInt = Math.round(Float.parseFloat(value));
         } catch (Exception ignored) {
         }
 

@@ -18,12 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import telmeno.dal.AccelerPerformanceL;
 import telmeno.dal.AccelerPerformanceTool;
 import telmeno.ui.LiveScreens;
+import telmeno.widget.DialView;
 
 /**
  * The 0-100 km/h test of the performance screen (AccelerateAndHorsePowerActivity, opened by the
  * home grid and SpecialOBDIIAty): Start, a standstill reading arms the run, the countdown prompt
  * ends, the timer runs from the first moving reading, and the reading of 100 km/h ends the run,
- * whose times are shown and stored.
+ * whose times are shown and stored. The engine speed is shown on the rpm dial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccelerateAndHorsePowerActivityTest {
@@ -61,5 +62,17 @@ public class AccelerateAndHorsePowerActivityTest {
         // 20 and 40 km/h were first passed at the 50 km/h reading, 60 and 80 at the 100 km/h one.
         assertEquals(runs.get(0).getAchieve20Totaltime(), runs.get(0).getAchieve40Totaltime());
         assertEquals(runs.get(0).getAchieve60Totaltime(), runs.get(0).getAchieve80Totaltime());
+    }
+
+    @Test
+    public void rpmDialShowsTheEngineSpeed() throws Exception {
+        LiveScreens.seeded();
+        LiveScreens.connected(RuntimeEnvironment.getApplication());
+        AccelerateAndHorsePowerActivity screen =
+                Robolectric.buildActivity(AccelerateAndHorsePowerActivity.class).setup().get();
+
+        LiveScreens.answer(307, LiveScreens.liveValue(17, "2250.00")); // the car answers with decimals
+
+        assertEquals("2250", ((DialView) screen.findViewById(2131232404)).value);
     }
 }
