@@ -86,6 +86,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     private float snoozeMinutes = 20;
 
     private DialogTask pendingTask;
+    private ThresholdScreenshot[] screenshots;
 
     private HelpChartDialog settingsDialog;
     private int moduleUsageCount;
@@ -142,6 +143,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                                 // Alert checks run after the pages are updated and only while
                                 // state is 2.
                                 handleDataValue(nowpid, namercdata, nowdata);
+                                for (ThresholdScreenshot screenshot : screenshots) {
+                                    screenshot.record(nowpid, nowdata);
+                                }
                             }
 
                         } else {
@@ -267,43 +271,13 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         moduleUsageCount = (Integer) PrefsUtil.getPref(DashboardActivity.this,
                 "userinfo_moduledas_times", 0);
 
-        String[] dashpidReturn = AppSettings
-            .getScreenshotModules(DashboardActivity.this, 18);
-        for (int i = 0; i < dashpidReturn.length; i++) {
-            if (dashpidReturn[i].equals("Dashboard")) {}
-        }
-        String[] dashpidReturn1 = AppSettings
-            .getScreenshotModules(DashboardActivity.this, 17);
-        for (int i = 0; i < dashpidReturn1.length; i++) {
-            if (dashpidReturn1[i].equals("Dashboard")) {}
-        }
-
-        String[] dashpidReturn2 = AppSettings
-            .getScreenshotModules(DashboardActivity.this, 5);
-        for (int i = 0; i < dashpidReturn2.length; i++) {
-            if (dashpidReturn2[i].equals("Dashboard")) {}
-        }
-        String[] dashpidReturn3 = AppSettings
-            .getScreenshotModules(DashboardActivity.this, 6);
-        for (int i = 0; i < dashpidReturn3.length; i++) {
-            if (dashpidReturn3[i].equals("Dashboard")) {}
-        }
-        AppSettings
-            .getScreenshotReference(DashboardActivity.this, 18);
-        AppSettings
-            .getScreenshotReference(DashboardActivity.this, 17);
-        AppSettings
-            .getScreenshotReference(DashboardActivity.this, 5);
-        AppSettings
-            .getScreenshotReference(DashboardActivity.this, 6);
-        AppSettings
-            .getScreenshotReference(DashboardActivity.this, 18);
-        AppSettings
-            .getScreenshotReference(DashboardActivity.this, 17);
-        AppSettings
-            .getScreenshotReference(DashboardActivity.this, 5);
-        AppSettings
-            .getScreenshotReference(DashboardActivity.this, 6);
+        // 车速, 转速, 点火, 水温: the rows the screenshot list (ScreenShortActivity type 1) shows, for the
+        // four values of the automatic screenshot settings.
+        screenshots = new ThresholdScreenshot[]{
+            new ThresholdScreenshot(this, "Dashboard", 18, "车速", "1"),
+            new ThresholdScreenshot(this, "Dashboard", 17, "转速", "2"),
+            new ThresholdScreenshot(this, "Dashboard", 5, "点火", "3"),
+            new ThresholdScreenshot(this, "Dashboard", 6, "水温", "4")};
         canTrigger = true;
         reminderDisabled = false;
         reminderIntervalHours = AppSettings.getAlarmTiredDriving(DashboardActivity.this);

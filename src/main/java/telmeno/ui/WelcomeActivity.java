@@ -53,6 +53,8 @@ import telmeno.widget.util.PrivacyPolicyDialog;
 import telmeno.widget.util.ToastUtil;
 import telmeno.widget.util.WebViewHelper;
 
+import com.telmeno.sdk.Telmeno;
+
 import java.util.ArrayList;
 
 /**
@@ -398,6 +400,38 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Registered in onResume and removed in onPause, as CommunicationSettingActivity does: the 204
+     * answer (sent when Bluetooth turns on) fills the device list, the 202 answer of a tapped
+     * device goes on to the manager. The callback returns null for every response type.
+     */
+    private Telmeno.OnTelmenoListener telmenoListener=new Telmeno.OnTelmenoListener() {
+        @Override
+        public String onResponse(int responseType, String responseData) {
+            if(responseType==204){
+                devices.clear();
+                devices.addAll(btController.parseDeviceList(responseData));
+                // The list lays its rows out only in setAdapter, so it is set again.
+                deviceList.setAdapter(deviceAdapter);
+            }else if(responseType==202){
+                btController.handleResponse(responseType,responseData);
+            }
+            return null;
+        }
+    };
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        btController.getSdk().removeOnTelmenoListener(telmenoListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        btController.getSdk().setOnTelmenoListener(telmenoListener);
     }
 
     /**

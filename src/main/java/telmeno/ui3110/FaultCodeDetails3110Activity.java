@@ -6,8 +6,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import telmeno.logic.DiagnosisDataManager;
 import telmeno.ui.BaseActivity;
 import telmeno.ui3110.adapter.StringListAdapter;
+
+import com.telmeno.dal.ReadCodeDetailBean;
+import com.telmeno.sdk.Telmeno;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,18 +28,31 @@ public class FaultCodeDetails3110Activity extends BaseActivity {
 
     private void initData() {
         titleView.setText("故障码详情");
-        // The rows are added after the adapter was handed this list in initViews, so the adapter
-        // is told to refresh below.
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        adapter.notifyDataSetChanged();
+        // The code's lookup (315); its answer fills the list.
+        ArrayList<ReadCodeDetailBean.Codes> codes = new ArrayList<>();
+        codes.add(new ReadCodeDetailBean.Codes().setCode(getIntent().getStringExtra("code")));
+        DiagnosisDataManager.getInstance().sendCodeList(codes);
     }
+
+    /**
+     * Registered in onResume and removed in onPause. A 315 answer of status 0 lists the definition
+     * and the detail of each entry.
+     */
+    private Telmeno.OnTelmenoListener telmenoListener = new Telmeno.OnTelmenoListener() {
+        @Override
+        public String onResponse(int responseType, String responseData) {
+            if (responseType == 315 && DiagnosisDataManager.getInstance().handleResponse(responseType, responseData).equals("okok")) {
+                // The rows are added after the adapter was handed this list in initViews, so the
+                // adapter is told to refresh below.
+                for (ReadCodeDetailBean.Data data : DiagnosisDataManager.getInstance().getReadCodeDetailAlt().getData()) {
+                    codeList.add(data.getDefine());
+                    codeList.add(data.getDetail());
+                }
+                adapter.notifyDataSetChanged();
+            }
+            return null;
+        }
+    };
 
     private void initViews() {
         backLayout = (RelativeLayout) findViewById(2131231243);
@@ -61,5 +78,17 @@ public class FaultCodeDetails3110Activity extends BaseActivity {
         // NullPointerException.
         initViews();
         initData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        DiagnosisDataManager.getInstance().getTelmeno().removeOnTelmenoListener(telmenoListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DiagnosisDataManager.getInstance().getTelmeno().setOnTelmenoListener(telmenoListener);
     }
 }

@@ -13,9 +13,15 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import telmeno.R;
+import telmeno.logic.VehicleConnectionManager;
 import telmeno.ui.BaseActivity;
 import telmeno.ui3110.adapter.BaseItemAdapter;
 import telmeno.ui3110.adapter.StringTextAdapter;
+import telmeno.widget.util.ToastUtil;
+
+import com.telmeno.dal.TroubleCodeAllBean;
+import com.telmeno.sdk.Telmeno;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,16 +44,28 @@ public class FaultDiagnosis3110Activity extends BaseActivity implements View.OnC
     private void initData() {
         titleView.setText("故障诊断");
         hintView.setVisibility(View.VISIBLE);
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        codeList.add("1");
-        adapter.notifyDataSetChanged();
     }
+
+    /**
+     * Registered in onResume and removed in onPause. The 302 answer (the car's stored, pending and
+     * permanent codes) replaces the listed codes.
+     */
+    private Telmeno.OnTelmenoListener telmenoListener = new Telmeno.OnTelmenoListener() {
+        @Override
+        public String onResponse(int responseType, String responseData) {
+            if (responseType == 302) {
+                VehicleConnectionManager.getInstance().handleResponse(responseType, responseData);
+                codeList.clear();
+                for (ArrayList<TroubleCodeAllBean.Code> codes : VehicleConnectionManager.getInstance().getTroubleCodeBean().getCodes()) {
+                    for (TroubleCodeAllBean.Code code : codes) {
+                        codeList.add(code.getCode());
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            }
+            return null;
+        }
+    };
 
     private void initViews() {
         backLayout = (RelativeLayout) findViewById(2131231243);
@@ -97,7 +115,7 @@ public class FaultDiagnosis3110Activity extends BaseActivity implements View.OnC
 
     @Override
     public void onItemClick(BaseItemAdapter<?> adapter, View v, int position) {
-        openFaultCodeDetails();
+        openFaultCodeDetails(codeList.get(position));
     }
 
     @Override
@@ -149,13 +167,30 @@ public class FaultDiagnosis3110Activity extends BaseActivity implements View.OnC
         initData();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        VehicleConnectionManager.getInstance().getSdk().removeOnTelmenoListener(telmenoListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VehicleConnectionManager.getInstance().getSdk().setOnTelmenoListener(telmenoListener);
+    }
+
     public void onStartDiagnosis() {
+        if (VehicleConnectionManager.getInstance().getBtConnectState() == 2) {
+            VehicleConnectionManager.getInstance().dispatchCommand(302);
+        } else {
+            ToastUtil.showToastThrottled(this, getResources().getString(R.string.connect_car), 0);
+        }
     }
 
     public void onSettingsClick() {
     }
 
-    public void openFaultCodeDetails() {
-        startActivity(new Intent(this, FaultCodeDetails3110Activity.class));
+    public void openFaultCodeDetails(String code) {
+        startActivity(new Intent(this, FaultCodeDetails3110Activity.class).putExtra("code", code));
     }
 }

@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import telmeno.dal.DiaRecordL;
+import telmeno.dal.DiaRecordTool;
 import telmeno.ui.BaseActivity;
 import telmeno.ui3110.adapter.StringValueAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,20 +27,16 @@ public class HistoryFault3110Activity extends BaseActivity {
 
     private void initData() {
         titleView.setText("历史故障");
-        // The rows are added after the adapter received this list in initViews, so the adapter is
-        // told to refresh below.
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
-        historyList.add("1");
+        // The codes of every saved diagnosis record, in the order the record keeps its three
+        // groups; a group the record holds no code of is stored as null. The rows are added after
+        // the adapter received this list in initViews, so the adapter is told to refresh below.
+        for (DiaRecordL record : DiaRecordTool.getOutInstance().querryAll()) {
+            for (List<String> codes : Arrays.asList(record.getCodeOne(), record.getCodeTwo(), record.getCodeThree())) {
+                if (codes != null) {
+                    historyList.addAll(codes);
+                }
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -69,6 +69,42 @@ public class DashboardActivityTest {
     }
 
     @Test
+    public void aDriveKeepsTheDaysHighestReadingsWithScreenshotsAndListsThem() throws Exception {
+        java.io.File images = new java.io.File(telmeno.logic.DiagnosisDataManager.getInstance().getAppFilesPath(), "OBDCheck");
+        java.io.File[] old = images.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        TestApp.settle(100);
+
+        // Speed, rpm, load and coolant past the default screenshot references (80, 5000, 40, 110);
+        // only a new high of the day replaces the reading kept.
+        String[][] drive = {{"18", "95"}, {"17", "5600"}, {"5", "62"}, {"6", "114"}, {"18", "120"}, {"18", "100"}};
+        for (String[] value : drive) {
+            LiveScreens.answer(307, LiveScreens.liveValue(Integer.parseInt(value[0]), value[1]));
+        }
+        List<telmeno.dal.ScreenShortL> rows = telmeno.dal.ScreenShortTool.getOutInstance().querryAll();
+        assertEquals(4, rows.size());
+        for (telmeno.dal.ScreenShortL row : rows) {
+            assertTrue(row.getPath(), new java.io.File(row.getPath()).length() > 0);
+        }
+
+        // menu -> screenshots: the list of the dashboard's screenshots (type 1) shows them
+        activity.findViewById(2131231198).performClick();
+        TestApp.dialogWith(2131231153).findViewById(2131231153).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        ScreenShortActivity list = Robolectric.buildActivity(ScreenShortActivity.class, next).setup().get();
+        android.widget.ListAdapter shown = ((android.widget.ListView) list.findViewById(telmeno.R.id.screenshot_lv)).getAdapter();
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < shown.getCount(); i++) {
+            telmeno.dal.BeanDashboardsScreenShort item = (telmeno.dal.BeanDashboardsScreenShort) shown.getItem(i);
+            values.add(item.getPid() + " " + item.getDate());
+        }
+        assertEquals(java.util.Arrays.asList("车速 120", "转速 5600", "点火 62", "水温 114"), values);
+    }
+
+    @Test
     public void deletingThePageShownRemovesItAndItsGauges() throws Exception {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         TestApp.settle(100);

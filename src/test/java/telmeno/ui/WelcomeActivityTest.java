@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.telmeno.sdk.SdkBehindLicence;
+import com.telmeno.sim.SimulatedDongle;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import telmeno.R;
 import telmeno.dal.SaveTool;
+import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.TestApp;
 import app.diag.decode.PrefsUtil;
 
@@ -87,5 +95,23 @@ public class WelcomeActivityTest {
         pageView(resumed, "pageFour", R.id.welcom_registe_account_registe_button).performClick();
         assertTrue(resumed.isFinishing());
         assertTrue(SaveTool.getOutInstance().getById(1L).getIsWelcome());
+    }
+
+    @Test
+    public void listsThePairedDongleOnceBluetoothIsOnAndATapConnectsIt() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, openedByTheHome()).setup().get();
+        SimulatedDongle dongle = SdkBehindLicence.dongleReady(app);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(dongle.address())));
+        pageView(welcome, "pageOne", R.id.welcom_add_bluetooth_next_button).performClick();
+
+        // Bluetooth turning on: the page asks for the paired devices (204).
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_ON));
+        final ViewGroup list = (ViewGroup) pageView(welcome, "pageTwo", R.id.welcom_bluetooth_list);
+        TestApp.await(() -> list.getChildCount() > 0, 10000);
+
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        TestApp.await(() -> dongle.isLinked() && VehicleConnectionManager.getInstance().getBtConnectState() == 1, 15000);
     }
 }

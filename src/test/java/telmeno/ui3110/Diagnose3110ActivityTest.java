@@ -14,8 +14,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telmeno.sdk.SdkBehindLicence;
+import com.telmeno.sim.Vehicle;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -29,14 +32,18 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.diag.decode.PrefsUtil;
+import telmeno.dal.DiaRecordL;
+import telmeno.dal.DiaRecordTool;
 import telmeno.server.TestApp;
 import telmeno.ui.specialvehicle.SpecialVehicleHomeActivity;
 import telmeno.ui3110.manager.ActivityMessageHub;
 import telmeno.ui.HomeScreens;
+import telmeno.ui.LiveScreens;
 
 /**
- * The 3110 diagnosis screens as the home screen opens them for a "3110---" dongle: placeholder pages
- * with a title and a back control, reached through buttons, list rows and a popup.
+ * The 3110 diagnosis screens as the home screen opens them for a "3110---" dongle: pages with a title
+ * and a back control, reached through buttons, list rows and a popup; the fault diagnosis reads the
+ * car's codes (302), a code's details show its lookup (315), the history lists the saved codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Diagnose3110ActivityTest {
@@ -53,6 +60,7 @@ public class Diagnose3110ActivityTest {
     private static final int MORE_FUNCTIONS = 2131233789;
     /** FaultDiagnosis3110Activity: hint that opens the popup, the code list, the popup's buttons. */
     private static final int HINT = 2131233788;
+    private static final int START = 2131230924;
     private static final int LIST = 2131232827;
     private static final int POPUP_HISTORY = 2131230927;
     private static final int POPUP_REPORT = 2131230925;
@@ -101,25 +109,34 @@ public class Diagnose3110ActivityTest {
             assertTrue(popup.isShowing());
             popup.getContentView().findViewById(entries[i]).performClick();
             assertFalse("the popup stays open", popup.isShowing());
-            Activity screen = open(faults, screens[i], titles[i]);
-            if (i == 0) {
-                assertEquals(12, rows(screen));
-            }
-            backFinishes(screen);
+            backFinishes(open(faults, screens[i], titles[i]));
         }
     }
 
     @Test
-    public void aCodeRowOpensItsDetails() {
-        FaultDiagnosis3110Activity faults = Robolectric.buildActivity(FaultDiagnosis3110Activity.class).setup().get();
-        assertEquals(8, rows(faults));
+    public void startListsTheCarsCodesATapLooksOneUpAndTheHistoryListsSavedOnes() throws Exception {
+        LiveScreens.seeded();
+        SdkBehindLicence.vehicleLinked(app, SdkBehindLicence.dongleReady(app));
+        final FaultDiagnosis3110Activity faults = Robolectric.buildActivity(FaultDiagnosis3110Activity.class).setup().get();
+        assertEquals(0, rows(faults));
 
-        ((RecyclerView) faults.findViewById(LIST)).getChildAt(2).performClick();
+        faults.findViewById(START).performClick();
+        Vehicle car = Vehicle.chosen();
+        final String stored = car.list(car.ecus().get(0), "stored", ",").get(0);
+        TestApp.until("the car's codes", () -> texts(faults).contains(stored));
 
-        Activity details = open(faults, FaultCodeDetails3110Activity.class, "故障码详情");
-        assertEquals(8, rows(details));
+        ((RecyclerView) faults.findViewById(LIST)).getChildAt(texts(faults).indexOf(stored)).performClick();
+        final Activity details = open(faults, FaultCodeDetails3110Activity.class, "故障码详情");
+        assertEquals(stored, details.getIntent().getStringExtra("code"));
+        TestApp.until("the code's definition", () -> !texts(details).isEmpty() && !texts(details).get(0).isEmpty());
         backFinishes(details);
-        backFinishes(faults);
+
+        // A diagnosis saved before (the OBD code screens save their reads so).
+        DiaRecordTool.getOutInstance().insertBean(new DiaRecordL().setCodeOne(Arrays.asList("P0301", "P0420"))
+                .setCodeThree(Arrays.asList("P0420")));
+        faults.findViewById(HINT).performClick();
+        ((PopupWindow) TestApp.field(faults, "popupWindow")).getContentView().findViewById(POPUP_HISTORY).performClick();
+        assertEquals(Arrays.asList("P0301", "P0420", "P0420"), texts(open(faults, HistoryFault3110Activity.class, "历史故障")));
     }
 
     @Test
@@ -163,6 +180,17 @@ public class Diagnose3110ActivityTest {
     private static int rows(Activity screen) {
         ShadowLooper.idleMainLooper();
         return ((RecyclerView) screen.findViewById(LIST)).getChildCount();
+    }
+
+    /** The texts of the rows laid out in the screen's list. */
+    private static List<String> texts(Activity screen) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = screen.findViewById(LIST);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return texts;
     }
 
     private static int messagesLogged() {

@@ -2,10 +2,8 @@ package telmeno.ui.performance;
 
 import telmeno.R;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -20,27 +18,19 @@ import telmeno.logic.DiagnosisDataManager;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.dal.Graph;
-import telmeno.dal.ScreenShortL;
-import telmeno.dal.ScreenShortTool;
 import telmeno.ui.BaseActivity;
 import telmeno.ui.ScreenShortActivity;
+import telmeno.ui.ThresholdScreenshot;
 import telmeno.widget.MenuBar;
 import telmeno.widget.PopupDialog;
-import telmeno.widget.util.FloatParser;
 import telmeno.widget.util.FragmentSwitcher;
-import telmeno.widget.util.LogUtils;
 import app.diag.decode.PrefsUtil;
-import telmeno.widget.util.TimeFormatUtil;
 import telmeno.widget.util.ToastUtil;
 
 import com.telmeno.dal.DataStreamOneBean;
 import com.telmeno.sdk.Telmeno;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class PerformanceActivity extends BaseActivity implements OnClickListener {
@@ -68,41 +58,9 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 		startTime = System.currentTimeMillis();
 		lookTimes = (Integer) PrefsUtil.getPref(this, "userinfo_moduleperformance_times", 0);
 
-		// 性能车速
-		sState = false;
-		// Threshold screenshots for PID 18 are active only when "Performance" is listed among the
-		// modules configured for that PID.
-		for (String name : AppSettings.getScreenshotModules(this, 18)) {
-			if (name.equals("Performance")) {
-				sState = true;
-			}
-		}
-		// A relationship of 0 means trigger above the reference; any other value means trigger
-		// below it.
-		int relationship = AppSettings.getScreenshotRelationship(this, 18);
-		if (relationship == 0) {
-			sGreaterThan = true;
-		} else {
-			sGreaterThan = false;
-		}
-		sThreshold = AppSettings.getScreenshotReference(this, 18);
-
-		// 性能转速
-		rState = false;
-		// Same settings for PID 17; they are read once here and not refreshed while the activity
-		// lives.
-		for (String name : AppSettings.getScreenshotModules(this, 17)) {
-			if (name.equals("Performance")) {
-				rState = true;
-			}
-		}
-		relationship = AppSettings.getScreenshotRelationship(this, 17);
-		if (relationship == 0) {
-			rGreaterThan = true;
-		} else {
-			rGreaterThan = false;
-		}
-		rThreshold = AppSettings.getScreenshotReference(this, 17);
+		// 性能车速, 性能转速
+		speedScreenshot = new ThresholdScreenshot(this, "Performance", 18, "性能车速", "5");
+		rpmScreenshot = new ThresholdScreenshot(this, "Performance", 17, "性能转速", "6");
 
 		mStatusView = (TextView) findViewById(R.id.tv_connect_status_performance);
 
@@ -144,81 +102,9 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 		mOverlay.setVisibility(View.GONE);
 	}
 
-	/**
-	 * 截屏
-	 */
-	private void takeScreenshot(String time) {
+	private ThresholdScreenshot speedScreenshot;
+	private ThresholdScreenshot rpmScreenshot;
 
-		try {
-			Thread.sleep(10);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-
-		if (!isResharp) {
-			isResharp = true;
-
-			View view = getWindow().getDecorView();
-			try {
-				DisplayMetrics metrics = new DisplayMetrics();
-				getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-				view.setDrawingCacheEnabled(true);
-				view.buildDrawingCache();
-
-				Bitmap bitmap = view.getDrawingCache();
-
-				// 自建文件夹保存截屏图片
-				String name = "/OBDCheck";
-				String srtPath = dm.getAppFilesPath() + name;
-				FileOutputStream fos = null;
-				File file = null;
-				String imgPath = null;
-
-				try {
-					file = new File(srtPath);
-					imgPath = srtPath + "/" + time + ".png";
-					File pngFile = new File(imgPath);
-					if (!file.exists()) {
-						file.mkdirs();
-					}
-					if (!pngFile.exists()) {
-						pngFile.createNewFile();
-					}
-					fos = new FileOutputStream(pngFile);
-					// The quality argument has no effect for lossless PNG output.
-					bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-					fos.flush();
-					fos.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-
-			} catch (Exception e) {
-				isResharp = false;
-			}
-			// Runs whether or not the capture failed, so the drawing cache is always released and
-			// isResharp is cleared.
-			view.destroyDrawingCache();
-			view.setDrawingCacheEnabled(false);
-			isResharp = false;
-		} else {
-			LogUtils.logDebug("其他线程正在截图");
-		}
-
-	}
-
-	private String aTime = "";
-	private String oTime = "";
-	private boolean sState;
-	private boolean sGreaterThan;
-	private boolean rState;
-	private boolean rGreaterThan;
-	private float sThreshold;
-	private float rThreshold;
-
-	// true while a screenshot is being taken
-	private boolean isResharp = false;
 	private MenuBar.MenuItemSelectedListener mMenuBarListener = new MenuBar.MenuItemSelectedListener() {
 
 		@Override
@@ -311,106 +197,6 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 		}
 	};
 
-	// 记录汽车车速（转速）异常
-	private void recordThresholdValue(int pid, String data) {
-		float numData = FloatParser.parseFloat(data, 0.0f);
-		if (pid == 18) {
-			if (sState) {
-				if (sGreaterThan) {
-					if (numData > sThreshold) {
-						aTime = new SimpleDateFormat("yyyy-MM-dd")
-								.format(new Date(System.currentTimeMillis())) + "5";
-						if (ScreenShortTool.getOutInstance().saveTime(aTime)) {
-							// The stored max is the most extreme value seen that day, so a new
-							// screenshot replaces the day's image only when the reading beats it.
-							// The stored value is cast to int, so 120.7 is saved as 120 and a
-							// later 120.5 still counts as higher.
-							if (numData > ScreenShortTool.getOutInstance().getLByTime(aTime).getMax()) {
-								ScreenShortTool.getOutInstance().upDateMaxByTime((int) numData, aTime,
-										TimeFormatUtil.formatDateTime(System.currentTimeMillis()));
-								takeScreenshot(aTime);
-							}
-						} else {
-							ScreenShortL bean = new ScreenShortL();
-							// This path must match the file takeScreenshot writes:
-							// getAppFilesPath() + "/OBDCheck/" + key + ".png". Changing either one
-							// alone breaks the link from the record to its image.
-							bean.setId(null).setTime(aTime).setTitle("性能车速").setPath(dm.getAppFilesPath() + "/OBDCheck/" + aTime
-									+ ".png").setMax((int) numData).setTimeShow(TimeFormatUtil.formatDateTime(System
-											.currentTimeMillis()));
-							ScreenShortTool.getOutInstance().insertBean(bean);
-							takeScreenshot(aTime);
-						}
-					}
-				} else {
-					if (numData < sThreshold) {
-						if (ScreenShortTool.getOutInstance().saveTime(aTime)) {
-							// In the "less than" mode the stored max holds the lowest reading, so
-							// only a new low replaces the record and image.
-							if (numData < ScreenShortTool.getOutInstance().getLByTime(aTime).getMax()) {
-								ScreenShortTool.getOutInstance().upDateMaxByTime((int) numData, aTime,
-										TimeFormatUtil.formatDateTime(System.currentTimeMillis()));
-								takeScreenshot(aTime);
-							}
-						} else {
-							ScreenShortL bean = new ScreenShortL();
-							bean.setId(null).setTime(aTime).setTitle("性能车速").setPath(dm.getAppFilesPath() + "/OBDCheck/" + aTime
-									+ ".png").setMax((int) numData).setTimeShow(TimeFormatUtil.formatDateTime(System
-											.currentTimeMillis()));
-							ScreenShortTool.getOutInstance().insertBean(bean);
-							takeScreenshot(aTime);
-						}
-						aTime = new SimpleDateFormat("yyyy-MM-dd")
-								.format(new Date(System.currentTimeMillis())) + "5";
-					}
-				}
-			}
-		} else if (pid == 17) {
-			if (rState) {
-				if (rGreaterThan) {
-					if (numData > rThreshold) {
-						oTime = new SimpleDateFormat("yyyy-MM-dd")
-								.format(new Date(System.currentTimeMillis())) + "6";
-						if (ScreenShortTool.getOutInstance().saveTime(oTime)) {
-							if (numData > ScreenShortTool.getOutInstance().getLByTime(oTime).getMax()) {
-								ScreenShortTool.getOutInstance().upDateMaxByTime((int) numData, oTime,
-										TimeFormatUtil.formatDateTime(System.currentTimeMillis()));
-								takeScreenshot(oTime);
-							}
-						} else {
-							ScreenShortL bean = new ScreenShortL();
-							bean.setId(null).setTime(oTime).setTitle("性能转速").setPath(dm.getAppFilesPath() + "/OBDCheck/" + oTime
-									+ ".png").setMax((int) numData).setTimeShow(TimeFormatUtil.formatDateTime(System
-											.currentTimeMillis()));
-							ScreenShortTool.getOutInstance().insertBean(bean);
-							takeScreenshot(oTime);
-						}
-					}
-				} else {
-					if (numData < rThreshold) {
-						oTime = new SimpleDateFormat("yyyy-MM-dd")
-								.format(new Date(System.currentTimeMillis())) + "6";
-						if (ScreenShortTool.getOutInstance().saveTime(oTime)) {
-							// Same low-value rule as the speed branch, using the rpm key.
-							if (numData < ScreenShortTool.getOutInstance().getLByTime(oTime).getMax()) {
-								ScreenShortTool.getOutInstance().upDateMaxByTime((int) numData, oTime,
-										TimeFormatUtil.formatDateTime(System.currentTimeMillis()));
-								takeScreenshot(oTime);
-							}
-						} else {
-							ScreenShortL bean = new ScreenShortL();
-							bean.setId(null).setTime(oTime).setTitle("性能转速").setPath(dm.getAppFilesPath() + "/OBDCheck/" + oTime
-									+ ".png").setMax((int) numData).setTimeShow(TimeFormatUtil.formatDateTime(System
-											.currentTimeMillis()));
-							ScreenShortTool.getOutInstance().insertBean(bean);
-							takeScreenshot(oTime);
-						}
-					}
-				}
-			}
-		}
-	}
-
 	/**
 	 * Type 307 carries one data-stream value. It goes to the visible page and is always checked
 	 * against the screenshot thresholds, whichever page is shown. Type 203 ends the running test
@@ -437,7 +223,8 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 					default:
 						break;
 					}
-					recordThresholdValue(pid, value);
+					speedScreenshot.record(pid, value);
+					rpmScreenshot.record(pid, value);
 				}
 				break;
 			case 203:

@@ -1,6 +1,7 @@
 package telmeno.ui3110.adapter;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class StringValueAdapter extends BaseItemAdapter<String> {
 
     @Override
     public void bindItem(ItemViewHolder holder, String item, int position) {
-
+        ((TextView) holder.itemView).setText(item);
     }
 
 }
