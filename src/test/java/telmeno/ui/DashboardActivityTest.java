@@ -3,13 +3,19 @@ package telmeno.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.telmeno.sdk.SdkBehindLicence;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -20,9 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import telmeno.R;
+import telmeno.dal.BeanDashboardsScreenShort;
 import telmeno.dal.DasTool;
 import telmeno.dal.PageL;
 import telmeno.dal.PageTool;
+import telmeno.dal.ScreenShortL;
+import telmeno.dal.ScreenShortTool;
+import telmeno.logic.DiagnosisDataManager;
 import telmeno.server.TestApp;
 import telmeno.widget.DashboardsView;
 
@@ -83,6 +94,42 @@ public class DashboardActivityTest {
         // the default car runs at 1726 rpm
         DashboardsView rpm = gaugeOf(LiveScreens.viewsOf(activity.getWindow().getDecorView(), DashboardsView.class), 17);
         TestApp.until("engine speed shown", () -> "1726".equals(TestApp.field(rpm, "centerText")));
+    }
+
+    @Test
+    public void aDriveKeepsTheDaysHighestReadingsWithScreenshotsAndListsThem() throws Exception {
+        File images = new File(DiagnosisDataManager.getInstance().getAppFilesPath(), "OBDCheck");
+        File[] old = images.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        TestApp.settle(100);
+
+        // Speed, rpm, load and coolant past the default screenshot references (80, 5000, 40, 110);
+        // only a new high of the day replaces the reading kept.
+        String[][] drive = {{"18", "95"}, {"17", "5600"}, {"5", "62"}, {"6", "114"}, {"18", "120"}, {"18", "100"}};
+        for (String[] value : drive) {
+            LiveScreens.answer(307, LiveScreens.liveValue(Integer.parseInt(value[0]), value[1]));
+        }
+        List<ScreenShortL> rows = ScreenShortTool.getOutInstance().querryAll();
+        assertEquals(4, rows.size());
+        for (ScreenShortL row : rows) {
+            assertTrue(row.getPath(), new File(row.getPath()).length() > 0);
+        }
+
+        // menu -> screenshots: the list of the dashboard's screenshots (type 1) shows them
+        activity.findViewById(2131231198).performClick();
+        TestApp.dialogWith(2131231153).findViewById(2131231153).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ScreenShortActivity list = Robolectric.buildActivity(ScreenShortActivity.class, next).setup().get();
+        ListAdapter shown = ((ListView) list.findViewById(R.id.screenshot_lv)).getAdapter();
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < shown.getCount(); i++) {
+            BeanDashboardsScreenShort item = (BeanDashboardsScreenShort) shown.getItem(i);
+            values.add(item.getPid() + " " + item.getDate());
+        }
+        assertEquals(Arrays.asList("车速 120", "转速 5600", "点火 62", "水温 114"), values);
     }
 
     @Test
