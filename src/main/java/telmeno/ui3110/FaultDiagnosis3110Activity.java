@@ -47,12 +47,19 @@ public class FaultDiagnosis3110Activity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Registered in onResume and removed in onPause. The 302 answer (the car's stored, pending and
-     * permanent codes) replaces the listed codes.
+     * Registered in onResume and removed in onPause. The car link's answer (300) goes to the manager;
+     * once the car is linked (state 2) its codes are read. The 302 answer (the car's stored, pending
+     * and permanent codes) replaces the listed codes.
      */
     private Telmeno.OnTelmenoListener telmenoListener = new Telmeno.OnTelmenoListener() {
         @Override
         public String onResponse(int responseType, String responseData) {
+            if (responseType == 300) {
+                VehicleConnectionManager.getInstance().handleResponse(responseType, responseData);
+                if (VehicleConnectionManager.getInstance().getBtConnectState() == 2) {
+                    VehicleConnectionManager.getInstance().dispatchCommand(302);
+                }
+            }
             if (responseType == 302) {
                 VehicleConnectionManager.getInstance().handleResponse(responseType, responseData);
                 codeList.clear();
@@ -182,6 +189,10 @@ public class FaultDiagnosis3110Activity extends BaseActivity implements View.OnC
     public void onStartDiagnosis() {
         if (VehicleConnectionManager.getInstance().getBtConnectState() == 2) {
             VehicleConnectionManager.getInstance().dispatchCommand(302);
+        } else if (VehicleConnectionManager.getInstance().getBtConnectState() == 1) {
+            // The dongle is bound but the car not yet linked: link it first (300), the listener
+            // then reads the codes.
+            VehicleConnectionManager.getInstance().dispatchCommand(300);
         } else {
             ToastUtil.showToastThrottled(this, getResources().getString(R.string.connect_car), 0);
         }

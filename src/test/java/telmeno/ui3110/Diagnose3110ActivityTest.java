@@ -14,9 +14,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telmeno.sdk.SdkBehindLicence;
+import com.telmeno.sim.SimulatedDongle;
 import com.telmeno.sim.Vehicle;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,8 +36,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.diag.decode.PrefsUtil;
+import telmeno.dal.Device;
 import telmeno.dal.DiaRecordL;
 import telmeno.dal.DiaRecordTool;
+import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.TestApp;
 import telmeno.ui.specialvehicle.SpecialVehicleHomeActivity;
 import telmeno.ui3110.manager.ActivityMessageHub;
@@ -43,7 +49,8 @@ import telmeno.ui.LiveScreens;
 /**
  * The 3110 diagnosis screens as the home screen opens them for a "3110---" dongle: pages with a title
  * and a back control, reached through buttons, list rows and a popup; the fault diagnosis reads the
- * car's codes (302), a code's details show its lookup (315), the history lists the saved codes.
+ * car's codes (302, linking the car first where only the dongle is bound), a code's details show its
+ * lookup (315) in the code database, the history lists the saved codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Diagnose3110ActivityTest {
@@ -116,7 +123,15 @@ public class Diagnose3110ActivityTest {
     @Test
     public void startListsTheCarsCodesATapLooksOneUpAndTheHistoryListsSavedOnes() throws Exception {
         LiveScreens.seeded();
-        SdkBehindLicence.vehicleLinked(app, SdkBehindLicence.dongleReady(app));
+        // A "3110---" dongle bound as the launcher's connect binds it (202, state 1); the car is not linked yet.
+        SimulatedDongle dongle = SdkBehindLicence.dongleReady(app, "3110---", Vehicle.chosen());
+        SdkBehindLicence sdk = SdkBehindLicence.app();
+        VehicleConnectionManager manager = VehicleConnectionManager.getInstance();
+        Device device = new Device(dongle.name(), dongle.address());
+        device.setType(2);
+        manager.connectDevice(device);
+        manager.handleResponse(202, sdk.result(202, 20000));
+        assertEquals(1, manager.getBtConnectState());
         final FaultDiagnosis3110Activity faults = Robolectric.buildActivity(FaultDiagnosis3110Activity.class).setup().get();
         assertEquals(0, rows(faults));
 
@@ -128,7 +143,15 @@ public class Diagnose3110ActivityTest {
         ((RecyclerView) faults.findViewById(LIST)).getChildAt(texts(faults).indexOf(stored)).performClick();
         final Activity details = open(faults, FaultCodeDetails3110Activity.class, "故障码详情");
         assertEquals(stored, details.getIntent().getStringExtra("code"));
-        TestApp.until("the code's definition", () -> !texts(details).isEmpty() && !texts(details).get(0).isEmpty());
+        // Its definition as the code database (telmeno.bin: code, definition, ...) holds it.
+        String definition = null;
+        for (String line : Files.readAllLines(Paths.get("src/main/assets/telmeno.bin"), StandardCharsets.UTF_8)) {
+            if (line.startsWith(stored + "\t")) {
+                definition = line.split("\t")[1];
+            }
+        }
+        final String expected = definition;
+        TestApp.until("the code's definition", () -> !texts(details).isEmpty() && texts(details).get(0).equals(expected));
         backFinishes(details);
 
         // A diagnosis saved before (the OBD code screens save their reads so).

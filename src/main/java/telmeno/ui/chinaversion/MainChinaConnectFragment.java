@@ -981,7 +981,8 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                 // 显示已连接设备的名字（从 SharedPreferences 中读取）
                 this.deviceNameText.setText("设备:" + (String) (PrefsUtil.getPref(getActivity(), "autoConnectBtName", "")));
 
-                Long vehicleId = 0L;
+                // The current vehicle: the one the car link stored and chose (-1 when none is chosen).
+                Long vehicleId = SaveTool.getOutInstance().getById(1L).getVehicleNum();
 
                 VehicleL vehicle = null;
                 // vehicleId 为 0 时新建一个默认车辆（Car1）

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.telmeno.sdk.SdkBehindLicence;
 import com.telmeno.sim.SimulatedDongle;
+import com.telmeno.sim.Vehicle;
 
 import java.util.Collections;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import telmeno.dal.SaveL;
 import telmeno.dal.SaveTool;
+import telmeno.dal.VehicleTool;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.TestApp;
 import app.diag.decode.PrefsUtil;
@@ -42,6 +44,7 @@ public class MainChinaConnectFragmentTest {
     private static final int RETRY_COMMUNICATION = 2131232142;
     private static final int CONNECTED_PANEL = 2131232362;
     private static final int DEVICE_NAME_TEXT = 2131232365;
+    private static final int VIN_TEXT = 2131232367;
     private static final int SCAN_BUTTON = 2131232331;
     private static final int SCAN_STATUS_TEXT = 2131232380;
 
@@ -58,10 +61,30 @@ public class MainChinaConnectFragmentTest {
 
     @Test
     public void tappedDongleConnectsAndReachesTheCar() {
+        connectTheTappedDongle();
+        assertEquals("设备:" + dongle.name(), ((TextView) host.findViewById(DEVICE_NAME_TEXT)).getText().toString());
+    }
+
+    @Test
+    public void connectedPanelShowsTheLinkedCarAndShowingItAgainAddsNoVehicle() throws Exception {
+        MainChinaConnectFragment tab = connectTheTappedDongle();
+        Vehicle car = Vehicle.chosen();
+        String shown = "车架号:" + car.get(car.ecus().get(0), "vin");
+        TextView vin = host.findViewById(VIN_TEXT);
+        assertEquals(shown, vin.getText().toString());
+        int vehicles = VehicleTool.getOutInstance().quellAll().size();
+
+        tab.refreshConnectState(0, true);
+        assertEquals(vehicles, VehicleTool.getOutInstance().quellAll().size());
+        assertEquals(shown, vin.getText().toString());
+    }
+
+    /** The paired dongle tapped in the list and the car reached: the connected panel shows. */
+    private MainChinaConnectFragment connectTheTappedDongle() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice paired = adapter.getRemoteDevice(dongle.address());
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
-        ChinaScreens.show(host, new MainChinaConnectFragment());
+        MainChinaConnectFragment tab = ChinaScreens.show(host, new MainChinaConnectFragment());
         VehicleConnectionManager.getInstance().dispatchCommand(204);
         final ViewGroup list = host.findViewById(DEVICE_LIST);
         TestApp.await(() -> list.getChildCount() > 0, 10000);
@@ -75,7 +98,7 @@ public class MainChinaConnectFragmentTest {
         }
         TestApp.await(() -> host.findViewById(CONNECTED_PANEL).getVisibility() == View.VISIBLE, 20000);
         assertEquals(2, VehicleConnectionManager.getInstance().getBtConnectState());
-        assertEquals("设备:" + dongle.name(), ((TextView) host.findViewById(DEVICE_NAME_TEXT)).getText().toString());
+        return tab;
     }
 
     @Test
