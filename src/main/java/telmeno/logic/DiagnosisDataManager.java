@@ -1161,6 +1161,23 @@ public class DiagnosisDataManager {
         return telmeno;
     }
 
+    /**
+     * Opens the trouble-code database that the car link copied into the files dir, which a 3110's
+     * (and a Chinese 3310's) code lookups read. MainApplication clears the flag at start.
+     */
+    public void openCodeDatabase(Context context) {
+        if (!(boolean) PrefsUtil.getPref(context, "isOBBCopyCodeBin", false)) {
+            // The flag is stored before the command is issued, so command 2001 is sent at most
+            // once while the preference stays true, whatever run() does with it.
+            PrefsUtil.putPref(context, "isOBBCopyCodeBin", true);
+            String binPath = context.getFilesDir() + File.separator + "code/telmeno.bin";
+            // The path goes into the JSON as-is, e.g.
+            // {"cmd":2001,"params":{"path":"<filesDir>/code/telmeno.bin"}}.
+            String command = "{\"cmd\":2001,\"params\":{\"path\":\"" + binPath + "\"}}";
+            Telmeno.getInstance().run(322, command);
+        }
+    }
+
     public ReadCodes3310DefineBeanAPP getReadCodes3310() {
         return readCodes3310;
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.diag.decode.PrefsUtil;
 import telmeno.logic.DiagnosisDataManager;
 import telmeno.ui.BaseActivity;
 import telmeno.ui3110.adapter.StringListAdapter;
@@ -14,7 +13,6 @@ import telmeno.ui3110.adapter.StringListAdapter;
 import com.telmeno.dal.ReadCodeDetailBean;
 import com.telmeno.sdk.Telmeno;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,13 +28,7 @@ public class FaultCodeDetails3110Activity extends BaseActivity {
 
     private void initData() {
         titleView.setText("故障码详情");
-        // A 3110's lookups read the code database that the car link copied into the files dir; it
-        // is opened once a run (command 2001 through 322), as SpecialOBDIIAty does.
-        if (!(boolean) PrefsUtil.getPref(this, "isOBBCopyCodeBin", false)) {
-            PrefsUtil.putPref(this, "isOBBCopyCodeBin", true);
-            String binPath = this.getFilesDir() + File.separator + "code/telmeno.bin";
-            Telmeno.getInstance().run(322, "{\"cmd\":2001,\"params\":{\"path\":\"" + binPath + "\"}}");
-        }
+        DiagnosisDataManager.getInstance().openCodeDatabase(this);
         // The code's lookup (315); its answer fills the list.
         ArrayList<ReadCodeDetailBean.Codes> codes = new ArrayList<>();
         codes.add(new ReadCodeDetailBean.Codes().setCode(getIntent().getStringExtra("code")));

@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telmeno.sdk.SdkBehindLicence;
-import com.telmeno.sim.SimulatedDongle;
 import com.telmeno.sim.Vehicle;
 
 import java.lang.ref.WeakReference;
@@ -36,10 +35,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.diag.decode.PrefsUtil;
-import telmeno.dal.Device;
 import telmeno.dal.DiaRecordL;
 import telmeno.dal.DiaRecordTool;
-import telmeno.logic.VehicleConnectionManager;
 import telmeno.server.TestApp;
 import telmeno.ui.specialvehicle.SpecialVehicleHomeActivity;
 import telmeno.ui3110.manager.ActivityMessageHub;
@@ -124,14 +121,7 @@ public class Diagnose3110ActivityTest {
     public void startListsTheCarsCodesATapLooksOneUpAndTheHistoryListsSavedOnes() throws Exception {
         LiveScreens.seeded();
         // A "3110---" dongle bound as the launcher's connect binds it (202, state 1); the car is not linked yet.
-        SimulatedDongle dongle = SdkBehindLicence.dongleReady(app, "3110---", Vehicle.chosen());
-        SdkBehindLicence sdk = SdkBehindLicence.app();
-        VehicleConnectionManager manager = VehicleConnectionManager.getInstance();
-        Device device = new Device(dongle.name(), dongle.address());
-        device.setType(2);
-        manager.connectDevice(device);
-        manager.handleResponse(202, sdk.result(202, 20000));
-        assertEquals(1, manager.getBtConnectState());
+        SdkBehindLicence.dongleBound(SdkBehindLicence.dongleReady(app, "3110---", Vehicle.chosen()));
         final FaultDiagnosis3110Activity faults = Robolectric.buildActivity(FaultDiagnosis3110Activity.class).setup().get();
         assertEquals(0, rows(faults));
 

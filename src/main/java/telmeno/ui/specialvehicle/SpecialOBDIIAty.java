@@ -29,11 +29,9 @@ import telmeno.ui.trip.TripActivity;
 import telmeno.ui.vehicleinformation.VehicleInformationAty;
 import telmeno.widget.NonCancelableDialog;
 import telmeno.widget.util.HelpLinks;
-import app.diag.decode.PrefsUtil;
 
 import com.telmeno.sdk.Telmeno;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,16 +146,7 @@ public class SpecialOBDIIAty extends BaseActivity implements View.OnClickListene
 
 
         //初始化一些数据
-        if (!(boolean) PrefsUtil.getPref(this, "isOBBCopyCodeBin", false)) {
-            // The flag is stored before the command is issued, so command 2001 is sent at most
-            // once while the preference stays true, whatever run() does with it.
-            PrefsUtil.putPref(this, "isOBBCopyCodeBin", true);
-            String binPath = this.getFilesDir() + File.separator + "code/telmeno.bin";
-            // The path goes into the JSON as-is, e.g.
-            // {"cmd":2001,"params":{"path":"<filesDir>/code/telmeno.bin"}}.
-            String command = "{\"cmd\":2001,\"params\":{\"path\":\"" + binPath + "\"}}";
-            Telmeno.getInstance().run(322, command);
-        }
+        DiagnosisDataManager.getInstance().openCodeDatabase(this);
     }
 
 

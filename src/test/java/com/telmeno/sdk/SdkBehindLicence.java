@@ -114,6 +114,21 @@ public final class SdkBehindLicence {
         return onApp;
     }
 
+    /**
+     * The dongle bound as the app's connect binds it: VehicleConnectionManager connects it and takes
+     * the 202 answer (state 1, the car not linked yet). Returns the collector of what the SDK posts.
+     */
+    public static SdkBehindLicence dongleBound(SimulatedDongle dongle) throws Exception {
+        SdkBehindLicence sdk = app();
+        VehicleConnectionManager manager = VehicleConnectionManager.getInstance();
+        telmeno.dal.Device device = new telmeno.dal.Device(dongle.name(), dongle.address());
+        device.setType(2);
+        manager.connectDevice(device);
+        manager.handleResponse(202, sdk.result(202, 20000));
+        assertEquals(1, manager.getBtConnectState());
+        return sdk;
+    }
+
     /** Links the dongle (SDK 202) and the vehicle (SDK 300); the app then counts as connected (state 2). */
     public static void vehicleLinked(Context app, SimulatedDongle dongle) throws Exception {
         SdkBehindLicence sdk = app();

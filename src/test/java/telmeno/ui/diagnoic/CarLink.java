@@ -82,13 +82,9 @@ final class CarLink {
         file.deleteOnExit();
         Files.write(file.toPath(), car.getBytes(StandardCharsets.UTF_8));
         dongle = SdkBehindLicence.dongleReady(app, Vehicle.load(file));
-        sdk = SdkBehindLicence.app();
+        sdk = SdkBehindLicence.dongleBound(dongle);
 
         VehicleConnectionManager manager = VehicleConnectionManager.getInstance();
-        telmeno.dal.Device device = new telmeno.dal.Device(dongle.name(), dongle.address());
-        device.setType(2);
-        manager.connectDevice(device);
-        manager.handleResponse(202, sdk.result(202, 20000));
         manager.getSdk().run(300, null);
         manager.handleResponse(300, sdk.result(300, 20000));
         assertEquals(2, manager.getBtConnectState());

@@ -218,14 +218,8 @@ public class SpecialInitCarAtyTest {
         File file = File.createTempFile("car", ".properties");
         file.deleteOnExit();
         Files.write(file.toPath(), car.getBytes(StandardCharsets.UTF_8));
-        com.telmeno.sim.SimulatedDongle dongle = SdkBehindLicence.dongleReady(app, dongleName, Vehicle.load(file));
-        SdkBehindLicence sdk = SdkBehindLicence.app();
+        SdkBehindLicence.dongleBound(SdkBehindLicence.dongleReady(app, dongleName, Vehicle.load(file)));
         manager = VehicleConnectionManager.getInstance();
-        telmeno.dal.Device device = new telmeno.dal.Device(dongle.name(), dongle.address());
-        device.setType(2);
-        manager.connectDevice(device);
-        manager.handleResponse(202, sdk.result(202, 20000));
-        assertEquals(1, manager.getBtConnectState());
 
         Intent intent = new Intent(app, SpecialInitCarAty.class);
         intent.putExtra("enter_data", 1);
