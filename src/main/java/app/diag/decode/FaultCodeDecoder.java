@@ -686,12 +686,12 @@ public class FaultCodeDecoder {
     public static String unescapeAndDecode(final String inString) {
         String hex = inString;
 
-        // Each 5B gets a temporary mark so the search moves on. A straddling one becomes ZZ and an
+        // Each 5B gets a temporary mark so the search moves on. A straddling one becomes YY and an
         // aligned one QQ, restored below. Mark letters are not hex digits, so they cannot be read
         // as data.
         while (hex.contains("5B")) {
             if ((hex.indexOf("5B") % 2) == 1) {
-                hex = hex.replaceFirst("5B", "ZZ");
+                hex = hex.replaceFirst("5B", "YY");
             } else {
                 hex = hex.replaceFirst("5B", "QQ");
             }
@@ -721,8 +721,8 @@ public class FaultCodeDecoder {
             Begin repair for escaping:
              */
                     hex = hex.substring(0, hex.indexOf("5D")); //bracket contents only
-                    while (hex.contains("ZZ")) {
-                        hex = hex.replaceFirst("ZZ", "5B");
+                    while (hex.contains("YY")) {
+                        hex = hex.replaceFirst("YY", "5B");
                     }
                     while (hex.contains("XX")) {
                         hex = hex.replaceFirst("XX", "5D");
