@@ -167,8 +167,8 @@ public class HexUtil
     for (int i = 0; i < hc.length; ++i) {
       int k = hc.length - 1 - i;
       int m = hexCharToInt(hc[i]);
-      // Adds digit × 16^k, where k counts positions from the right, so "1A" gives 1×16 + 10 = 26.
-      result = (long)(result + Math.pow(16.0, k) * m);
+      // Shifts the running value one digit left and adds the digit, so "1A" gives 1×16 + 10 = 26.
+      result = (result << 4) + m;
     }
     return result;
   }
