@@ -7,7 +7,7 @@ public class CUseJava {
 	/**
 	 * The wait below ends only when this reads 2.
 	 */
-	public static int messageC;
+	public static volatile int messageC;
 
 	// waits until messageC becomes 2, the timeout runs out or the device state is no longer active
 	public static  void OCK_GetMessage(int timeout) {
