@@ -807,7 +807,7 @@ public class DiagnosticCommandHandler extends DeviceController {
                                     .replaceAll("\\\\n", "\n");
                             data1.setCode(readCodeDetailBean.getCode()).setDefine(replace).setDomain(readCodeDetailBean.getDomain()).setDetail(readCodeDetailBean.getDetail());
                             readCodeDetailBeanList.add(data1);
-                            flag = true;
+                            flag = status == 1;
                         }
                     }
                 }

@@ -320,6 +320,15 @@ public class ObdJobsTest {
     }
 
     @Test
+    public void codeDefinitionsRefuseAListWithABadCode() throws Exception {
+        SdkBehindLicence sdk = vehicle(CAR);
+
+        sdk.run(315, "{\"codes\":[{\"code\":\"X0301\"},{\"code\":\"P0301\"}],\"make\":0}");
+
+        assertEquals(305, sdk.await(315, 5000).getInt("status"));
+    }
+
+    @Test
     public void evapTest() throws Exception {
         SdkBehindLicence sdk = vehicle(CAR);
 
