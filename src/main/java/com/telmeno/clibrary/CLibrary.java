@@ -129,7 +129,7 @@ public class CLibrary implements Device.ReceiveStatusUpdater {
             }
         }
         if (isReadVin == 1) {
-            json.put("IsReadVin", 0);
+            json.put("IsReadVin", isReadVin);
             json.put("VIN", vin);
         }
 
