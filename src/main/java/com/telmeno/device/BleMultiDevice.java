@@ -228,6 +228,11 @@ public class BleMultiDevice {
             }
         }
 
+        if (this.bluetoothAdapter.getBluetoothLeScanner() == null) {
+            Logger.printError("bluetoothLeScanner is null");
+            return Device.Code.Failed;
+        }
+
         Device.Code code = Device.Code.Success;
 
         try {
