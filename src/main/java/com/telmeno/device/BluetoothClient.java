@@ -1,6 +1,5 @@
 package com.telmeno.device;
 
-import app.diag.decode.FaultCodeDecoder;
 import app.diag.decode.HexUtil;
 import app.diag.decode.Logger;
 
@@ -290,15 +289,23 @@ public class BluetoothClient extends Device {
                                         }
                                         if (isRemoveLast) {
                                             byte[] bytes = concatChunks(receivedChunks);
-                                            String temp = FaultCodeDecoder.bytesToEscapedHex(bytes);
-                                            int index = temp.indexOf("0D3E");
-                                            // Cuts the bytes just after the marker found in the
-                                            // hex text. If the marker starts at character 6, (6 +
-                                            // 4) / 2 = 5 bytes are kept. This lines up with bytes
-                                            // only when each byte renders as two characters.
-                                            byte[] trimmed = new byte[(index + 4) / 2];
-                                            System.arraycopy(bytes, 0, trimmed, 0, trimmed.length);
-                                            result = trimmed;
+                                            int index = -1;
+                                            for (int i = 0; i + 1 < bytes.length; i++) {
+                                                if (bytes[i] == 0x0D && bytes[i + 1] == 0x3E) {
+                                                    index = i;
+                                                    break;
+                                                }
+                                            }
+                                            // Cuts the bytes just after the 0D 3E marker. If the
+                                            // marker starts at byte 3, 5 bytes are kept. Without a
+                                            // marker the bytes are returned whole.
+                                            if (index < 0) {
+                                                result = bytes;
+                                            } else {
+                                                byte[] trimmed = new byte[index + 2];
+                                                System.arraycopy(bytes, 0, trimmed, 0, trimmed.length);
+                                                result = trimmed;
+                                            }
                                         } else {
                                             result = concatChunks(receivedChunks);
                                         }

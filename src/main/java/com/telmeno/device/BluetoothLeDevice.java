@@ -1,6 +1,5 @@
 package com.telmeno.device;
 
-import app.diag.decode.FaultCodeDecoder;
 import app.diag.decode.HexUtil;
 import app.diag.decode.Logger;
 import com.myapplication.AppConfig;
@@ -897,10 +896,16 @@ public class BluetoothLeDevice extends Device {
                                     isRemoveLast = true;
                                 } catch(JSONException jsonException) {}
                                 if(isRemoveLast) {
-                                    // Keep the data up to and including the first "0D3E" (CR and '>')
+                                    // Keep the data up to and including the first 0D 3E (CR and '>'), or all of it without one
                                     byte[] data = this.concatChunks(this.receivedChunks);
-                                    int index = FaultCodeDecoder.bytesToEscapedHex(data).indexOf("0D3E") + 4;
-                                    result = new byte[index / 2];
+                                    int index = data.length;
+                                    for(int i = 0;i + 1 < data.length;i ++) {
+                                        if(data[i] == 0x0D && data[i + 1] == 0x3E) {
+                                            index = i + 2;
+                                            break;
+                                        }
+                                    }
+                                    result = new byte[index];
                                     System.arraycopy(data,0,result,0,result.length);
                                 } else {
                                     result = this.concatChunks(this.receivedChunks);
