@@ -172,6 +172,7 @@ public class BluetoothConnection {
          * Closing the socket is the way to abort a connect blocked in run.
          */
         public void close() {
+            if (socket == null) return;
             try {
                 socket.close();
             } catch (IOException e) {
@@ -180,6 +181,10 @@ public class BluetoothConnection {
 
         @Override
         public void run() {
+            if (socket == null) {
+                reportError(new IOException("RFCOMM socket could not be created"));
+                return;
+            }
             try {
                 // Blocks until the link is up or fails.
                 socket.connect();
@@ -240,6 +245,7 @@ public class BluetoothConnection {
                     // its own array and later reads never overwrite it.
                     buffer = new byte[1024];
                     bytes = inputStream.read(buffer);
+                    if (bytes < 0) throw new IOException("end of stream");
                     byte[] received = new byte[bytes];
                     System.arraycopy(buffer, 0, received, 0, bytes);
                     Logger.logInfo("蓝牙收数据:" + HexUtil.bytesToHex(received));
