@@ -63,6 +63,7 @@ public class BluetoothLeDevice extends Device {
     private int enableBluetoothRequestCode = 1878,locationRequestCode = 1989;
     private ConcurrentLinkedQueue<byte[]> otaChunks = new ConcurrentLinkedQueue();
     private Queue<byte[]> writeChunks = new LinkedList();
+    private Queue<BluetoothGattDescriptor> descriptorWrites = new LinkedList();
     private Thread otaWriteThread,writeRetryThread;
     private boolean otaSending = false;
     private List<byte[]> receivedChunks = Collections.synchronizedList(new ArrayList());
@@ -152,7 +153,7 @@ public class BluetoothLeDevice extends Device {
                 } else if((characteristic.getProperties() & 0x20) != 0) {
                     descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_INDICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                 }
-                return gatt.writeDescriptor(descriptor);
+                return queueDescriptorWrite(gatt,descriptor);
             }
             return false;
         }
@@ -160,6 +161,16 @@ public class BluetoothLeDevice extends Device {
 
     private boolean hasBluetoothLe(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+    }
+
+    private boolean queueDescriptorWrite(BluetoothGatt gatt,BluetoothGattDescriptor descriptor) {
+        synchronized(this.descriptorWrites) {
+            this.descriptorWrites.offer(descriptor);
+            if(this.descriptorWrites.size() > 1) return true;
+            if(gatt.writeDescriptor(descriptor)) return true;
+            this.descriptorWrites.poll();
+            return false;
+        }
     }
 
     private byte[] otaRequest(long timeout,byte[] data) {
@@ -363,6 +374,7 @@ public class BluetoothLeDevice extends Device {
             collectOtaCharacteristics(service);
         }
         if( (this.writeCharacteristic == null && this.writeNoResponseCharacteristic == null) || (this.readCharacteristic == null && this.notifyCharacteristic == null) ) {
+            setClientState(ClientState.Disconnecting);
             gatt.disconnect();
             if(deviceListener != null) {
                 deviceListener.onResult(Code.Failed.getCode(),"Characteristics not found.");
@@ -443,7 +455,7 @@ public class BluetoothLeDevice extends Device {
         } else {
             this.stopOtaWriteThread();
             long startTime = System.currentTimeMillis();
-            while(this.otaChunks.size() > 0) {
+            while(this.otaChunks.size() > 0 || !liter) {
                 if(this.getClientState() != ClientState.Connected) return Code.DeviceNotConnected;
                 if(!this.receiving) return Code.CmdCanced;
 
@@ -476,7 +488,7 @@ public class BluetoothLeDevice extends Device {
                 long startTime = System.currentTimeMillis();
                 boolean liter = true;
 
-                while(System.currentTimeMillis() - startTime < 500 && otaSending && otaChunks.size() > 0) {
+                while(System.currentTimeMillis() - startTime < 500 && otaSending && (otaChunks.size() > 0 || !liter)) {
                     if(liter) characteristic.setValue(otaChunks.poll());
                     liter = gatt.writeCharacteristic(characteristic);
                     if(liter) {
@@ -618,6 +630,10 @@ public class BluetoothLeDevice extends Device {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, int status) {
             Logger.logInfo("onDescriptorWrite");
+            synchronized(descriptorWrites) {
+                descriptorWrites.poll();
+                while(descriptorWrites.size() > 0 && !gatt.writeDescriptor(descriptorWrites.peek())) descriptorWrites.poll();
+            }
         }
     };
 
@@ -631,7 +647,7 @@ public class BluetoothLeDevice extends Device {
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(clientConfig);
             if(descriptor != null) {
                 descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
-                return gatt.writeDescriptor(descriptor);
+                return queueDescriptorWrite(gatt,descriptor);
             }
             return false;
         }
@@ -753,6 +769,9 @@ public class BluetoothLeDevice extends Device {
                 this.writeCharacteristic = null;
                 this.readCharacteristic = null;
                 this.notifyCharacteristic = null;
+                synchronized(this.descriptorWrites) {
+                    this.descriptorWrites.clear();
+                }
                 BluetoothDevice device = this.adapter.getRemoteDevice(s);
                 if (device != null) {
                     this.setClientState(ClientState.Connecting);
