@@ -761,7 +761,7 @@ public class TelmenoManager {
         String result = null;
         // Listeners run in this order: registered list, primary, per-call. The value returned is
         // the last listener's answer, and handleMessage ignores it.
-        for (Telmeno.OnTelmenoListener listener : listeners) {
+        for (Telmeno.OnTelmenoListener listener : new LinkedList<>(listeners)) {
             result = listener.onResponse(responseType, responseData);
         }
 
