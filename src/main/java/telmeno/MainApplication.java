@@ -84,13 +84,17 @@ public class MainApplication extends Application {
     private Telmeno.OnTelmenoListener responseListener = new Telmeno.OnTelmenoListener() {
         @Override
         public String onResponse(int type, String data) {
-            // Every response must be a JSON object with an int "status". Gson throws on malformed
-            // text or a non-object, and a missing "status" fails at getAsInt.
-            JsonElement jsonElement = jsonParser.parse(data);
-            int statusOBB = (int) jsonElement.getAsJsonObject().get("status").getAsInt();
+            // A response is expected to be a JSON object with an int "status". Malformed text, a
+            // non-object or a missing "status" leaves statusOBB null and skips the check below.
+            Integer statusOBB = null;
+            try {
+                JsonElement jsonElement = jsonParser.parse(data);
+                statusOBB = (int) jsonElement.getAsJsonObject().get("status").getAsInt();
+            } catch (Exception e) {
+            }
             // Status 0x012c on any type other than 0x012c and 0x0141 makes the app send 0xCB to
             // drop the link. The switch below still handles this same response afterwards.
-            if (statusOBB == 0x012c && type != 0x012c && type != 0x0141) {
+            if (statusOBB != null && statusOBB == 0x012c && type != 0x012c && type != 0x0141) {
                 LogUtils.writeLogToFile("因为走到0x04而App主动断开连接");
                 LogUtils.logDebug("因为走到0x04而App主动断开连接");
                 VehicleConnectionManager.getInstance().dispatchCommand(0xCB);
