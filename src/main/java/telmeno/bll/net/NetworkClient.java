@@ -13,7 +13,7 @@ public class NetworkClient implements RequestClient {
     
     
     
-    private static NetworkClient instance;
+    private static volatile NetworkClient instance;
     
     /**
      * The second null check inside the lock stops two callers that both saw null from each
