@@ -1,7 +1,6 @@
 package telmeno.bll.net;
 
 import android.content.Context;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -46,9 +45,6 @@ public class OkHttpRequestClient implements RequestClient {
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     
-    // Cleared when no network is detected so a later request failure is not reported twice.
-    private boolean callbacksEnabled = true;
-    
     private static final MediaType JSON_MEDIA_TYPE = MediaType
         .parse("application/json; charset=utf-8");
     
@@ -74,9 +70,9 @@ public class OkHttpRequestClient implements RequestClient {
         longTimeoutbuilder.retryOnConnectionFailure(true);
         longTimeoutbuilder.cookieJar(new PersistentCookieJar());
         longTimeoutbuilder.connectTimeout(60L, TimeUnit.SECONDS);
-        // The upload client's cache lives in the external storage root, not in the LogUtils cache
+        // The upload client's cache lives in its own directory beside the LogUtils cache
         // directory.
-        longTimeoutbuilder.cache(new Cache(Environment.getExternalStorageDirectory(), 10 * 1024 * 1024));
+        longTimeoutbuilder.cache(new Cache(new File(LogUtils.getCacheDir() + "-upload"), 10 * 1024 * 1024));
         longTimeoutbuilder.sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.defaultTrustManager());
         longTimeoutbuilder.hostnameVerifier(SslUtils.defaultHostnameVerifier());
         this.longTimeoutClient = longTimeoutbuilder.build();
@@ -87,12 +83,11 @@ public class OkHttpRequestClient implements RequestClient {
     public <T> void upload(final Context context,
                                String url, Map<String, Object> params, String filePathName,
                                final Class<T> t, final ResponseCallback<T> callback) {
-        callbacksEnabled = true;
+        final boolean networkAvailable = NetworkUtil.isNetworkAvailable(context);
         // With no network the callback hears about it at once, but the request is still built and
         // sent. Only a later onFailure report is held back; a server response is still dispatched.
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!networkAvailable) {
             LogUtils.logDebug("检测到没开网络");
-            callbacksEnabled = false;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -125,7 +120,7 @@ public class OkHttpRequestClient implements RequestClient {
             public void onFailure(Call call, final IOException e) {
                 LogUtils.logDebug("请求失败");
                 LogUtils.writeLogToFile("请求失败:" + e.toString());
-                if (callbacksEnabled) {
+                if (networkAvailable) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -138,11 +133,10 @@ public class OkHttpRequestClient implements RequestClient {
             
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Reading happens outside the try, so an exception here leaves onResponse without
-                // any callback.
-                String result = response.body().string();
-                LogUtils.logDebug("请求成功:"+result);
+                // Reading happens inside the try, so an exception here reaches onRequestFailed.
                 try {
+                    String result = response.body().string();
+                    LogUtils.logDebug("请求成功:"+result);
                     // The HTTP status is never consulted. The text must be a JSON object with an
                     // integer "status" field, otherwise the catch reports onRequestFailed.
                     JSONObject jsonObject = new JSONObject(result);
@@ -283,11 +277,10 @@ public class OkHttpRequestClient implements RequestClient {
     @Override
     public <T> void request(final Context context, String urlConfig, Map<String, String> params,
                              final Class<T> t, final ResponseCallback<T> callback) {
-        callbacksEnabled = true;
+        final boolean networkAvailable = NetworkUtil.isNetworkAvailable(context);
         // As in upload, the request is still sent when no network is found; only onFailure
         // reporting is switched off.
-        if (!NetworkUtil.isNetworkAvailable(context)) {
-            callbacksEnabled = false;
+        if (!networkAvailable) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -312,7 +305,7 @@ public class OkHttpRequestClient implements RequestClient {
             @Override
             public void onFailure(@NonNull Call call, @NonNull final IOException e) {
                 e.printStackTrace();
-                if (callbacksEnabled) {
+                if (networkAvailable) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -326,11 +319,11 @@ public class OkHttpRequestClient implements RequestClient {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // Unlike upload, the response text passes through APLibrary.decryptV2 before
-                // parsing. Reading and decrypting sit outside the try, so their exceptions produce
-                // no callback.
-                String result = APLibrary.decryptV2(response.body().string());
-                LogUtils.logDebug("请求成功:" + result);
+                // parsing. Reading and decrypting sit inside the try, so their exceptions reach
+                // onRequestFailed.
                 try {
+                    String result = APLibrary.decryptV2(response.body().string());
+                    LogUtils.logDebug("请求成功:" + result);
                     final JSONObject jsonObject = new JSONObject(result);
                     
                     final int status = jsonObject.getInt("status");

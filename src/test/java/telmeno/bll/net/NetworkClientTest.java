@@ -102,4 +102,19 @@ public class NetworkClientTest {
         assertEquals("noNetwork", r.calls.get(0));
         assertTrue(r.calls.size() <= 2);
     }
+
+    @Test
+    public void aFailedRequestIsReportedThoughALaterOneFindsNoNetwork() {
+        final Recorder failing = new Recorder();
+        // nothing listens on port 1, so the connection is refused
+        NetworkClient.getInstance().request(context, "http://127.0.0.1:1/ocbs/app.do?v=2&cmd=100", null,
+                BeanMemberAll.class, failing);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        final Recorder offline = new Recorder();
+        NetworkClient.getInstance().request(context, appUrl(103, "{\"account\":\"nobody\"}"), null,
+                BeanMemberAll.class, offline);
+        TestApp.await(() -> !failing.calls.isEmpty(), 10000);
+        assertEquals("[failed]", failing.calls.toString());
+    }
 }
