@@ -28,7 +28,9 @@ public class IndexPresenter implements IndexContract.Presenter {
 
     @Override
     public void cancelDownload() {
-        myService.cancelDown();
+        if (myService != null) {
+            myService.cancelDown();
+        }
     }
 
     @Override
