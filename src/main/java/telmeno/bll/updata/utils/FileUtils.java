@@ -41,10 +41,10 @@ public class FileUtils {
             int options = 100;
 
             // Integer division to whole KB: 205000 bytes is 200 KB, which is not over m = 200.
-            while (baos.toByteArray().length / 1024 > m) {
+            while (baos.toByteArray().length / 1024 > m && options >= 0) {
                 //循环判断压缩后图片是否大于m kb,大于继续压缩
                 baos.reset();//重置baos即让下一次的写入覆盖之前的内容
-                bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);//将压缩后的图片保存到baos中
+                bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//将压缩后的图片保存到baos中
                 options -= 10;//图片质量每次减少10
             }
 
