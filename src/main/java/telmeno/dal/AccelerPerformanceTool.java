@@ -58,7 +58,9 @@ public class AccelerPerformanceTool {
                 .where(AccelerPerformanceLDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-        sAccelerPerformancetDao.delete(bean);
+        if (bean != null) {
+            sAccelerPerformancetDao.delete(bean);
+        }
     }
 
     //删除全部
@@ -86,7 +88,9 @@ public class AccelerPerformanceTool {
                 .where(AccelerPerformanceLDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-        sAccelerPerformancetDao.delete(bean);
+        if (bean != null) {
+            sAccelerPerformancetDao.delete(bean);
+        }
     }
 
 }

@@ -26,7 +26,9 @@ public class ChinaCheckReportTool {
     // 删除数据
     public void deletaById(Long id) {
         ChinaCheckReportL entity = sChinaCheckReportDao.queryBuilder().where(ChinaCheckReportLDao.Properties.Id.eq(id)).build().unique();
-        sChinaCheckReportDao.delete(entity);
+        if (entity != null) {
+            sChinaCheckReportDao.delete(entity);
+        }
     }
 
     // 删除数据
@@ -46,7 +48,9 @@ public class ChinaCheckReportTool {
     // 根据id删除
     public void deleteById(Long id) {
         ChinaCheckReportL report = sChinaCheckReportDao.queryBuilder().where(ChinaCheckReportLDao.Properties.Id.eq(id)).build().unique();
-        sChinaCheckReportDao.delete(report);
+        if (report != null) {
+            sChinaCheckReportDao.delete(report);
+        }
 
     }
 

@@ -34,7 +34,9 @@ public class HorsePerformanceTool {
                 (HorsePerformanceLDao.Properties.Id.eq(frameindex))
                 .build()
                 .unique();
-        sHorsePerformanceDao.delete(performance);
+        if (performance != null) {
+            sHorsePerformanceDao.delete(performance);
+        }
     }
 
     public void deleteAll() {
@@ -46,7 +48,9 @@ public class HorsePerformanceTool {
                 (HorsePerformanceLDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-        sHorsePerformanceDao.delete(temp);
+        if (temp != null) {
+            sHorsePerformanceDao.delete(temp);
+        }
     }
 
     public void deleteOne(HorsePerformanceL performance) {
