@@ -48,7 +48,9 @@ public class CodeRecord3310Tool {
      */
     public void deleteById(Long id) {
         CodeRecord3310L codeRecordL = sCodeRecordDao.queryBuilder().where(CodeRecord3310LDao.Properties.Id.eq(id)).build().unique();
-        sCodeRecordDao.delete(codeRecordL);
+        if (codeRecordL != null) {
+            sCodeRecordDao.delete(codeRecordL);
+        }
 
     }
 
@@ -74,7 +76,7 @@ public class CodeRecord3310Tool {
     }
 
     public Long getIdByTime(String time) {
-        CodeRecord3310L codeRecordL = sCodeRecordDao.queryBuilder().where(CodeRecord3310LDao.Properties.Time.eq(time)).build().unique();
+        CodeRecord3310L codeRecordL = sCodeRecordDao.queryBuilder().where(CodeRecord3310LDao.Properties.Time.eq(time)).limit(1).build().unique();
         if (codeRecordL != null) {
             return codeRecordL.getId();
         }
