@@ -41,7 +41,9 @@ public class DiaRecordTool {
     //根据id删除记录
     public void deleteById(Long id) {
         DiaRecordL logs = sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.Id.eq(id)).build().unique();
-        sDiaReDao.delete(logs);
+        if (logs != null) {
+            sDiaReDao.delete(logs);
+        }
     }
 
     //删除一个
@@ -66,7 +68,7 @@ public class DiaRecordTool {
 
     //根据时间返回id，找不到时返回-1
     public Long getIdByTime(String endTime) {
-        DiaRecordL log = sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.Time.eq(endTime)).build().unique();
+        DiaRecordL log = sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.Time.eq(endTime)).limit(1).build().unique();
         if (log != null) {
             return log.getId();
         }

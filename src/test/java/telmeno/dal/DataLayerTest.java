@@ -92,6 +92,20 @@ public class DataLayerTest {
     }
 
     @Test
+    public void deletingARecordThatIsNoLongerStoredLeavesTheOthers() {
+        DiaRecordL record = new DiaRecordL();
+        record.setId(null).setTime("2026-12-15 08:00:00").setVehicleNum(1L)
+                .setCodeOne(new ArrayList<>(Arrays.asList("P0101")));
+        DiaRecordTool.getOutInstance().insertBean(record);
+
+        DiaRecordTool.getOutInstance().deleteById(record.getId() + 1);
+        assertEquals(1, DiaRecordTool.getOutInstance().querryAll().size());
+        DiaRecordTool.getOutInstance().deleteById(record.getId());
+        DiaRecordTool.getOutInstance().deleteById(record.getId());
+        assertEquals(0, DiaRecordTool.getOutInstance().querryAll().size());
+    }
+
+    @Test
     public void theSeededDashboardPagesKeepTheirOwnIdsAndADeletedPageTakesItsGauges() {
         insertSettingsRow();
         DataInitializer.initPages();
