@@ -38,7 +38,9 @@ public class DiagnoicPidTool {
         DiagnoicpidL pidL =
                 sPidLDao.queryBuilder().where(DiagnoicpidLDao.Properties.Id.eq(id))
                         .build().unique();
-        sPidLDao.delete(pidL);
+        if (pidL != null) {
+            sPidLDao.delete(pidL);
+        }
     }
 
     public void insert(DiagnoicpidL pidL){
