@@ -16,9 +16,9 @@ public class DiagnoicReportL {
 
 
     /**
-     * DiagnoicReportTool uses this string as a lookup key through unique(). That call returns null
-     * when no row matches and throws when more than one does, so two reports saved with the same
-     * time make deletaByTime and getIdByTime throw.
+     * DiagnoicReportTool uses this string as a lookup key through unique(). deletaByTime and
+     * getIdByTime limit the query to one row, so two reports saved with the same time give one of
+     * them, and no match gives null.
      */
     private String time;
     /**

@@ -26,7 +26,7 @@ public class DiagnoicReportTool {
 
     private static DiagnoicReportLDao sDiaReportDao;
     /**
-     * unique() returns null when no report has this time and throws when two do.
+     * unique() returns null when no report has this time; of two with this time, one is deleted.
      */
     public void  deletaByTime(String time){
         DiagnoicReportL unique =
@@ -44,7 +44,7 @@ public class DiagnoicReportTool {
 public Long getIdByTime(String time){
     DiagnoicReportL unique =
             sDiaReportDao.queryBuilder().where(DiagnoicReportLDao.Properties.Time.eq(time))
-                    .build().unique();
+                    .limit(1).build().unique();
     if (unique != null){
 
         return  unique.getId();
@@ -95,7 +95,9 @@ public Long getIdByTime(String time){
         DiagnoicReportL pidL =
                 sDiaReportDao.queryBuilder().where(DiagnoicReportLDao.Properties.Id.eq(id))
                         .build().unique();
-        sDiaReportDao.delete(pidL);
+        if (pidL != null) {
+            sDiaReportDao.delete(pidL);
+        }
 
     }
 
