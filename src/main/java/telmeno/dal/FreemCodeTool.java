@@ -39,7 +39,9 @@ public class FreemCodeTool {
   public void deleteById(Long id) {
     FreemCodeL code =
         sFreemDao.queryBuilder().where(FreemCodeLDao.Properties.Id.eq(id)).build().unique();
-    sFreemDao.delete(code);
+    if (code != null) {
+      sFreemDao.delete(code);
+    }
   }
 
   public void deleteOne(FreemCodeL freemCodeL) {
@@ -60,7 +62,7 @@ public class FreemCodeTool {
 
   public Long getIdByTime(String time) {
     FreemCodeL code =
-        sFreemDao.queryBuilder().where(FreemCodeLDao.Properties.Time.eq(time)).build().unique();
+        sFreemDao.queryBuilder().where(FreemCodeLDao.Properties.Time.eq(time)).limit(1).build().unique();
     if (code != null) {
       return code.getId();
     } else {
