@@ -41,7 +41,9 @@ public class SpecialAllCarTestTool {
 
     public void deleteById(Long id) {
         SpecialAllCarTestL diaReport = sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.Id.eq(id)).build().unique();
-        sDiaReportDao.delete(diaReport);
+        if (diaReport != null) {
+            sDiaReportDao.delete(diaReport);
+        }
 
     }
 
@@ -61,7 +63,7 @@ public class SpecialAllCarTestTool {
     }
 
     public Long getIdByTime(String time) {
-        SpecialAllCarTestL diaReport = sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.Time.eq(time)).build().unique();
+        SpecialAllCarTestL diaReport = sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.Time.eq(time)).limit(1).build().unique();
         if (diaReport != null) {
             return diaReport.getId();
         }
