@@ -34,7 +34,9 @@ public class TransmissTool {
     public void deleteById(Long id) {
         // unique() expects at most one row with this id.
         TransmissL t = stransmissLDao.queryBuilder().where(TransmissLDao.Properties.Id.eq(id)).build().unique();
-        stransmissLDao.delete(t);
+        if (t != null) {
+            stransmissLDao.delete(t);
+        }
     }
 
     public void deleteAll() {
