@@ -39,7 +39,9 @@ public class TripTool {
         // unique() expects at most one trip with this start time. The same holds for id in
         // deleteById below.
         TripL t = sTripDao.queryBuilder().where(TripLDao.Properties.StartTime.eq(startTime)).build().unique();
-        sTripDao.delete(t);
+        if (t != null) {
+            sTripDao.delete(t);
+        }
     }
 
     public void deleteOne(TripL tripL) {
@@ -63,7 +65,9 @@ public class TripTool {
 
     public void deleteById(Long id) {
         TripL t = sTripDao.queryBuilder().where(TripLDao.Properties.Id.eq(id)).build().unique();
-        sTripDao.delete(t);
+        if (t != null) {
+            sTripDao.delete(t);
+        }
     }
 
 
