@@ -196,13 +196,17 @@ public class DiagnosisDataManager {
             LogUtils.logDebug("判断为文件+++");
             ZipEntry zipEntry = new ZipEntry(entryName);
             FileInputStream fis = new FileInputStream(sourceFile);
-            zos.putNextEntry(zipEntry);
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = fis.read(buffer)) != -1) {
-                zos.write(buffer, 0, len);
+            try {
+                zos.putNextEntry(zipEntry);
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = fis.read(buffer)) != -1) {
+                    zos.write(buffer, 0, len);
+                }
+                zos.closeEntry();
+            } finally {
+                fis.close();
             }
-            zos.closeEntry();
         } else {
             LogUtils.logDebug("判断为文件夹---");
             String[] children = sourceFile.list();
@@ -256,10 +260,16 @@ public class DiagnosisDataManager {
                 pdfFile.delete();
             }
             FileOutputStream fos = new FileOutputStream(pdfFile);
-            document.writeTo(fos);
+            try {
+                document.writeTo(fos);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             LogUtils.logDebug("存pdf失败" + e.toString());
             e.printStackTrace();
+        } finally {
+            document.close();
         }
     }
 
