@@ -3578,7 +3578,7 @@ public class VehicleConnectionManager {
      * Binds again to the device chosen last (name, address and type kept by connectDevice).
      */
     public void reconnect() {
-        Device device = new Device(this.btDeviceName, this.btDeviceId);
+        Device device = new Device(getBtDeviceName(), getBtDeviceId());
         device.setType(this.deviceType);
         connectDevice(device);
     }
