@@ -22,6 +22,7 @@ import telmeno.widget.util.UnitConverter;
 import ch.ielse.view.SwitchView;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Alarm Settings activity for configuring maximum speed, water temperature and driving time thresholds.
@@ -173,15 +174,20 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
             lowValue = (float) UnitConverter.celsiusToFahrenheit(lowValue);
         }
 
+        // The prefilled text must be readable by Double.parseDouble, so it uses no grouping
+        // and a '.' decimal separator whatever the device locale.
+        NumberFormat editFormat = NumberFormat.getInstance(Locale.US);
+        editFormat.setGroupingUsed(false);
+        editFormat.setMaximumFractionDigits(2);
         switch (type) {
             case 1:
-                value.setText("" + numberFormat.format(highValue));
+                value.setText("" + editFormat.format(highValue));
                 break;
             case 2:
-                value.setText("" + numberFormat.format(lowValue));
+                value.setText("" + editFormat.format(lowValue));
                 break;
             case 3:
-                value.setText("" + numberFormat.format(timeValue));
+                value.setText("" + editFormat.format(timeValue));
                 break;
         }
         Button cancel = (Button) layout2.findViewById(R.id.btn_cancel);

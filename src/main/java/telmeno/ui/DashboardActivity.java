@@ -51,6 +51,7 @@ import com.telmeno.sdk.Telmeno;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Dashboard screen with swipeable gauge pages, one fragment per stored page. It feeds each live
@@ -329,14 +330,17 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             mTemp = (float) UnitConverter.celsiusToFahrenheit(mTemp);
         }
 
+        NumberFormat editFormat = NumberFormat.getInstance(Locale.US);
+        editFormat.setGroupingUsed(false);
+        editFormat.setMaximumFractionDigits(2);
         switch (mode) {
         case 1:
-            input.setText(valueFormatter.format(mSpeed) + "");
+            input.setText(editFormat.format(mSpeed) + "");
             break;
         case 2:
-            input.setText(valueFormatter.format(mTemp) + "");
+            input.setText(editFormat.format(mTemp) + "");
             break;
-        case 3: input.setText(valueFormatter.format(mDrive) + "");
+        case 3: input.setText(editFormat.format(mDrive) + "");
             break;
         }
         final Button settings = (Button) layout.findViewById(2131231033);
@@ -633,7 +637,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         }
 
         // valueFormatter keeps at most two decimals, so 65.4321 shows as 65.43 using locale
-        // separators. The edit dialog uses the same formatter and is only reached from here.
+        // separators. The edit dialog's labels use the same formatter; it is only reached from here.
         valueFormatter.setMaximumFractionDigits(2);
 
         View layout = LayoutInflater.from(this).inflate(2131362189, null);

@@ -1,6 +1,7 @@
 package telmeno.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
+import app.diag.decode.PrefsUtil;
 import telmeno.R;
 import telmeno.logic.AppSettings;
 import telmeno.server.TestApp;
@@ -78,5 +82,26 @@ public class AlarmSettingActivityTest {
 
         assertEquals(80.465f, AppSettings.getAlarmMaxSpeed(app), 0.001f);
         assertTrue(((TextView) alarm.findViewById(R.id.tv_high_value)).getText().toString().startsWith("50 "));
+    }
+
+    @Test
+    public void thePrefilledValueSavesInGerman() {
+        Locale before = Locale.getDefault();
+        try {
+            PrefsUtil.putPref(app, "languageint", 3); // German, chosen in the language settings
+            AppSettings.setUnitStandard(app, 0);
+            AppSettings.setAlarmTiredDriving(app, 2.5f);
+            AlarmSettingActivity alarm = openFromTheHub();
+            alarm.findViewById(R.id.rl_time).performClick();
+            Dialog dialog = TestApp.dialogWith(R.id.et_value);
+            assertNotNull("no edit dialog", dialog);
+
+            dialog.findViewById(R.id.btn_sure).performClick();
+
+            assertFalse(dialog.isShowing());
+            assertEquals(2.5f, AppSettings.getAlarmTiredDriving(app), 0.001f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

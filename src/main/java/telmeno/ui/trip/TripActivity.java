@@ -795,15 +795,18 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             speed = (float) UnitConverter.kmhToMph(speed);
             boilKmph = (float) UnitConverter.celsiusToFahrenheit(boilKmph);
         }
+        NumberFormat editFormat = NumberFormat.getInstance(Locale.US);
+        editFormat.setGroupingUsed(false);
+        editFormat.setMaximumFractionDigits(2);
         switch (mode) {
             case EDIT_SPEED_MODE:
-                editText.setText("" + unitFormat.format(speed));
+                editText.setText("" + editFormat.format(speed));
                 break;
             case EDIT_TEMP_MODE:
-                editText.setText("" + unitFormat.format(boilKmph));
+                editText.setText("" + editFormat.format(boilKmph));
                 break;
             case EDIT_TIME_MODE:
-                editText.setText("" + unitFormat.format(drivingInpm));
+                editText.setText("" + editFormat.format(drivingInpm));
                 break;
         }
         Button cancel = (Button) view.findViewById(R.id.new_interface_dialog_btn_left);
