@@ -367,6 +367,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                                 AppSettings.getUnitName(DashboardActivity.this, 0).equals("公里/时") ?
                                 newValue : UnitConverter.milesToKm(newValue);
                             AppSettings.setAlarmMaxSpeed(DashboardActivity.this, (float) newValue);
+                            thresholdLow = isMetric ? (float) UnitConverter.kmhToMph((float) newValue) : (float) newValue;
                             break;
                         case 2:
                             distanceView.setText(valueFormatter.format(newValue) + " "
@@ -377,6 +378,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                                 AppSettings.getUnitName(DashboardActivity.this, 0).equals("公里/时") ?
                                 newValue : UnitConverter.fahrenheitToCelsius(newValue);
                             AppSettings.setAlarmWaterTemperature(DashboardActivity.this, (float) newValue);
+                            thresholdHigh = isMetric ? (float) UnitConverter.celsiusToFahrenheit((float) newValue) : (float) newValue;
                             break;
                         case 3:
                             hoursView.setText(valueFormatter.format(newValue) + " "
@@ -434,7 +436,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                                     // pendingCount counts raised alerts. If another one is still
                                     // pending and the speed condition is still active, the speed
                                     // warning is shown before canTrigger is released.
-                                    pendingCount--;
+                                    if (pendingCount > 0) { pendingCount--; }
                                     if (pendingCount != 0) {
                                         if (wasAboveLow) {
                                             pendingTask = HelpLinks
