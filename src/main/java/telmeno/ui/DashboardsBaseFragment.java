@@ -204,9 +204,13 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                                 }
 
                                                 if (fff >= AppSettings.getAlarmWaterTemperature(getActivity()) && dashboardsView.getPid() == 6) {
-                                                    float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                    AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                                    dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
+                                                    try {
+                                                        float fm=Integer.valueOf(intent.getStringExtra("date"));
+                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
+                                                    } catch (Exception e) {
+                                                        e.printStackTrace();
+                                                    }
                                                 } else if (dashboardsView.getPid() == 6) {
                                                     DefaltL defaltL = null;
                                                     for (DefaltL defaltL1 : DefaultTool.getOutInstance().queryAll()) {
@@ -474,9 +478,13 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                 }
 
                                 if (fff >= AppSettings.getAlarmWaterTemperature(getActivity()) && dashboardsView.getPid() == 6) {
-                                    float fm=Integer.valueOf( data);
-                                    AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                    dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
+                                    try {
+                                        float fm=Integer.valueOf( data);
+                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 } else if (dashboardsView.getPid() == 6) {
                                     DefaltL defaltL = null;
                                     for (DefaltL defaltL1 : DefaultTool.getOutInstance().queryAll()) {
