@@ -120,6 +120,8 @@ public class DiagnoicMoreReportFragment extends Fragment implements View.OnClick
 
         if (mItems.size() == 0) {
             mEmptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            mEmptyLayout.setVisibility(View.GONE);
         }
 
         mAdapter.setItems(mItems);
