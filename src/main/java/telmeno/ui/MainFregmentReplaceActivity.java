@@ -70,6 +70,9 @@ public class MainFregmentReplaceActivity extends BaseActivity {
             VehicleConnectionManager.getInstance().setAutoReconnect(true);
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
         // Any "intentKey" outside 1-9, including a missing one (0), leaves the container empty.
         switch (strengInt) {
             case 1:
