@@ -1621,6 +1621,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             public void onSuccess(BeanMemberAll bean) {
                 String account = account1.trim();
                 String password = password1.trim();
+                if (bean == null || bean.getCode() == null) {
+                    return;
+                }
                 String code = bean.getCode().trim();
 
                 String passwordLast = CryptoUtil.encrypt3DES(password);

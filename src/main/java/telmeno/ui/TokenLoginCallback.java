@@ -79,6 +79,9 @@ class TokenLoginCallback implements ResponseCallback<BeanMemberAll> {
 
     @Override
     public void onSuccess(BeanMemberAll response) {
+        if (response == null || response.getCode() == null) {
+            return;
+        }
         String string_code = response.getCode().trim();
 
         String str_json = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\")

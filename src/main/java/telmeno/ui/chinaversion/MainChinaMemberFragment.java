@@ -787,6 +787,9 @@ public class MainChinaMemberFragment extends Fragment
             public void onSuccess(BeanMemberAll rawResult) {
                 String accountInput = email.trim();
                 String passwordInput = password.trim();
+                if (rawResult == null || rawResult.getCode() == null) {
+                    return;
+                }
                 String token = rawResult.getCode().trim();
                 String encryptedPass = CryptoUtil.encrypt3DES(passwordInput);
                 String params = "{\"account\":\"" + accountInput.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + encryptedPass + "\",\"code\":\"" + token + "\"}";
