@@ -1765,6 +1765,9 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         // The receiver was registered on the activity, so it has to be unregistered on the same
         // activity here. Otherwise it outlives the fragment.
         getActivity().unregisterReceiver(obdReceiver);
+        waitTimer.cancel();
+        waitTimer.purge();
+        messageHandler.removeMessages(500);
     }
 
     @Override
