@@ -445,6 +445,7 @@ public class MainVehicleFragment extends BaseFragment implements View.OnClickLis
                                     // After a deletion, the first stored vehicle becomes the
                                     // current one.
                                     currentVehicle = VehicleTool.getOutInstance().quellAll().get(0);
+                                    selectedVehicleIndex = 0;
 
                                     refreshViews();
                                     popupDialog1.dismiss();

@@ -116,4 +116,32 @@ public class MainVehicleFragmentTest {
             assertNotEquals(shown, v.getName());
         }
     }
+
+    @Test
+    public void aSecondDeleteRemovesTheVehicleShownAfterTheFirst() {
+        addVehicle("Passat");
+        showVehicleTab();
+        View tab = HomeScreens.fragment(home, MainVehicleFragment.class).getView();
+        List<VehicleL> before = VehicleTool.getOutInstance().quellAll();
+        int last = before.size() - 1;
+
+        tab.findViewById(R.id.vehicle_title_menu).performClick();
+        TestApp.dialogWith(R.id.popup_select).findViewById(R.id.popup_select).performClick();
+        Dialog select = TestApp.dialogWith(R.id.define_sure);
+        ((ListView) select.findViewById(R.id.list_view)).performItemClick(null, last, last);
+        select.findViewById(R.id.define_sure).performClick();
+        for (int i = 0; i < 2; i++) {
+            tab.findViewById(R.id.vehicle_title_menu).performClick();
+            TestApp.dialogWith(R.id.popup_delete).findViewById(R.id.popup_delete).performClick();
+            TestApp.dialogWith(R.id.choice_sure).findViewById(R.id.choice_sure).performClick();
+        }
+
+        // the chosen last vehicle, then the first one shown after it
+        List<VehicleL> after = VehicleTool.getOutInstance().quellAll();
+        assertEquals(before.size() - 2, after.size());
+        for (VehicleL v : after) {
+            assertNotEquals(before.get(last).getName(), v.getName());
+            assertNotEquals(before.get(0).getName(), v.getName());
+        }
+    }
 }
