@@ -441,13 +441,16 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                                         progressText.setVisibility(View.GONE);
                                         cancelButton.setVisibility(View.VISIBLE);
 
-                                        // For type 1, the saved target is stored and the new
-                                        // firmware version is recorded. Command 203 is sent only
-                                        // when the device did not disconnect.
+                                        // For type 1, a completed download stores the saved target
+                                        // and records the new firmware version. Command 203 is sent
+                                        // only when the device did not disconnect.
+                                        final boolean stageFailed = upgrading;
                                         switch (upgradeType) {
                                             case 1:
-                                                PrefsUtil.putPref(SettingUpdateActivity.this, "updatafirmbanben", savedFirmwareVersion);
-                                                bluetoothManager.setFirmwareVersion(targetFirmwareVersion);
+                                                if (!stageFailed) {
+                                                    PrefsUtil.putPref(SettingUpdateActivity.this, "updatafirmbanben", savedFirmwareVersion);
+                                                    bluetoothManager.setFirmwareVersion(targetFirmwareVersion);
+                                                }
                                                 upgradeType = 0;
                                                 if (!disconnectedDuringUpdate) {
                                                     bluetoothManager.dispatchCommand(203);
@@ -466,13 +469,13 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                                                 break;
                                         }
 
-                                        // This check runs after the switch, so for type 3 it sees
-                                        // upgrading as left by the nested showUpgradeProgress
-                                        // call. When it is still set, the state is reset: the flag
+                                        // This check uses upgrading as it was before the switch, so
+                                        // a nested showUpgradeProgress call for type 3 does not
+                                        // affect it. When it was set, the state is reset: the flag
                                         // is cleared, command 103 is sent, deviceReady is cleared
                                         // so the next refresh asks again with 400, and upgradeType
                                         // goes back to 0.
-                                        if (upgrading) {
+                                        if (stageFailed) {
                                             upgrading = false;
                                             PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
                                             bluetoothManager.dispatchCommand(103);
