@@ -100,7 +100,12 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.signLayout:
-                signIn();
+                if (loggedIn && account != null) {
+                    signIn();
+                } else {
+                    Intent intentSignLogin = new Intent(SpecialPersonalAty.this, MemberLogInActivity.class);
+                    startActivityForResult(intentSignLogin, 100);
+                }
                 break;
             case R.id.backLayout:
                 finish();
@@ -268,7 +273,11 @@ public class SpecialPersonalAty extends BaseActivity implements View.OnClickList
             logoutButton.setVisibility(View.VISIBLE);
             long saveTokenTime = (long) PrefsUtil.getPref(SpecialPersonalAty.this, "obdmatelogin_tokentime", 0L);
             if ((System.currentTimeMillis() - saveTokenTime) > (86400000 * 6)) {
+                loggedIn = false;
                 PrefsUtil.putPref(SpecialPersonalAty.this, "obdmatelogin", false);
+                loggedOutView.setVisibility(View.VISIBLE);
+                loggedInView.setVisibility(View.GONE);
+                logoutButton.setVisibility(View.GONE);
                 Intent intent11 = new Intent(SpecialPersonalAty.this, MemberLogInActivity.class);
                 startActivityForResult(intent11, 100);
             } else {
