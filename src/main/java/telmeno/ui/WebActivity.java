@@ -103,8 +103,8 @@ public class WebActivity extends BaseActivity {
                     try {
                         if (url.startsWith("weixin://") //微信
                                 || url.startsWith("alipays://") //支付宝
-                                || url.startsWith("mailto://") //邮件
-                                || url.startsWith("tel://")//电话
+                                || url.startsWith("mailto:") //邮件
+                                || url.startsWith("tel:")//电话
                                 || url.startsWith("dianping://")//大众点评
                                 || url.startsWith("youku://") //优酷
                                 ) {
@@ -123,8 +123,8 @@ public class WebActivity extends BaseActivity {
                     try {
                         if (url.startsWith("weixin://") //微信
                                 || url.startsWith("alipays://") //支付宝
-                                || url.startsWith("mailto://") //邮件
-                                || url.startsWith("tel://")//电话
+                                || url.startsWith("mailto:") //邮件
+                                || url.startsWith("tel:")//电话
                                 || url.startsWith("dianping://")//大众点评
                                 || url.startsWith("youku://") //优酷
                                 ) {
@@ -148,8 +148,8 @@ public class WebActivity extends BaseActivity {
                 try {
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("mailto://") //邮件
-                            || url.startsWith("tel://")//电话
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:")//电话
                             || url.startsWith("dianping://")//大众点评
                             || url.startsWith("youku://") //优酷
                             ) {
