@@ -129,6 +129,7 @@ public class DtcStatusAdapter extends BaseAdapter {
         // The pending entry at this position uses the same status-to-icon and text mapping as the
         // main entry.
         if (pendingDtcs.size() != 0) {
+            viewHolder.pendingStatusLayout.setVisibility(View.VISIBLE);
             if (pendingDtcs.get(position).getStatus() == 1) {
                 viewHolder.secondIcon.setImageResource(2131166903);
                 viewHolder.secondStatus.setText(context.getResources().getString(2131559075));
@@ -146,7 +147,7 @@ public class DtcStatusAdapter extends BaseAdapter {
                 }
             }
         } else {
-            viewHolder.statusLayout.setVisibility(View.GONE);
+            viewHolder.pendingStatusLayout.setVisibility(View.GONE);
         }
 
 
@@ -175,6 +176,7 @@ public class DtcStatusAdapter extends BaseAdapter {
         private ImageView icon;
         private ImageView secondIcon;
         private RelativeLayout statusLayout;
+        private RelativeLayout pendingStatusLayout;
         private RelativeLayout row;
         private TextView secondName;
         private TextView thirdName;
@@ -188,7 +190,7 @@ public class DtcStatusAdapter extends BaseAdapter {
             icon = (ImageView) view.findViewById(2131231064);
             secondIcon = (ImageView) view.findViewById(2131231063);
 
-            RelativeLayout pendingStatusLayout = (RelativeLayout) view.findViewById(2131231066);
+            pendingStatusLayout = (RelativeLayout) view.findViewById(2131231066);
             statusLayout = (RelativeLayout) view.findViewById(2131231065);
             row = (RelativeLayout) view.findViewById(2131232205);
             secondName = (TextView) view.findViewById(2131233966);
