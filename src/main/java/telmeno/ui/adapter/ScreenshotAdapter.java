@@ -87,10 +87,12 @@ public class ScreenshotAdapter extends BaseAdapter {
         } else {
             screenshotHolder = (ScreenshotHolder) view.getTag();
         }
-        // Only an existing file is decoded; otherwise the preview is not touched.
+        // Only an existing file is decoded; otherwise the preview is cleared.
         if (new File(items.get(i).getFilePath()).exists()) {
             Bitmap bm = BitmapFactory.decodeFile(items.get(i).getFilePath());
             screenshotHolder.preview.setImageBitmap(bm);
+        } else {
+            screenshotHolder.preview.setImageBitmap(null);
         }
         screenshotHolder.date.setText("" + items.get(i).getRiqi());
         float unit = 0;
