@@ -53,7 +53,7 @@ public class SpecialDetailAdapter extends BaseAdapter {
         holder.lbView.setText("" + items.get(position).getLB());
         holder.vaView.setText("" + items.get(position).getVA());
 
-        unitText = items.get(position).getUNT();
+        unitText = items.get(position).getUNT() == null ? "" : items.get(position).getUNT();
         unitText = unitText.replaceAll("\\u0007","\u2103");
         unitText = unitText.replaceAll("\\u0008","\u2109");
         unitText = unitText.replaceAll("\\u0009","\u00b0");

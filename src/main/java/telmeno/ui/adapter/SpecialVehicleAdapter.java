@@ -54,7 +54,7 @@ public class SpecialVehicleAdapter extends BaseAdapter {
         }
         holder.label.setText("" + items.get(position).getLB());
 
-        unit = items.get(position).getUNT();
+        unit = items.get(position).getUNT() == null ? "" : items.get(position).getUNT();
 
         unit = unit.replaceAll("\\u0007", "℃");
         unit = unit.replaceAll("\\u0008", "℉");

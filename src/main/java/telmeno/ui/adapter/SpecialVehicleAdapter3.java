@@ -57,7 +57,7 @@ public class SpecialVehicleAdapter3 extends BaseAdapter{
 
         holder.titleView.setText(""+items.get(position).getLB());
 
-        unitText = items.get(position).getUNT();
+        unitText = items.get(position).getUNT() == null ? "" : items.get(position).getUNT();
         unitText = unitText.replaceAll("\\u0007","\u2103");
         unitText = unitText.replaceAll("\\u0008","\u2109");
         unitText = unitText.replaceAll("\\u0009","\u00b0");
