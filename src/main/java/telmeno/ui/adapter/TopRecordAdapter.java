@@ -82,10 +82,10 @@ public class TopRecordAdapter extends BaseAdapter{
             viewHolder = (TopRecordViewHolder) convertView.getTag();
         }
         // the header block is shown only for the first row of each top id
-        if (!shownTopIds.contains(items.get(position).getTopId())) {
-            // The id is recorded at render time, so the header goes to whichever row of that id is
-            // drawn first, not to a fixed position.
-            shownTopIds.add(items.get(position).getTopId());
+        if (isFirstOfTopId(position)) {
+            // The header goes to the first row of that id in the list, whatever order rows are
+            // drawn in.
+            if (!shownTopIds.contains(items.get(position).getTopId())) shownTopIds.add(items.get(position).getTopId());
             viewHolder.rootLayout.setVisibility(View.VISIBLE);
             viewHolder.topLine.setVisibility(View.VISIBLE);
             viewHolder.bottomLine.setVisibility(View.VISIBLE);
@@ -108,10 +108,21 @@ public class TopRecordAdapter extends BaseAdapter{
         if (items.get(position).getSaveId() == -100){
             viewHolder.leftLayout.setVisibility(View.GONE);
         }else {
+            viewHolder.leftLayout.setVisibility(View.VISIBLE);
             viewHolder.saveDidView.setText(""+items.get(position).getSaveDid());
             viewHolder.saveDdeView.setText(""+items.get(position).getSaveDde());
         }
 
         return convertView;
+    }
+
+    private boolean isFirstOfTopId(int position) {
+        Integer topId = items.get(position).getTopId();
+        for (int i = 0; i < position; i++) {
+            if (topId.equals(items.get(i).getTopId())) {
+                return false;
+            }
+        }
+        return true;
     }
 }
