@@ -13,6 +13,7 @@ import telmeno.logic.AppSettings;
 import telmeno.logic.ThemeStyler;
 import telmeno.dal.BeanOBDTripViewThree;
 import telmeno.widget.util.DecimalFormatMyUseNoDouHao;
+import telmeno.widget.util.UnitConverter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -108,13 +109,13 @@ public class TripListAdapter extends BaseAdapter{
                 viewHolder.totalDistanceView.setText(formatter.format(distance/1000f)+"km");
             }
         } else {
-            // For other units the value is divided by 1000 and printed with one decimal, followed
-            // by the unit name. For example, 2500 prints as "2.5" plus the unit.
+            // For miles the value is converted from kilometres and printed with one decimal,
+            // followed by the unit name. For example, 2500 prints as "1.6" plus the unit.
             DecimalFormat dfDistance = new DecimalFormatMyUseNoDouHao("0.0");
             distance = distance / 1000;// 公里
             AppSettings
                     .adjustReference(context, distance, AppSettings.getUnitName(context, 1));
-            viewHolder.totalDistanceView.setText(dfDistance.format(distance)+ AppSettings.getUnitName(context, 1));
+            viewHolder.totalDistanceView.setText(dfDistance.format(UnitConverter.kmToMiles(distance))+ AppSettings.getUnitName(context, 1));
         }
         viewHolder.totalTimeView.setText(context.getResources().getString(2131559539)+trips.get(position).getTitalTime());
         viewHolder.startTimeView.setText(context.getResources().getString(2131559489)+":"+trips.get(position).getStartTime());
