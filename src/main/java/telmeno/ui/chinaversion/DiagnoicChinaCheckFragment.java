@@ -154,9 +154,11 @@ public class DiagnoicChinaCheckFragment extends Fragment implements View.OnClick
             }
         }
 
-        // This only shows the empty layout. The delete callback is the one that hides it again.
+        // This shows the empty layout when there are no rows and hides it otherwise.
         if(items.size()==0){
             emptyLayout.setVisibility(View.VISIBLE);
+        }else {
+            emptyLayout.setVisibility(View.GONE);
         }
         adapter.setItems(items);
         listView.setAdapter(adapter);
