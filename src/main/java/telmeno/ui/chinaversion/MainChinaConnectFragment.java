@@ -631,6 +631,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                                                         mDevice.setName(SaveTool.getOutInstance().getById(1L).getComConnectMethodName());
                                                         PrefsUtil.putPref(getActivity(), "autoConnectBtName", SaveTool.getOutInstance().getById(1L).getComConnectMethodName());
                                                         PrefsUtil.putPref(getActivity(), "autoConnectBtAddress", SaveTool.getOutInstance().getById(1L).getComConnectMethodAddress());
+                                                        cancelled = false;
                                                         connectionManager.connectDevice(mDevice);
                                                     }
                                                 } else {
@@ -675,6 +676,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
             this.connectDialog = null;
         } catch (Exception e) {
         }
+        this.cancelled = true;
         this.retryCount = 0;
         if (!this.themeEnabled) {
             this.statusIcon.setImageResource(2131166863);
@@ -693,6 +695,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         PrefsUtil.putPref(getActivity(), "autoConnectBtName", this.devices.get(position).getName());
         PrefsUtil.putPref(getActivity(), "autoConnectBtAddress", this.devices.get(position).getDeviceId());
         this.retryCount = 0;
+        this.cancelled = false;
         this.connectionManager.connectDevice(this.devices.get(position));
         // Marks a manual connect. This is what lets a connection failure open the help dialog in
         // handleDeviceConnected.
@@ -1334,6 +1337,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
             case 2131232142:
                 if (connectionManager.getBtConnectState() == 1) {
                     this.retryCount = 0;
+                    this.cancelled = false;
                     connectionManager.dispatchCommand(300);
                     showConnectDialog();
                 }
