@@ -1710,6 +1710,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                             case 0:
                                 MainChinaOBDFragment.this.foreground = true;
                                 MainChinaOBDFragment.this.connectStage = 3;
+                                MainChinaOBDFragment.this.userCancelled = false;
                                 MainChinaOBDFragment.this.resultCode = intent.getIntExtra("rst", -1);
                                 MainChinaOBDFragment.this.showConnectingDialog();
                                 MainChinaOBDFragment.this.controller.dispatchCommand(300);
