@@ -845,6 +845,8 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
         // Any state other than 2 counts as not connected and covers the page with the mask.
         if (connectionManager.getBtConnectState() != 2) {
             maskLayout.setVisibility(View.VISIBLE);
+        } else {
+            maskLayout.setVisibility(View.GONE);
         }
     }
 
