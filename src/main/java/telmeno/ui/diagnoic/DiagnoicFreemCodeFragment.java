@@ -362,6 +362,8 @@ public class DiagnoicFreemCodeFragment extends Fragment implements View.OnClickL
         // Shows the empty view whenever no record matched the current vehicle.
         if (selectItems.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            emptyLayout.setVisibility(View.GONE);
         }
 
         adapter.setItems(selectItems);
