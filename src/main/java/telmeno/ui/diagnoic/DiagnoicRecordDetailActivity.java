@@ -152,13 +152,15 @@ public class DiagnoicRecordDetailActivity extends BaseActivity implements View.O
 
         // The record is fetched here only to find its vehicle. onCreate fetches it again to fill
         // the sections.
-        VehicleL vehicle;
+        VehicleL vehicle = null;
         if (deviceType==0) {
             DiaRecordL diaRecord = DiaRecordTool.getOutInstance().getById(recordId);
-            vehicle = VehicleTool.getOutInstance().getById(diaRecord.getVehicleNum());
+            if (diaRecord != null)
+                vehicle = VehicleTool.getOutInstance().getById(diaRecord.getVehicleNum());
         }else {
             CodeRecord3310L codeRecord=CodeRecord3310Tool.getOutInstance().getById(recordId);
-            vehicle = VehicleTool.getOutInstance().getById(codeRecord.getVehicleNum());
+            if (codeRecord != null)
+                vehicle = VehicleTool.getOutInstance().getById(codeRecord.getVehicleNum());
         }
 
         // With no matching vehicle, the name and VIN views keep whatever the layout gives them.
