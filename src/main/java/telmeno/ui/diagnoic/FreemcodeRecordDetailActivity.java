@@ -144,7 +144,7 @@ public class FreemcodeRecordDetailActivity extends BaseActivity implements View.
         ecuText = (TextView) findViewById(R.id.ECUid);
 
         FreemCodeL freemCodeL = FreemCodeTool.getOutInstance().getById(recordId);
-        VehicleL vehicleL = VehicleTool.getOutInstance().getById(freemCodeL.getVehicleNum());
+        VehicleL vehicleL = freemCodeL == null ? null : VehicleTool.getOutInstance().getById(freemCodeL.getVehicleNum());
         if (vehicleL != null) {
             vehicleNameText.setText(getResources().getString(R.string.cardata_carmodl) + vehicleL.getName());
             if (vehicleL.getVin() == null) {

@@ -1,6 +1,7 @@
 package telmeno.ui.diagnoic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,22 @@ public class DiagnosticRecordsTest {
         assertTrue(detail.isFinishing());
         assertEquals(0, FreemCodeTool.getOutInstance().querryAll().size());
         assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void recordDeletedSinceItsRowWasShownStillOpensItsDetailScreen() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        DataInitializer.saveDiaRecord(codes(1, "P0301", "Cylinder 1 misfire", "ignition"), codes(2), codes(3), "VW");
+        ArrayList<SelectItem> frame = new ArrayList<>();
+        frame.add(new SelectItem("Engine RPM", "4000", 12).setUnit("rpm"));
+        DataInitializer.saveFreemCode(frame);
+        long read = DiaRecordTool.getOutInstance().querryAll().get(0).getId();
+        long freezeFrame = FreemCodeTool.getOutInstance().querryAll().get(0).getId();
+        DiaRecordTool.getOutInstance().deleteById(read);
+        FreemCodeTool.getOutInstance().deleteById(freezeFrame);
+
+        assertFalse(open(DiagnoicRecordDetailActivity.class, read).isFinishing());
+        assertFalse(open(FreemcodeRecordDetailActivity.class, freezeFrame).isFinishing());
     }
 
     @Test
