@@ -1162,6 +1162,7 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 
 					@Override
 					public void onStatus103() {
+						dismissLoading();
 					}
 
 					@Override
@@ -1316,6 +1317,7 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 
 											@Override
 											public void onStatus103() {
+												dismissLoading();
 											}
 
 											@Override
@@ -1380,6 +1382,7 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 
 									@Override
 									public void onStatus103() {
+										dismissLoading();
 									}
 
 									@Override

@@ -53,6 +53,7 @@ class ResolveResponseCallback implements ResponseCallback<BeanHelpMessageInfoGet
 
     @Override
     public void onStatus103() {
+        this.confirmListener.feedbackListener.activity.dismissLoading();
     }
 
     @Override
