@@ -316,6 +316,15 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
      * them, so their receivers stay registered across tab changes.
      */
     private void initViews() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null) {
+                    restored.remove(f);
+                }
+            }
+        }
+        restored.commit();
         testFragment = new MonitorsTestFragment();
         oTwoFragment = new MonitorsOTwoFragment();
         modeSixFragment = new MonitorsModeSixFragment();
