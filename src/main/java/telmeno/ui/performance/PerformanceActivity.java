@@ -160,6 +160,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 							}
 							mSwitcher.switchFragment(mGraphsFragment, "1", false);
 							mMenuBar.setSelectedIndex(1);
+							mCurrent = 1;
 							// Called only while the test state is 1, so the running test is ended
 							// before the graphs page takes over.
 							mSummaryFragment.startOrStopTest();
@@ -178,6 +179,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 					cm.showDialog(popupWindow, true,
 							mView, true);
 					mMenuBar.setSelectedIndex(0);
+					mCurrent = 0;
 				} else {
 					mStatusView.setText(R.string.text_dynamic);
 					List<Integer> ids = new ArrayList<>();
