@@ -1601,8 +1601,10 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                         // off, stops the chronometers and clears timingActive. Its stop branch
                         // leaves maxSpeedSeen, maxAcceleration and maxEngineRPM untouched, so
                         // saveTestResult can still read them. validateInputs, which it calls, sets
-                        // distanceMeters back to 0.
+                        // distanceMeters back to 0, so the run's value is restored after the call.
+                        float runDistance = distanceMeters;
                         startOrStopTest();
+                        distanceMeters = runDistance;
                         saveTestResult(0);
                     }
                 }
@@ -1612,7 +1614,9 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                     // A brake run ends only when a sample reads 0 or less. That is why
                     // validateInputs rejects a brake speed of 0.
                     if (previousSpeed <= 0) {
+                        float runDistance = distanceMeters;
                         startOrStopTest();
+                        distanceMeters = runDistance;
                         saveTestResult(1);
                     }
                 }
@@ -1774,6 +1778,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 previousSpeed = 0;
 
                 maxAcceleration = 0.0;
+                currentAcceleration = 0.0;
                 accelerationPositive = true;
                 maxAccelerationPositive = true;
 
