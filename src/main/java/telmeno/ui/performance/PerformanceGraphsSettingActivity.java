@@ -443,8 +443,17 @@ public class PerformanceGraphsSettingActivity extends BaseActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedGraphIndex = savedInstanceState.getInt("selectedGraphIndex", -1);
+        }
         setContentView(R.layout.activity_wave_setting);
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedGraphIndex", selectedGraphIndex);
     }
 
     @Override
