@@ -64,7 +64,14 @@ public class PerformanceRecordsActivity extends BaseActivity {
 
         // Must be created before any edit tap, because the edit click calls toggleEditMode on this
         // field.
-        recordsFragment = new PerformanceRecordsFragment();
+        Fragment restored = savedInstanceState == null ? null
+                : getSupportFragmentManager().findFragmentById(R.id.content);
+        if (restored instanceof PerformanceRecordsFragment) {
+            recordsFragment = (PerformanceRecordsFragment) restored;
+            currentFragment = recordsFragment;
+        } else {
+            recordsFragment = new PerformanceRecordsFragment();
+        }
 
         showFragment(recordsFragment);
 
