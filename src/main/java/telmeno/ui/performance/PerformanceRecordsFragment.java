@@ -206,6 +206,8 @@ public class PerformanceRecordsFragment extends Fragment {
         // After the reload, the empty view is shown only when this type has no records.
         performances = performanceTool.queryByTestType(testType);
         adapter.setPerformances(performances);
+        selectedPositions.clear();
+        listView.clearChoices();
         adapter.notifyDataSetChanged();
         if(performances.size()==0)
             emptyLayout.setVisibility(View.VISIBLE);
