@@ -744,19 +744,19 @@ public class DashViewSettingAty extends BaseActivity implements View.OnClickList
                         // Width must be a whole number from 10 to 100, and left and top must be
                         // from 0 to 100 inclusive. For example, width 9 or left 100.5 shows the
                         // error and nothing is saved.
-                        if (NumberParser.parseIntOrZero(textWidth.getText().toString()) >= 10 && NumberParser.parseIntOrZero(textWidth.getText().toString()) <= 100) {
+                        if (isIntText(textWidth.getText().toString()) && NumberParser.parseIntOrZero(textWidth.getText().toString()) >= 10 && NumberParser.parseIntOrZero(textWidth.getText().toString()) <= 100) {
                         } else {
                             ToastUtil.showToastThrottled(this, getResources().getString(2131558689), Toast.LENGTH_SHORT);
                             // This break leaves only the inner pageMode switch, so the screen
                             // stays open with the values still editable.
                             break;
                         }
-                        if (NumberParser.parseFloatOrZero(textLeft.getText().toString()) >= 0 && NumberParser.parseFloatOrZero(textLeft.getText().toString()) <= 100) {
+                        if (isFloatText(textLeft.getText().toString()) && NumberParser.parseFloatOrZero(textLeft.getText().toString()) >= 0 && NumberParser.parseFloatOrZero(textLeft.getText().toString()) <= 100) {
                         } else {
                             ToastUtil.showToastThrottled(this, getResources().getString(2131558689), Toast.LENGTH_SHORT);
                             break;
                         }
-                        if (NumberParser.parseFloatOrZero(textTop.getText().toString()) >= 0 && NumberParser.parseFloatOrZero(textTop.getText().toString()) <= 100) {
+                        if (isFloatText(textTop.getText().toString()) && NumberParser.parseFloatOrZero(textTop.getText().toString()) >= 0 && NumberParser.parseFloatOrZero(textTop.getText().toString()) <= 100) {
                         } else {
                             ToastUtil.showToastThrottled(this, getResources().getString(2131558689), Toast.LENGTH_SHORT);
                             break;
@@ -803,9 +803,10 @@ public class DashViewSettingAty extends BaseActivity implements View.OnClickList
                             textMax.setText("0");
                         }
                         // Min must be strictly below max. For example, 0 and 100 is saved, while
-                        // 50 and 50 is rejected. Both texts must be plain integers, or
-                        // Integer.parseInt throws.
-                        if (Integer.parseInt(textMin.getText().toString()) >= Integer.parseInt(textMax.getText().toString())) {
+                        // 50 and 50 is rejected. Text that is not a plain integer is rejected
+                        // with the same message.
+                        if (!isIntText(textMin.getText().toString()) || !isIntText(textMax.getText().toString())
+                                || Integer.parseInt(textMin.getText().toString()) >= Integer.parseInt(textMax.getText().toString())) {
                             ToastUtil.showToastThrottled(this, getResources().getString(2131558690), Toast.LENGTH_SHORT);
                         } else {
                             // The decimals and multiplier chosen on pages 3 and 4 are persisted
@@ -965,6 +966,27 @@ public class DashViewSettingAty extends BaseActivity implements View.OnClickList
         orientation = VehicleConnectionManager.getInstance().computeOrientation(this);
         bindViews();
         refreshPanels();
+    }
+
+    private static boolean isIntText(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static boolean isFloatText(String s) {
+        if (s.length() == 0) {
+            return true;
+        }
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override

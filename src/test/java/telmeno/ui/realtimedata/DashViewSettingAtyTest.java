@@ -1,9 +1,11 @@
 package telmeno.ui.realtimedata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +44,27 @@ public class DashViewSettingAtyTest {
         assertEquals(View.VISIBLE, screen.findViewById(2131231193).getVisibility()); // style 2
         assertEquals(View.GONE, screen.findViewById(2131231191).getVisibility());    // style 3
         assertEquals(View.GONE, screen.findViewById(2131231190).getVisibility());    // style 4
+    }
+
+    @Test
+    public void rangeWithDecimalMinIsRefusedNotSaved() {
+        LiveScreens.seeded();
+        DasL gauge = DasTool.getOutInstance().queryByPageId(1).get(0);
+        int storedMin = gauge.getValueMin();
+
+        // The range page, as the gauge's settings open it (status 2).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashViewSettingAty.class)
+                .putExtra("DisplayId", gauge.getId())
+                .putExtra("pidpid", gauge.getPid())
+                .putExtra("pidmin", 0)
+                .putExtra("pidmax", 100)
+                .putExtra("status", 2);
+        DashViewSettingAty screen = Robolectric.buildActivity(DashViewSettingAty.class, intent).setup().get();
+
+        ((TextView) screen.findViewById(2131231168)).setText("12.5"); // min, as the edit dialog copies it
+        screen.findViewById(2131232622).performClick();                // save
+
+        assertFalse(screen.isFinishing());
+        assertEquals(storedMin, DasTool.getOutInstance().getById(gauge.getId()).getValueMin());
     }
 }
