@@ -344,6 +344,7 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
                             vehicleManager.setBtConnecting(true);
                             // 0 makes every listed PID part of the realtime list.
                             saveAllowedPids(pidLists, 0);
+                            listLoaded = true;
                             Message message1 = new Message();
                             message1.what = 508;
                             refreshHandler.sendMessageDelayed(message1, 500);
@@ -393,6 +394,7 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // The flag is cleared again in onResume.
         AppConfig.realtimePageClosed = true;
+        refreshHandler.removeCallbacksAndMessages(null);
         dataService.sendCommand(103);
         dataService.getTelmeno().removeOnTelmenoListener(dataListener);
     }
