@@ -2003,7 +2003,9 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
         super.onPause();
         if (!scanIdle && !scanFinished) {
             scanButton.performClick();
-            scanButtonAlt.performClick();
+            if (!scanIdle) {
+                scanButtonAlt.performClick();
+            }
         }
     }
 
