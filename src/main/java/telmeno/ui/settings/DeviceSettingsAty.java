@@ -260,6 +260,12 @@ public class DeviceSettingsAty extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Paired with setOnTelmenoListener in onResume. Responses that arrive while paused are
