@@ -312,4 +312,10 @@ public class SpecialSelectDeviceAty extends BaseActivity implements View.OnClick
         // The SDK is handed this activity on every resume, after the listener is registered.
         deviceManager.getSdk().setActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        scanHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
