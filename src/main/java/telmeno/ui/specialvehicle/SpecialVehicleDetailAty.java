@@ -416,7 +416,7 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 			// This applies only to unknown-VIN vehicles. If this vehicle was the default, both
 			// keys are cleared. Otherwise, when the deleted vehicle lies before the selected one,
 			// the stored rank moves down by one. For example, with selected rank 2 at index 4,
-			// deleting index 1 stores 1. This count uses input mode 1 only.
+			// deleting index 1 stores 1. This count uses the same rule as refreshInfo.
 			if (!isNotUnknowVin) {
 				if (!unknowVinChecked) {
 					int unknowVinSelectCarNum = (int) PrefsUtil.getPref(
@@ -428,7 +428,9 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 					int count = 0;
 					for (int i = 0; i < vehicles.size(); i++) {
 						vehicleNum++;
-						if (vehicles.get(i).getUseInputMode() == 1) {
+						if (vehicles.get(i).getUseInputMode() == 1
+								|| appController.normalizeVin(vehicles.get(i).getVin())
+										.equals("unknow")) {
 							count++;
 							if (count == unknowVinSelectCarNum) {
 								break;
