@@ -685,7 +685,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         }
     };
     /** 定位设置变化时，满足条件则开始扫描 */
-    private final ContentObserver locationObserver = new ContentObserver(null)
+    private final ContentObserver locationObserver = new ContentObserver(uiHandler)
     {
         @Override
         public void onChange(boolean selfChange)
