@@ -809,7 +809,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                                     dataLoader.sendPidClick1002(data);
                                     break;
                                 case 5:
-                                    dataLoader.sendPidClick1002(pendingArgs);
+                                    dataLoader.sendPidClick1002(mArgs);
                                     break;
                             }
                         }
@@ -884,7 +884,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                                     dataLoader.sendPidList(data);
                                     break;
                                 case 5:
-                                    dataLoader.sendPidList(pendingArgs);
+                                    dataLoader.sendPidList(mArgs);
                                     break;
                                 case 6:
                                     // Sends commandValue as it stands when 704 runs, not when the
@@ -945,7 +945,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         // were.
         primaryId = -1;
         secondId = -1;
-        thirdId = -1;
+        selectedIndex3 = -1;
         fourthId = -1;
         fifthId = -1;
     }
@@ -1018,7 +1018,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
     private int currentSelected = -1;
 
     /**
-     * Shared by menu 5 in 702 and command 5 in 704; whatever it holds when those run is sent.
+     * Menu 5 in 702 and command 5 in 704 send mArgs, not this list.
      */
     private ArrayList<Integer> pendingArgs = new ArrayList<>();
 
@@ -2458,6 +2458,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         boolean found = true;
         // Set on every response, whatever its UI type.
         isMd1Refreshing = true;
+        awaitingRefresh = true;
         LogUtils.logDebug("request:" + response);
         dialogCode = dataLoader.handleResponse(response);
         // A response is written to the log file only when it differs from the previous one, so
@@ -2747,7 +2748,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                         liveDataItems.clear();
                         refreshPending = false;
                         // listMode selects the reply: 0 goes back, 3 sends PID 1, 4 sends PID 2,
-                        // and 5 sends the collected pendingIds. Any other value sends nothing
+                        // and 5 sends the collected mArgs. Any other value sends nothing
                         // here.
                         switch (listMode) {
                             case 4:
@@ -2764,7 +2765,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                                 dataLoader.sendPidClick1002(ids1);
                                 break;
                             case 5:
-                                dataLoader.sendPidClick1002(pendingIds);
+                                dataLoader.sendPidClick1002(mArgs);
                                 break;
                         }
                     }
@@ -2851,7 +2852,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                         itemsPending = false;
                         channelHeadItems.clear();
                         // commandCode selects the reply: 0, 1 and 2 go back with 0, -3 and -1; 3
-                        // and 4 send PID 1 and PID 2; 5 sends pendingIds; 6 goes back with
+                        // and 4 send PID 1 and PID 2; 5 sends mArgs; 6 goes back with
                         // commandValue. Other values send nothing.
                         switch (commandCode) {
                             case 0:
@@ -2879,7 +2880,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                                 break;
 
                             case 5:
-                                dataLoader.sendPidList(pendingIds);
+                                dataLoader.sendPidList(mArgs);
                                 break;
 
                             case 6:
@@ -3333,6 +3334,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
 
             case 1009:
                 insInfo = dataLoader.getInsInfo();
+                insBean = insInfo;
                 sesInfo = dataLoader.getSesInfo();
                 if (sesInfo == null) {
                     showManualInputDialog();
@@ -3346,12 +3348,12 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 resetViews();
                 // Every 1010 starts with select-all cleared, an empty search and the full list
                 // shown.
-                selectAllChecked = false;
+                allSelected = false;
                 selectAllIcon.setImageResource(2131165537);
                 selectLayout.setVisibility(View.VISIBLE);
 
                 titleText.setText("" + dataLoader.getTitle());
-                searchEdit.setText("");
+                editMenu.setText("");
 
                 // getSelectItems() supplies the list and selectAdapter is re-attached, so the page
                 // always shows the items from the latest response.
@@ -3394,6 +3396,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 // The other dialogs (promptDialog excepted) are closed before the progress dialog
                 // appears, and every 1012 is answered.
                 progressBean = dataLoader.getDataInfo();
+                commonBean2 = progressBean;
                 showProgressDialog();
                 dataLoader.sendNoDataUt1012();
                 break;
@@ -3908,7 +3911,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Mode 0 sets commandCode and posts 709, and mode 1 sets controlCode and posts 703. Any other
+     * Mode 0 sets commandCode and posts 709, and mode 1 sets listMode and posts 703. Any other
      * mode leaves the dialog open on click.
      */
     private void showSelectDialog(int mode) {
@@ -3955,7 +3958,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                         dialog.dismiss();
                         break;
                     case 1:
-                        controlCode = 5;
+                        listMode = 5;
                         mArgs.add(3);
                         mArgs.add(selectItems1.get(arg2).getItem());
                         uiHandler.sendEmptyMessage(703);
@@ -5932,7 +5935,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                             break;
                         case 3:
                             levelPanel.setVisibility(View.VISIBLE);
-                            thirdId = -1;
+                            selectedIndex3 = -1;
                             panelSecond.setVisibility(View.VISIBLE);
                             panelThird.setVisibility(View.VISIBLE);
                             break;
@@ -6718,6 +6721,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     } else {
                         pendingSelection = 1;
                         resetRequested = true;
+                        dialogHelper.sendKeyButtons(3);
                     }
                 }
                 break;
@@ -6867,8 +6871,8 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 if (secondId != -1) {
                     ppList.add(secondId);
                 }
-                if (thirdId != -1) {
-                    ppList.add(thirdId);
+                if (selectedIndex3 != -1) {
+                    ppList.add(selectedIndex3);
                 }
                 if (fourthId != -1) {
                     ppList.add(fourthId);
