@@ -424,12 +424,11 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     statusLayoutTwo.setBackgroundResource(R.mipmap.trip_diconnection_normal);
                     statusLayoutThree.setBackgroundResource(R.mipmap.trip_diconnection_normal);
                 }
-                tripState = 1;
-
-                if (reconnectState == 0) {
+                if (reconnectState == 0 && tripState == 2) {
                     reconnectState = 1;
                     F0();
                 }
+                tripState = 1;
             } else if (cmd == 307) {
                 String status = obdService.handleResponse(cmd, result);
                 if (AppSettings.getEnableAlarm(TripActivity.this)) {
@@ -1129,11 +1128,11 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         } else {
             float distanceKm = tripDistance / 1000;
             AppSettings.adjustReference(this, distanceKm, AppSettings.getUnitName(this, 1));
-            distanceUnitText.setText(oneDecimalFormat.format(distanceKm) + AppSettings.getUnitName(this, 1));
+            distanceUnitText.setText(oneDecimalFormat.format(UnitConverter.kmToMiles(distanceKm)) + AppSettings.getUnitName(this, 1));
             String distanceTitle = getResources().getString(R.string.distance);
             float distanceKmTwo = tripDistance / 1000;
             AppSettings.adjustReference(this, distanceKmTwo, AppSettings.getUnitName(this, 1));
-            distanceLabel.setText(distanceTitle + oneDecimalFormat.format(distanceKmTwo) + AppSettings.getUnitName(this, 1));
+            distanceLabel.setText(distanceTitle + oneDecimalFormat.format(UnitConverter.kmToMiles(distanceKmTwo)) + AppSettings.getUnitName(this, 1));
         }
     }
 

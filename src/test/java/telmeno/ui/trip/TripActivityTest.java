@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import telmeno.dal.TripTool;
 import telmeno.logic.AppSettings;
 import telmeno.server.TestApp;
 import telmeno.ui.LiveScreens;
@@ -80,5 +81,17 @@ public class TripActivityTest {
         String distance = shown(screen, "distanceText");
         assertTrue(distance, distance.endsWith("mile"));
         assertEquals(distance, metres / 1609.3f, Float.parseFloat(distance.replace("mile", "")), 0.05f);
+    }
+
+    @Test
+    public void linkLostWithNoTripStartedStoresNoTrip() throws Exception {
+        LiveScreens.seeded();
+        LiveScreens.connected(RuntimeEnvironment.getApplication());
+        int before = TripTool.getOutInstance().quarryAll().size();
+        Robolectric.buildActivity(TripActivity.class).setup().get();
+
+        LiveScreens.answer(203, "{\"status\":0}"); // the link drops before any trip is started
+
+        assertEquals(before, TripTool.getOutInstance().quarryAll().size());
     }
 }
