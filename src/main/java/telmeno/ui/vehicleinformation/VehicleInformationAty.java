@@ -205,6 +205,9 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
                         secondListView.setAdapter(secondAdapter);
                         dataAdapter.setData(dataList);
                         dataListView.setAdapter(dataAdapter);
+                        hasError = false;
+                        errorLayout.setVisibility(View.GONE);
+                        onClick(firstTab);
                     } else {
                         // firstValues and secondValues may be lists taken from an earlier bean, so
                         // clear() empties those lists themselves.
