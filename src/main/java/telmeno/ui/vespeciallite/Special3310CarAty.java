@@ -1829,6 +1829,17 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                                 }
                             }
                         }
+                        // Groups after the highest active one are not listed, so their headers
+                        // are placed at the end of selectItems.
+                        if (validGroupCount < 2) {
+                            group2Index = selectItems.size();
+                        }
+                        if (validGroupCount < 3) {
+                            group3Index = selectItems.size();
+                        }
+                        if (validGroupCount < 4) {
+                            group4Index = selectItems.size();
+                        }
                         switch (validGroupCount) {
                             case 1:
                                 spinnerIcon1.setImageResource(2131167271);
@@ -3055,7 +3066,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                         handler.sendEmptyMessageDelayed(701, 100);
                         dialog.dismiss();
                         // progressDialog exists only after a 1012 request has been shown.
-                        if (progressDialog.isShowing()) progressDialog.dismiss();
+                        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                     }
                 });
                 Button cancel = view.findViewById(2131233545);
