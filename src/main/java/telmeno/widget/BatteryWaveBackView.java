@@ -60,6 +60,9 @@ public class BatteryWaveBackView extends View {
     public void startAnimation() {
         // The offset runs over exactly one wavelength, so the shape at the end of a cycle matches
         // its start and the loop is seamless.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0, waveLength);
         animator.setDuration(1500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -115,6 +118,22 @@ public class BatteryWaveBackView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         viewHeight = h;
         viewWidth = w;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     // 根据电压(8.8~14.8)计算液面高度比例
