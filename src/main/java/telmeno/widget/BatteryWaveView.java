@@ -73,6 +73,9 @@ public class BatteryWaveView extends View {
     }
 
     public void startAnimation() {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0, waveLength);
         // Duration and range are read only here. Later setAnimTime or setWaveLength calls leave a
         // running animator unchanged until this method is called again.
@@ -121,6 +124,22 @@ public class BatteryWaveView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         viewHeight = h;
         viewWidth = w;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
