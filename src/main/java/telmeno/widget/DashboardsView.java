@@ -1349,10 +1349,12 @@ public class DashboardsView extends View implements
 					// The stored width is scaled by the final pinch ratio and truncated to int.
 					// The zoom state is then cleared, so the next pinch starts from a fresh
 					// initialSpan.
-					int width=(int)(DasTool.getOutInstance().getById(displayId).getWidth()*scaleFactor);
-					DasL d=DasTool.getOutInstance().getById(displayId);
-					d.setWidth(width);
-					DasTool.getOutInstance().upDate(d);
+					if (scaleFactor != 0) {
+						int width=(int)(DasTool.getOutInstance().getById(displayId).getWidth()*scaleFactor);
+						DasL d=DasTool.getOutInstance().getById(displayId);
+						d.setWidth(width);
+						DasTool.getOutInstance().upDate(d);
+					}
 					zooming=false;
 					initialSpan=0.0f;
 					scaleFactor=0.0f;
@@ -1380,7 +1382,7 @@ public class DashboardsView extends View implements
 
 
 	/**
-	 * displayData must be loaded before this runs, because both of its extras come from it.
+	 * The floatNum and ischengoneqian extras come from displayData and are left out when it is not loaded.
 	 */
 	private void openSettings(int status) {
 		Intent i = new Intent(context,
@@ -1390,8 +1392,10 @@ public class DashboardsView extends View implements
 		i.putExtra("pidpid", pid);
 		i.putExtra("pidmin", minValue);
 		i.putExtra("pidmax", maxValue);
-		i.putExtra("floatNum",displayData.getFloatNumaber());
-		i.putExtra("ischengoneqian",displayData.getMulThousand());
+		if (displayData != null) {
+			i.putExtra("floatNum",displayData.getFloatNumaber());
+			i.putExtra("ischengoneqian",displayData.getMulThousand());
+		}
 		i.putExtra("status", status);
 		context.startActivity(i);
 	}
@@ -1604,7 +1608,7 @@ public class DashboardsView extends View implements
 				"0");
 		// PIDs 17, 18 and 6 always show whole numbers. Other PIDs take 1 to 3 decimals from
 		// floatNumaber, and any other value shows whole numbers.
-		if (pid != 17 && pid != 18 && pid != 6) {
+		if (pid != 17 && pid != 18 && pid != 6 && displayData != null) {
 			int floatNumaber=displayData.getFloatNumaber();
 			switch (floatNumaber) {
 				case 1:

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -153,5 +155,30 @@ public class DashboardActivityTest {
 
         assertEquals(2, PageTool.getOutInstance().queryAll().size());
         assertEquals(0, DasTool.getOutInstance().queryByPageId(firstPage).size());
+    }
+
+    @Test
+    public void aTwoFingerTouchWithoutAPinchKeepsTheGaugesWidth() throws Exception {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        TestApp.settle(100);
+        DashboardsView rpm = gaugeOf(LiveScreens.viewsOf(activity.getWindow().getDecorView(), DashboardsView.class), 17);
+        int width = DasTool.getOutInstance().getById(rpm.getMyDisplayId()).getWidth();
+        assertTrue(width > 0);
+
+        // edit mode: two fingers rest on the gauge and lift before they move apart
+        rpm.enterDragMode();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 10;
+        at[0].y = 10;
+        at[1].x = 60;
+        at[1].y = 60;
+        rpm.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        rpm.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        rpm.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        assertEquals(width, DasTool.getOutInstance().getById(rpm.getMyDisplayId()).getWidth());
     }
 }
