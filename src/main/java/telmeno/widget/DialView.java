@@ -368,8 +368,8 @@ public class DialView extends RelativeLayout {
 			paint.setTypeface(Typeface.DEFAULT_BOLD);
 			paint.setTextSize(scale);
 			float vpos = vstart + scale;
-			// This reduces to pstart + wr / 2, the box centre. The text alignment is not set here
-			// and comes from whatever the shared paint was last given.
+			// This reduces to pstart + wr / 2, the box centre. The text is centred on that point.
+			paint.setTextAlign(Paint.Align.CENTER);
 			float hpos = pstart + widthtext/2 + (wr - widthtext) /2;
 		    canvas.drawText(bottomText, hpos, vpos,paint);
 		}
@@ -508,13 +508,13 @@ public class DialView extends RelativeLayout {
 					float current = Float.parseFloat(value);
 					float label = Float.parseFloat(text);
 					if ((maxValue) > 1e3) {
-						// Before comparing with the reading, the label is multiplied by 100 when
-						// maxValue is above 1000 and by 10 when it is above 100. Labels below the
+						// Before comparing with the reading, the label is multiplied by 1000 when
+						// maxValue is above 1000 and by 1 when it is above 100. Labels below the
 						// reading get warnScaleColor. If parsing fails, the colour from the
 						// previous label stays on the paint.
-						label *= 1e2;
+						label *= 1e3;
 					} else if ((maxValue) > 1e2) {
-						label *= 1e1;
+						label *= 1f;
 					}
 					  
 					if ((label) < current) {
@@ -669,8 +669,8 @@ public class DialView extends RelativeLayout {
          }
          canvas.drawCircle(0, 0, (float) (getWidth() * 0.2218), paint);
          canvas.restore();
-         // Leaves the shared paint in STROKE style; drawValueText sets FILL again before drawing.
-         paint.setStyle(Paint.Style.STROKE);
+         // Leaves the shared paint in FILL style for the texts drawn after the pointer.
+         paint.setStyle(Paint.Style.FILL);
      }  
 	 
  	private int getScreenWidth() {
