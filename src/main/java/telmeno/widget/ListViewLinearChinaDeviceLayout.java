@@ -75,6 +75,7 @@ public class ListViewLinearChinaDeviceLayout extends LinearLayout {
             // Inserting at i keeps items in front of a trailing footer.
             addView(itemLayout, i);
         }
+        if (adapter.getCount() > 0) setVisibility(View.VISIBLE);
     }
 
 
