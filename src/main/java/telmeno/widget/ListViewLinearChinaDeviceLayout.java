@@ -96,7 +96,7 @@ public class ListViewLinearChinaDeviceLayout extends LinearLayout {
     }
 
     public void setFooterViewListener(OnClickListener listener) {
-        footerView.setOnClickListener(listener);
+        if (footerView != null) footerView.setOnClickListener(listener);
     }
 
     public void setOnItemClickListener(ChinaDeviceItemClickListener listener) {

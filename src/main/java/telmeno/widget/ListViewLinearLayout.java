@@ -93,7 +93,7 @@ public class ListViewLinearLayout extends LinearLayout {
     }
 
     public void setFooterViewListener(OnClickListener listener) {
-        footerView.setOnClickListener(listener);
+        if (footerView != null) footerView.setOnClickListener(listener);
     }
 
     public void setOnItemClickListener(LinearItemClickListener listener) {
