@@ -91,7 +91,7 @@ public class ListViewNoDividingline extends LinearLayout {
     }
 
     public void setFooterViewListener(OnClickListener listener) {
-        footerView.setOnClickListener(listener);
+        if (footerView != null) footerView.setOnClickListener(listener);
     }
 
     public void setOnItemClickListener(NoDividingItemClickListener listener) {
