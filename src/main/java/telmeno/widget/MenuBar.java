@@ -142,8 +142,8 @@ public class MenuBar extends TableLayout implements android.view.View.OnClickLis
                     Integer intValue = (Integer)iconResIds[i];
                     icon.setImageResource(intValue.intValue());
 
-                    // setSelectedIndex finds the icon and title by child position, not by these
-                    // tags. The add order here must match that lookup.
+                    // setSelectedIndex finds the icon and title by view type, not by these
+                    // tags.
                     icon.setTag(0);
 
                     layout.addView(icon);
@@ -368,9 +368,9 @@ public class MenuBar extends TableLayout implements android.view.View.OnClickLis
                 int tag = ((Integer)layout.getTag()).intValue();
 
                 if (iconPosition == 0) {
-                    ImageView img = (ImageView)lay.getChildAt(0);
+                    ImageView img = findChild(lay, ImageView.class);
 
-                    TextView txt = (TextView)lay.getChildAt(1);
+                    TextView txt = findChild(lay, TextView.class);
 
                     if (tag == selectedIndex) {
 
@@ -405,9 +405,9 @@ public class MenuBar extends TableLayout implements android.view.View.OnClickLis
                         }
                     }
                 } else {
-                    ImageView img = (ImageView)lay.getChildAt(1);
+                    ImageView img = findChild(lay, ImageView.class);
 
-                    TextView txt = (TextView)lay.getChildAt(0);
+                    TextView txt = findChild(lay, TextView.class);
 
                     if (tag == selectedIndex) {
                         if (img != null) {
@@ -444,6 +444,15 @@ public class MenuBar extends TableLayout implements android.view.View.OnClickLis
             }
             i++;
         }
+    }
+
+    private <T extends View> T findChild(LinearLayout lay, Class<T> type) {
+        for (int c = 0; c < lay.getChildCount(); c++) {
+            if (type.isInstance(lay.getChildAt(c))) {
+                return type.cast(lay.getChildAt(c));
+            }
+        }
+        return null;
     }
 
     @Override
