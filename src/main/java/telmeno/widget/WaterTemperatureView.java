@@ -66,6 +66,8 @@ public class WaterTemperatureView extends RelativeLayout {
         linePaint.setStrokeWidth(lineWidth);
         canvas.drawLine(hCX / 2, hCX + hCX * 0.5f, hCX / 2 + hCX, hCX + hCX * 0.5f, linePaint);
         canvas.drawLine(width - hCX * 2, height - hCX, width - hCX, height - hCX, linePaint);
+        outlinePath.reset();
+        fillPath.reset();
         outlinePath.moveTo(width - hCX * 2, height - hCX);
         outlinePath.quadTo(0, height * 0.8f, hCX / 2, hCX + hCX * 0.5f);
         fillPath.moveTo(width - hCX * 2, height - hCX - lineWidth / 2);
