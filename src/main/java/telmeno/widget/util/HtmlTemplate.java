@@ -427,11 +427,15 @@ public class HtmlTemplate {
             InputStream istream = manager.open(filename);
             InputStreamReader ireader = new InputStreamReader(istream, "UTF-8");
             BufferedReader ibuffer = new BufferedReader(ireader);
-            ibuffer.read(buffer, 0, buffer.length);
+            StringBuilder sb = new StringBuilder();
+            int n;
+            while((n = ibuffer.read(buffer, 0, buffer.length)) != -1) {
+                sb.append(buffer, 0, n);
+            }
             ibuffer.close();
             ireader.close();
             istream.close();
-            string = String.valueOf(buffer);
+            string = sb.toString();
             string = string.replaceAll("img/", "file:///android_asset/img/");
         }
         catch(IOException x) {
@@ -474,11 +478,15 @@ public class HtmlTemplate {
             }
             InputStreamReader ireader = new InputStreamReader(istream, "UTF-8");
             BufferedReader ibuffer = new BufferedReader(ireader);
-            ibuffer.read(buffer, 0, buffer.length);
+            StringBuilder sb = new StringBuilder();
+            int n;
+            while((n = ibuffer.read(buffer, 0, buffer.length)) != -1) {
+                sb.append(buffer, 0, n);
+            }
             ibuffer.close();
             ireader.close();
             istream.close();
-            string = String.valueOf(buffer);
+            string = sb.toString();
             // The same flag is checked again, so image paths always match where the page itself
             // came from.
             if(AppConfig.useObbFiles) {

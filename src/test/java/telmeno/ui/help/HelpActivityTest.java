@@ -82,4 +82,16 @@ public class HelpActivityTest {
         assertNotNull(opened);
         assertEquals(HelpMessageActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void theManualRowOpensTheWholeConnectionGuide() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        help.findViewById(R.id.layout_manual).performClick();
+        Intent opened = shadowOf(help).getNextStartedActivity();
+        assertEquals(telmeno.ui.WebActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the guide's text runs straight into the closing tags, with nothing padded after it
+        String page = opened.getStringExtra("Url");
+        assertTrue(page.matches("(?s).*<h2>Connection guide</h2>.*placeholder text\\.</p>\\s*</body></html>"));
+    }
 }
