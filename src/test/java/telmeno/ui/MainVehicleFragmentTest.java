@@ -84,11 +84,7 @@ public class MainVehicleFragmentTest {
         List<VehicleL> vehicles = VehicleTool.getOutInstance().quellAll();
         int last = vehicles.size() - 1;
 
-        tab.findViewById(R.id.vehicle_title_menu).performClick();
-        TestApp.dialogWith(R.id.popup_select).findViewById(R.id.popup_select).performClick();
-        Dialog select = TestApp.dialogWith(R.id.define_sure);
-        ((ListView) select.findViewById(R.id.list_view)).performItemClick(null, last, last);
-        select.findViewById(R.id.define_sure).performClick();
+        chooseVehicle(tab, last);
         tab.findViewById(R.id.vehicle_title_menu).performClick();
         TestApp.dialogWith(R.id.popup_edit).findViewById(R.id.popup_edit).performClick();
 
@@ -125,11 +121,7 @@ public class MainVehicleFragmentTest {
         List<VehicleL> before = VehicleTool.getOutInstance().quellAll();
         int last = before.size() - 1;
 
-        tab.findViewById(R.id.vehicle_title_menu).performClick();
-        TestApp.dialogWith(R.id.popup_select).findViewById(R.id.popup_select).performClick();
-        Dialog select = TestApp.dialogWith(R.id.define_sure);
-        ((ListView) select.findViewById(R.id.list_view)).performItemClick(null, last, last);
-        select.findViewById(R.id.define_sure).performClick();
+        chooseVehicle(tab, last);
         for (int i = 0; i < 2; i++) {
             tab.findViewById(R.id.vehicle_title_menu).performClick();
             TestApp.dialogWith(R.id.popup_delete).findViewById(R.id.popup_delete).performClick();
@@ -143,5 +135,13 @@ public class MainVehicleFragmentTest {
             assertNotEquals(before.get(last).getName(), v.getName());
             assertNotEquals(before.get(0).getName(), v.getName());
         }
+    }
+
+    private static void chooseVehicle(View tab, int position) {
+        tab.findViewById(R.id.vehicle_title_menu).performClick();
+        TestApp.dialogWith(R.id.popup_select).findViewById(R.id.popup_select).performClick();
+        Dialog select = TestApp.dialogWith(R.id.define_sure);
+        ((ListView) select.findViewById(R.id.list_view)).performItemClick(null, position, position);
+        select.findViewById(R.id.define_sure).performClick();
     }
 }
