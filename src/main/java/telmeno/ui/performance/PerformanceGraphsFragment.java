@@ -20,8 +20,6 @@ import telmeno.logic.VehicleConnectionManager;
 import telmeno.dal.Graph;
 import app.diag.decode.PrefsUtil;
 
-import chart.style.ChartColors;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -29,6 +27,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,7 @@ public class PerformanceGraphsFragment extends Fragment {
 	   dataSet.setDrawCircleHole(true);
 	   dataSet.setCircleColorHole(Color.rgb(121, 121, 121));
 	   dataSet.setFillAlpha(128);
-	   dataSet.setFillColor(ChartColors.defaultColor());
+	   dataSet.setFillColor(ColorTemplate.getHoloBlue());
 	   dataSet.setHighLightColor(Color.GREEN );
 	   dataSet.setValueTextColor(colourID);
 	   dataSet.setValueTextSize(10f);
