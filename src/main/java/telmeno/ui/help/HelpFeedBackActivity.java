@@ -2317,16 +2317,16 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                         String image_url = selectedPhotos.get(i);
                         final String name = TimeFormatUtil.formatCompactTimestamp(System.currentTimeMillis()) + i;
                         String path = dataManager.getAppFilesPath() + "/OBDCheck/change" + name + ".png";
-                        com.wgd.gdcp.gdcplibrary.CompressConfig config = new com.wgd.gdcp.gdcplibrary.CompressConfig();
-                        config.setSourcePath(image_url);
+                        com.wgd.gdcp.gdcplibrary.GDConfig config = new com.wgd.gdcp.gdcplibrary.GDConfig();
+                        config.setmPath(image_url);
                         config.setSavePath(path);
-                        config.setResize(true);
-                        config.setMaxWidth(1080);
-                        config.setMaxHeight(1920);
-                        new com.wgd.gdcp.gdcplibrary.ImageCompressor(HelpFeedBackActivity.this, config, new com.wgd.gdcp.gdcplibrary.CompressListener() {
+                        config.setChangeWH(true);
+                        config.setWidth(1080);
+                        config.setHeight(1920);
+                        new com.wgd.gdcp.gdcplibrary.GDCompressC(HelpFeedBackActivity.this, config, new com.wgd.gdcp.gdcplibrary.GDCompressImageListener() {
 
                             @Override
-                            public void onFailure(int code, String message) {
+                            public void OnError(int code, String message) {
                                 LogUtils.logDebug("图片压缩失败");
                                 pendingUploads = selectedPhotos.size();
                                 try {
@@ -2340,7 +2340,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onSuccess(String outfile) {
+                            public void OnSuccess(String outfile) {
                                 LogUtils.logDebug("压缩图片成功一次:" + outfile);
                                 photoNames.add(name);
                                 compressedPaths.add(outfile);

@@ -1257,21 +1257,21 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 				showLoading();
 				final String deviceUuid = appManager.getDeviceUuid(HelpMessageActivity.this);
 				final String output = DiagnosisDataManager.getInstance().getAppFilesPath() + "/OBDCheck/" + "change" + TimeFormatUtil.formatCompactTimestamp(System.currentTimeMillis()) + ".png";
-				com.wgd.gdcp.gdcplibrary.CompressConfig options = new com.wgd.gdcp.gdcplibrary.CompressConfig();
-				options.setSourcePath(path);
+				com.wgd.gdcp.gdcplibrary.GDConfig options = new com.wgd.gdcp.gdcplibrary.GDConfig();
+				options.setmPath(path);
 				options.setSavePath(output);
-				options.setResize(true);
-				options.setMaxWidth(720);
-				options.setMaxHeight(1280);
+				options.setChangeWH(true);
+				options.setWidth(720);
+				options.setHeight(1280);
 
-				com.wgd.gdcp.gdcplibrary.CompressListener listener = new com.wgd.gdcp.gdcplibrary.CompressListener() {
+				com.wgd.gdcp.gdcplibrary.GDCompressImageListener listener = new com.wgd.gdcp.gdcplibrary.GDCompressImageListener() {
 					@Override
-					public void onFailure(int type, String reason) {
+					public void OnError(int type, String reason) {
 						dismissLoading();
 					}
 
 					@Override
-					public void onSuccess(String result) {
+					public void OnSuccess(String result) {
 						HashMap<String, Object> hashMap =new HashMap<String, Object>();
 						hashMap.put("tag", "feedback");
 						hashMap.put("fileName", ""+TimeFormatUtil.formatCompactTimestamp(System.currentTimeMillis()));
@@ -1433,7 +1433,7 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 								});
 					}
 				};
-				new com.wgd.gdcp.gdcplibrary.ImageCompressor(HelpMessageActivity.this, options, listener);
+				new com.wgd.gdcp.gdcplibrary.GDCompressC(HelpMessageActivity.this, options, listener);
 			}
 		});
 		appManager.showDialog(photoDialog, true, photoView, false);

@@ -1,7 +1,8 @@
-// Stand-in for the obfuscated compressor class of com.wgd.gdcp.gdcplibrary (an image compressor library, not
-// served by any registry): constructing one decodes the source picture on a background thread with the
-// framework's BitmapFactory, scales it down to fit the configured size, saves it (PNG for a .png path,
-// else JPEG) and reports to the listener on the main thread. Written from the app's calls.
+// Stand-in for com.wgd.gdcp.gdcplibrary.GDCompressC of the GDCompress image compressor library
+// (com.wgd.gdcp.gdcplibrary:ImageCompress, not served by any registry): constructing one decodes the source
+// picture on a background thread with the framework's BitmapFactory, scales it down to fit the configured size,
+// saves it (PNG for a .png path, else JPEG) and reports to the listener on the main thread. Written from the
+// app's calls.
 package com.wgd.gdcp.gdcplibrary;
 
 import android.content.Context;
@@ -14,18 +15,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class ImageCompressor {
+public class GDCompressC {
 
     public static final int ERROR_READ = 1;
     public static final int ERROR_WRITE = 2;
 
     private static final int JPEG_QUALITY = 80;
 
-    private final CompressConfig config;
-    private final CompressListener listener;
+    private final GDConfig config;
+    private final GDCompressImageListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ImageCompressor(Context context, CompressConfig config, CompressListener listener) {
+    public GDCompressC(Context context, GDConfig config, GDCompressImageListener listener) {
         this.config = config;
         this.listener = listener;
         new Thread(new Runnable() {
@@ -33,7 +34,7 @@ public class ImageCompressor {
             public void run() {
                 compress();
             }
-        }, "ImageCompressor").start();
+        }, "GDCompressC").start();
     }
 
     private void compress() {
@@ -86,7 +87,7 @@ public class ImageCompressor {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onSuccess(config.savePath);
+                listener.OnSuccess(config.savePath);
             }
         });
     }
@@ -95,7 +96,7 @@ public class ImageCompressor {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onFailure(code, message);
+                listener.OnError(code, message);
             }
         });
     }

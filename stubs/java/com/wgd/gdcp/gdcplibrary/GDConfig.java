@@ -1,9 +1,9 @@
-// Stand-in for the obfuscated options class of com.wgd.gdcp.gdcplibrary (an image compressor library, not
-// served by any registry): where to read the picture, where to save it, and the size to fit it in.
-// Written from the app's calls.
+// Stand-in for com.wgd.gdcp.gdcplibrary.GDConfig of the GDCompress image compressor library
+// (com.wgd.gdcp.gdcplibrary:ImageCompress, not served by any registry): where to read the picture, where to
+// save it, and the size to fit it in. Written from the app's calls.
 package com.wgd.gdcp.gdcplibrary;
 
-public class CompressConfig {
+public class GDConfig {
 
     String sourcePath;
     String savePath;
@@ -11,7 +11,7 @@ public class CompressConfig {
     int maxWidth;
     int maxHeight;
 
-    public void setSourcePath(String sourcePath) {
+    public void setmPath(String sourcePath) {
         this.sourcePath = sourcePath;
     }
 
@@ -20,15 +20,15 @@ public class CompressConfig {
     }
 
     /** true: scale the picture down, keeping its proportions, to fit maxWidth x maxHeight. */
-    public void setResize(boolean resize) {
+    public void setChangeWH(boolean resize) {
         this.resize = resize;
     }
 
-    public void setMaxWidth(int maxWidth) {
+    public void setWidth(int maxWidth) {
         this.maxWidth = maxWidth;
     }
 
-    public void setMaxHeight(int maxHeight) {
+    public void setHeight(int maxHeight) {
         this.maxHeight = maxHeight;
     }
 }
