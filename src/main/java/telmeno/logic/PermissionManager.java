@@ -50,20 +50,20 @@ public class PermissionManager {
                     @Override
                     public void onFail(String permission, int position) {
                         // 失败回调
-                        listener.getErrorMessage(3);
+                        listener.onPermissionState(3);
                     }
 
                     @Override
                     public void onDeny(String permission, int position) {
                         // 拒绝回调
                         PrefsUtil.putPref(context, "statementAuthoritySuccess", false);
-                        listener.getErrorMessage(2);
+                        listener.onPermissionState(2);
                     }
 
                     @Override
                     public void onClose() {
                         // 关闭界面时的回调
-                        listener.getErrorMessage(1);
+                        listener.onPermissionState(1);
 
                     }
 
@@ -71,7 +71,7 @@ public class PermissionManager {
                     public void onFinish() {
                         // 所有权限通过回调
                         PrefsUtil.putPref(context, "statementAuthoritySuccess", true);
-                        listener.getErrorMessage(0);
+                        listener.onPermissionState(0);
 
 
                     }
@@ -100,7 +100,7 @@ public class PermissionManager {
                     @Override
                     public void onFail(String permission, int position) {
                         // 失败回调
-                        listener.getErrorMessage(3);
+                        listener.onPermissionState(3);
 
                     }
 
@@ -108,13 +108,13 @@ public class PermissionManager {
                     public void onDeny(String permission, int position) {
                         // 拒绝回调
                         PrefsUtil.putPref(context, "statementAuthoritySuccess", false);
-                        listener.getErrorMessage(2);
+                        listener.onPermissionState(2);
                     }
 
                     @Override
                     public void onClose() {
                         // 关闭界面时的回调
-                        listener.getErrorMessage(1);
+                        listener.onPermissionState(1);
 
                     }
 
@@ -122,7 +122,7 @@ public class PermissionManager {
                     public void onFinish() {
                         // 所有权限通过回调
                         PrefsUtil.putPref(context, "statementAuthoritySuccess", true);
-                        listener.getErrorMessage(0);
+                        listener.onPermissionState(0);
 
 
                     }

@@ -73,7 +73,7 @@ public class AllCar3310TestReportDetail extends BaseActivity implements View.OnC
         // The PDF is saved and shared only for permission code 0; other codes do nothing.
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int permissionCode) {
+            public String onPermissionState(int permissionCode) {
                 // 保存报告为 PDF 并分享
                 if (permissionCode == 0) {
                     DiagnosisDataManager.saveScrollViewAsPdf(reportScroll ,AllCar3310TestReportDetail.this);

@@ -106,7 +106,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
         // building URIs or starting the chooser is only logged.
         mListener = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int type2) {
+            public String onPermissionState(int type2) {
                 if (type2 == 0) {
                     ArrayList<File> files = new ArrayList<>();
                     for (int i = 0; i < meList.size(); i++) {

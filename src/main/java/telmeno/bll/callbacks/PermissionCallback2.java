@@ -1,13 +1,14 @@
 package telmeno.bll.callbacks;
 
 /**
- * Contract that supplies error text for a failed permission request.
+ * Receives the outcome of a permission request made through PermissionManager.
  */
 public interface PermissionCallback2 {
 
     /**
-     * Maps a permission request code to its error message.
+     * Called with the outcome of the request: 0 all granted, 1 the dialog was closed, 2 denied, 3 failed.
+     * The returned value is not used.
      */
-    public abstract String getErrorMessage(int permissionRequestCode);
+    public abstract String onPermissionState(int state);
 
 }

@@ -81,7 +81,7 @@ public class ChinaCheckRecordDetailActivity extends BaseActivity {
         // and that order must stay.
         permissionCallback=new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int requestCode) {
+            public String onPermissionState(int requestCode) {
                 if(requestCode == 0){
                     DiagnosisDataManager.saveScrollViewAsPdf(scrollView, ChinaCheckRecordDetailActivity.this);
                     DiagnosisDataManager.sharePdfReport(ChinaCheckRecordDetailActivity.this);

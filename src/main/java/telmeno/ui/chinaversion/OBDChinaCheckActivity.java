@@ -306,7 +306,7 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
         // 权限回调
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int state) {
+            public String onPermissionState(int state) {
                 switch (state) {
                     case 0:
                         // 保存并分享PDF

@@ -112,7 +112,7 @@ public class OBDChinaCheckReportAndDetailAty extends BaseActivity implements Vie
         permissionListener = new PermissionCallback2() {
 
             @Override
-            public String getErrorMessage(int requestCode) {
+            public String onPermissionState(int requestCode) {
                 // Request code 0 is the only one acted on. It saves whatever reportScrollView
                 // holds at that moment, which is the view from the most recently opened detail
                 // dialog.

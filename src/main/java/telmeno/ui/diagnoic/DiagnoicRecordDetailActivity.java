@@ -186,7 +186,7 @@ public class DiagnoicRecordDetailActivity extends BaseActivity implements View.O
         // the share call, so sharing has a file to send. Any other result does nothing.
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int i) {
+            public String onPermissionState(int i) {
                 if (i == 0) {
                     DiagnosisDataManager.saveScrollViewAsPdf(scrollView, DiagnoicRecordDetailActivity.this);
                     DiagnosisDataManager.sharePdfReport(DiagnoicRecordDetailActivity.this);

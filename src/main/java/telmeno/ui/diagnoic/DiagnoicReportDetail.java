@@ -859,7 +859,7 @@ public class DiagnoicReportDetail extends BaseActivity  implements View.OnClickL
     private class ReportPermissionCallback implements PermissionCallback2 {
 
         @Override
-        public String getErrorMessage(int flag) {
+        public String onPermissionState(int flag) {
             if (flag == 0) {
                 DiagnosisDataManager.saveScrollViewAsPdf(scrollView,DiagnoicReportDetail.this);
                 DiagnosisDataManager.sharePdfReport(DiagnoicReportDetail.this);

@@ -60,7 +60,7 @@ public class FreemcodeRecordDetailActivity extends BaseActivity implements View.
     private PermissionCallback2 cl = new PermissionCallback2() {
 
         @Override
-        public String getErrorMessage(int option) {
+        public String onPermissionState(int option) {
             if (option == 0) {
                 DiagnosisDataManager.saveScrollViewAsPdf(scrollView, FreemcodeRecordDetailActivity.this);
                 DiagnosisDataManager.sharePdfReport(FreemcodeRecordDetailActivity.this);

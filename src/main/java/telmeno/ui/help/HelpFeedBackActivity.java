@@ -593,7 +593,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         permissionCallback = new PermissionCallback2() {
 
             @Override
-            public String getErrorMessage(int result) {
+            public String onPermissionState(int result) {
                 if (result == 0) {
                     switch (pendingPermissionAction) {
                         case 1:

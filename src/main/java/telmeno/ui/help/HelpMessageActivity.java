@@ -329,7 +329,7 @@ public class HelpMessageActivity extends BaseActivity implements OnClickListener
 		permissionCallback = new PermissionCallback2() {
 
 			@Override
-			public String getErrorMessage(int requestCode) {
+			public String onPermissionState(int requestCode) {
 
 				if (requestCode == 0) {
 					if (replyToggleIcon != null) {

@@ -40,7 +40,7 @@ public class AccelerateReportNewAty extends BaseActivity implements View.OnClick
         permissionManager=new PermissionManager();
         permissionListener=new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int result) {
+            public String onPermissionState(int result) {
                 // Result 0 means storage access was granted. The PDF is written from sv_root
                 // before sharing, so sharing picks up the new file.
                 if (result==0){

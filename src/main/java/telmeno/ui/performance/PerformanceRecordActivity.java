@@ -74,7 +74,7 @@ public class PerformanceRecordActivity extends BaseActivity{
 
         pidListener = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int pid) {
+            public String onPermissionState(int pid) {
                 return null;
             }
         };

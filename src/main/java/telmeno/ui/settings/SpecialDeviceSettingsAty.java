@@ -147,7 +147,7 @@ public class SpecialDeviceSettingsAty extends BaseActivity implements View.OnCli
         // anything.
         obbUnzipListener = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int code) {
+            public String onPermissionState(int code) {
                 switch (code) {
                     case 0:
                         // OBB files already unpacked for this app version: go straight to the update screen

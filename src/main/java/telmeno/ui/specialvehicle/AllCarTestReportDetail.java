@@ -114,7 +114,7 @@ public class AllCarTestReportDetail extends BaseActivity implements View.OnClick
         screenshot = null;
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int id) {
+            public String onPermissionState(int id) {
                 if(id == 0){
                     // Must run before sharePdfReport, which sends the file written here.
                     DiagnosisDataManager.saveScrollViewAsPdf(scrollView,AllCarTestReportDetail.this);

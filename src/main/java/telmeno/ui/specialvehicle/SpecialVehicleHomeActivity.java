@@ -1790,7 +1790,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         permissionCallback = new PermissionCallback2()
         {
             @Override
-            public String getErrorMessage(int code)
+            public String onPermissionState(int code)
             {
                 // Only result code 0 proceeds; any other code leaves pendingAction set and does
                 // nothing. Unzipping is skipped only when isOBBUnzipToIn is true and the stored

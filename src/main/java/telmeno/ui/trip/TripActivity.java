@@ -768,7 +768,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         permissionCallback = new PermissionCallback2() {
 
             @Override
-            public String getErrorMessage(int request_type_code) {
+            public String onPermissionState(int request_type_code) {
                 if (request_type_code == 0 && scrollContainer != null) {
                     DiagnosisDataManager.saveScrollViewAsPdf((ScrollView) scrollContainer
                             .findViewById(R.id.ocbs_report_scroll), TripActivity.this);

@@ -58,7 +58,7 @@ public class TripReportDetailAty extends BaseActivity implements View.OnClickLis
         permissionManager = new PermissionManager();
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int type) {
+            public String onPermissionState(int type) {
                 // Only result type 0 leads to saving the scroll view as a PDF and then sharing it.
                 if (type == 0) {
                     DiagnosisDataManager.saveScrollViewAsPdf(scrollView, TripReportDetailAty.this);

@@ -355,7 +355,7 @@ public class AccelerateReportAty extends BaseActivity implements OnClickListener
         // to share. The returned value is always null.
         permissionCallback = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int result) {
+            public String onPermissionState(int result) {
                 if (result == 0) {
                     // scrollView is only set inside showReportDialog. This path relies on a report
                     // dialog having been opened, which is the only place the PDF button exists.

@@ -234,7 +234,7 @@ public class HorseReportAty extends BaseActivity implements View.OnClickListener
         title.setText(report);
         itemProvider = new PermissionCallback2() {
             @Override
-            public String getErrorMessage(int file) {
+            public String onPermissionState(int file) {
                 return null;
             }
         };
