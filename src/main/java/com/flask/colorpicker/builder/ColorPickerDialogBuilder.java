@@ -1,4 +1,4 @@
-package com.flask.colorpicker.f;
+package com.flask.colorpicker.builder;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -171,7 +171,7 @@ public class b_2 {
     }
 
     public b_2 o(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE type) {
-        com.flask.colorpicker.g.c colorWheelRenderer = c.a(type);
+        com.flask.colorpicker.renderer.c colorWheelRenderer = c.a(type);
         c_3.setRenderer(colorWheelRenderer);
 
         return this;

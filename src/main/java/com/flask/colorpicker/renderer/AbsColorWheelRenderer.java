@@ -1,4 +1,4 @@
-package com.flask.colorpicker.g;
+package com.flask.colorpicker.renderer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.flask.colorpicker.g;
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -8,7 +8,7 @@ import android.graphics.Paint;
  */
 public class e extends a_2 {
 
-    private Paint c = com.flask.colorpicker.f.d.c().a();
+    private Paint c = com.flask.colorpicker.builder.d.c().a();
     private float[] d_3 = new float[3];
     
     @Override
