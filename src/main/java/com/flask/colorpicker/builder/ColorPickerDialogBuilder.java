@@ -149,9 +149,7 @@ public class b_2 {
 
     private int f(Integer[] array) {
         Integer firstNullIndex = g(array);
-        int initialColor = firstNullIndex == null || array[firstNullIndex] == null ? Color.WHITE : array[firstNullIndex];
-
-        return initialColor;
+        return firstNullIndex == null || array[firstNullIndex] == null ? Color.WHITE : array[firstNullIndex];
     }
 
     /**
