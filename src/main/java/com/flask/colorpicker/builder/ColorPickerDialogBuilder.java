@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.R;
-import com.flask.colorpicker.e;
+import com.flask.colorpicker.Utils;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
 
@@ -23,7 +23,7 @@ import com.flask.colorpicker.slider.LightnessSlider;
  * Builds an AlertDialog around a ColorPickerView; c() adds the chosen extras below the picker in
  * fixed order: lightness, alpha, hex field, preview.
  */
-public class b_2 {
+public class ColorPickerDialogBuilder {
     private AlertDialog.Builder a;
 
     private LinearLayout b;
@@ -52,8 +52,8 @@ public class b_2 {
      */
     private Integer[] n = {null, null, null, null, null};
 
-    public static b_2 p(Context context) {
-        return new b_2(context);
+    public static ColorPickerDialogBuilder p(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
     private static int e(Context context, int dimen) {
@@ -61,11 +61,11 @@ public class b_2 {
         return (int) (context.getResources().getDimension(dimen) + 0.5f);
     }
 
-    private b_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this(context, 0);
     }
 
-    private b_2(Context context, int alertDialogThemeResId) {
+    private ColorPickerDialogBuilder(Context context, int alertDialogThemeResId) {
 
         // Reused as left, right and bottom padding of the container.
         m = e(context, R.dimen.default_slider_margin);
@@ -90,7 +90,7 @@ public class b_2 {
     /**
      * Lightness slider only.
      */
-    public b_2 i() {
+    public ColorPickerDialogBuilder i() {
         this.h = true;
         this.i = false;
         return this;
@@ -99,7 +99,7 @@ public class b_2 {
     /**
      * Alpha slider only.
      */
-    public b_2 b() {
+    public ColorPickerDialogBuilder b() {
         this.h = false;
         this.i = true;
         return this;
@@ -108,13 +108,13 @@ public class b_2 {
     /**
      * Neither slider.
      */
-    public b_2 j() {
+    public ColorPickerDialogBuilder j() {
         this.h = false;
         this.i = false;
         return this;
     }
 
-    public b_2 l(CharSequence text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder l(CharSequence text, DialogInterface.OnClickListener listener) {
         a.setNegativeButton(text, listener);
         return this;
     }
@@ -122,7 +122,7 @@ public class b_2 {
     /**
      * The color is read when the button is clicked, not when the button is set up.
      */
-    public b_2 m(CharSequence text, final a_2 listener) {
+    public ColorPickerDialogBuilder m(CharSequence text, final ColorPickerClickListener listener) {
         a.setPositiveButton(text, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -132,17 +132,17 @@ public class b_2 {
         return this;
     }
 
-    public b_2 d(int density) {
+    public ColorPickerDialogBuilder d(int density) {
         c_3.setDensity(density);
         return this;
     }
 
-    public b_2 n(String title) {
+    public ColorPickerDialogBuilder n(String title) {
         a.setTitle(title);
         return this;
     }
 
-    public b_2 h(int initialColor) {
+    public ColorPickerDialogBuilder h(int initialColor) {
         n[0] = initialColor;
         return this;
     }
@@ -168,14 +168,14 @@ public class b_2 {
         return result;
     }
 
-    public b_2 o(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE type) {
-        com.flask.colorpicker.renderer.c colorWheelRenderer = c.a(type);
+    public ColorPickerDialogBuilder o(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE type) {
+        com.flask.colorpicker.renderer.ColorWheelRenderer colorWheelRenderer = ColorWheelRendererBuilder.a(type);
         c_3.setRenderer(colorWheelRenderer);
 
         return this;
     }
 
-    private void k(DialogInterface dialog, a_2 onColorSelectedListener) {
+    private void k(DialogInterface dialog, ColorPickerClickListener onColorSelectedListener) {
         int selectedColor = c_3.getSelectedColor();
         int[] selectedColors = c_3.getAllColors();
 
@@ -219,7 +219,7 @@ public class b_2 {
 
             b.addView(f, layoutParams);
 
-            f.setText(e.e(f(n), i));
+            f.setText(Utils.e(f(n), i));
             c_3.setColorEdit(f);
         }
 

@@ -3,28 +3,28 @@ package com.flask.colorpicker.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2 implements c {
+public abstract class AbsColorWheelRenderer implements ColorWheelRenderer {
 
-    protected List<com.flask.colorpicker.b_2> b = new ArrayList<com.flask.colorpicker.b_2>();
+    protected List<com.flask.colorpicker.ColorCircle> b = new ArrayList<com.flask.colorpicker.ColorCircle>();
 
-    protected b_2 a;
+    protected ColorWheelRenderOption a;
 
     @Override
-    public void a(b_2 options) {
+    public void a(ColorWheelRenderOption options) {
         this.a = options;
         // New options drop every cached point, so the next draw rebuilds the list.
         this.b.clear();
     }
 
     @Override
-    public b_2 b() {
+    public ColorWheelRenderOption b() {
         // Default options are created on first request.
-        if(a == null) a = new b_2();
+        if(a == null) a = new ColorWheelRenderOption();
         return a;
     }
 
     @Override
-    public List<com.flask.colorpicker.b_2> c() {
+    public List<com.flask.colorpicker.ColorCircle> c() {
         return b;
     }
 

@@ -7,11 +7,11 @@ import java.util.List;
  * of it.
  *
  */
-public interface c {
+public interface ColorWheelRenderer {
 
-    void a(b_2 options);
-    b_2 b();
-    List<com.flask.colorpicker.b_2> c();
+    void a(ColorWheelRenderOption options);
+    ColorWheelRenderOption b();
+    List<com.flask.colorpicker.ColorCircle> c();
     /**
      * Draws with the current options and refills the list returned by c.
      */

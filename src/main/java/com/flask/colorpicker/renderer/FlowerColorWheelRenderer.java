@@ -6,9 +6,9 @@ import android.graphics.Paint;
 /**
  *使用圆形组成的色环
  */
-public class d extends a_2 {
+public class FlowerColorWheelRenderer extends AbsColorWheelRenderer {
 
-    private Paint c = com.flask.colorpicker.builder.d.c().a();
+    private Paint c = com.flask.colorpicker.builder.PaintBuilder.c().a();
     private float[] d_3 = new float[3];
     /**
      * Scales how much circle size changes from inner to outer rings.
@@ -56,7 +56,7 @@ public class d extends a_2 {
                 // Existing points are updated by index and only missing ones appended, so redraws
                 // allocate nothing new.
                 if(count >= size) {
-                	b.add(new com.flask.colorpicker.b_2(x, y, d_3));
+                	b.add(new com.flask.colorpicker.ColorCircle(x, y, d_3));
                 }else {
                 	b.get(count).e(x, y, d_3);
                 }

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 /**
  *使用实心圆组成的色环
  */
-public class e extends a_2 {
+public class SimpleColorWheelRenderer extends AbsColorWheelRenderer {
 
-    private Paint c = com.flask.colorpicker.builder.d.c().a();
+    private Paint c = com.flask.colorpicker.builder.PaintBuilder.c().a();
     private float[] d_3 = new float[3];
     
     @Override
@@ -42,7 +42,7 @@ public class e extends a_2 {
                 
                 // Reuses points by index and appends only past the current list size.
                 if(count >= size) {
-                	b.add(new com.flask.colorpicker.b_2(x, y, d_3));
+                	b.add(new com.flask.colorpicker.ColorCircle(x, y, d_3));
                 }else {
                 	b.get(count).e(x, y, d_3);
                 }
