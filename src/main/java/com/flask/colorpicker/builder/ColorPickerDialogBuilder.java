@@ -20,43 +20,43 @@ import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
 
 /**
- * Builds an AlertDialog around a ColorPickerView; c() adds the chosen extras below the picker in
+ * Builds an AlertDialog around a ColorPickerView; build() adds the chosen extras below the picker in
  * fixed order: lightness, alpha, hex field, preview.
  */
 public class ColorPickerDialogBuilder {
-    private AlertDialog.Builder a;
+    private AlertDialog.Builder builder;
 
-    private LinearLayout b;
-    private ColorPickerView c_3;
-    private AlphaSlider e_2;
-    private LightnessSlider d;
+    private LinearLayout pickerContainer;
+    private ColorPickerView colorPickerView;
+    private AlphaSlider alphaSlider;
+    private LightnessSlider lightnessSlider;
 
-    private EditText f;
-    private LinearLayout g;
+    private EditText colorEdit;
+    private LinearLayout colorPreview;
 
-    private boolean h = true;
-    private boolean i = true;
-    private boolean j = false;
-    private boolean k = false;
+    private boolean isLightnessSliderEnabled = true;
+    private boolean isAlphaSliderEnabled = true;
+    private boolean isColorEditEnabled = false;
+    private boolean isPreviewEnabled = false;
 
     /**
      * Caps how many swatches the preview row shows; with 1 only the first color appears.
      */
-    private int l = 1;
+    private int pickerCount = 1;
 
-    private int m = 0;
+    private int defaultMargin = 0;
 
     /**
-     * Five initial color slots; a null marks an unused slot and stops reading further slots. h()
+     * Five initial color slots; a null marks an unused slot and stops reading further slots. initialColor()
      * fills only slot 0.
      */
-    private Integer[] n = {null, null, null, null, null};
+    private Integer[] initialColor = {null, null, null, null, null};
 
-    public static ColorPickerDialogBuilder p(Context context) {
+    public static ColorPickerDialogBuilder with(Context context) {
         return new ColorPickerDialogBuilder(context);
     }
 
-    private static int e(Context context, int dimen) {
+    private static int getDimensionAsPx(Context context, int dimen) {
         // Adding 0.5 before the int cast rounds to nearest, e.g. 12.6 px becomes 13.
         return (int) (context.getResources().getDimension(dimen) + 0.5f);
     }
@@ -68,95 +68,95 @@ public class ColorPickerDialogBuilder {
     private ColorPickerDialogBuilder(Context context, int alertDialogThemeResId) {
 
         // Reused as left, right and bottom padding of the container.
-        m = e(context, R.dimen.default_slider_margin);
-        int sliderMargin_btw_title = e(context, R.dimen.default_slider_margin_btw_title);
+        defaultMargin = getDimensionAsPx(context, R.dimen.default_slider_margin);
+        int sliderMargin_btw_title = getDimensionAsPx(context, R.dimen.default_slider_margin_btw_title);
 
-        a = new AlertDialog.Builder(context, alertDialogThemeResId);
-        b = new LinearLayout(context);
-        b.setOrientation(LinearLayout.VERTICAL);
-        b.setGravity(Gravity.CENTER_HORIZONTAL);
-        b.setPadding(m, sliderMargin_btw_title, m, m);
+        builder = new AlertDialog.Builder(context, alertDialogThemeResId);
+        pickerContainer = new LinearLayout(context);
+        pickerContainer.setOrientation(LinearLayout.VERTICAL);
+        pickerContainer.setGravity(Gravity.CENTER_HORIZONTAL);
+        pickerContainer.setPadding(defaultMargin, sliderMargin_btw_title, defaultMargin, defaultMargin);
 
         // Zero height with weight 1 lets the picker take whatever space the sliders leave.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         layoutParams.weight = 1.0f;
 
-        c_3 = new ColorPickerView(context);
-        b.addView(c_3, layoutParams);
+        colorPickerView = new ColorPickerView(context);
+        pickerContainer.addView(colorPickerView, layoutParams);
 
-        a.setView(b);
+        builder.setView(pickerContainer);
     }
 
     /**
      * Lightness slider only.
      */
-    public ColorPickerDialogBuilder i() {
-        this.h = true;
-        this.i = false;
+    public ColorPickerDialogBuilder lightnessSliderOnly() {
+        this.isLightnessSliderEnabled = true;
+        this.isAlphaSliderEnabled = false;
         return this;
     }
 
     /**
      * Alpha slider only.
      */
-    public ColorPickerDialogBuilder b() {
-        this.h = false;
-        this.i = true;
+    public ColorPickerDialogBuilder alphaSliderOnly() {
+        this.isLightnessSliderEnabled = false;
+        this.isAlphaSliderEnabled = true;
         return this;
     }
 
     /**
      * Neither slider.
      */
-    public ColorPickerDialogBuilder j() {
-        this.h = false;
-        this.i = false;
+    public ColorPickerDialogBuilder noSliders() {
+        this.isLightnessSliderEnabled = false;
+        this.isAlphaSliderEnabled = false;
         return this;
     }
 
-    public ColorPickerDialogBuilder l(CharSequence text, DialogInterface.OnClickListener listener) {
-        a.setNegativeButton(text, listener);
+    public ColorPickerDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        builder.setNegativeButton(text, listener);
         return this;
     }
 
     /**
      * The color is read when the button is clicked, not when the button is set up.
      */
-    public ColorPickerDialogBuilder m(CharSequence text, final ColorPickerClickListener listener) {
-        a.setPositiveButton(text, new DialogInterface.OnClickListener() {
+    public ColorPickerDialogBuilder setPositiveButton(CharSequence text, final ColorPickerClickListener listener) {
+        builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                k(dialog, listener);
+                positiveButtonOnClick(dialog, listener);
             }
         });
         return this;
     }
 
-    public ColorPickerDialogBuilder d(int density) {
-        c_3.setDensity(density);
+    public ColorPickerDialogBuilder density(int density) {
+        colorPickerView.setDensity(density);
         return this;
     }
 
-    public ColorPickerDialogBuilder n(String title) {
-        a.setTitle(title);
+    public ColorPickerDialogBuilder setTitle(String title) {
+        builder.setTitle(title);
         return this;
     }
 
-    public ColorPickerDialogBuilder h(int initialColor) {
-        n[0] = initialColor;
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
+        this.initialColor[0] = initialColor;
         return this;
     }
 
-    private int f(Integer[] array) {
-        Integer firstNullIndex = g(array);
-        return firstNullIndex == null || array[firstNullIndex] == null ? Color.WHITE : array[firstNullIndex];
+    private int getStartColor(Integer[] array) {
+        Integer startOffset = getStartOffset(array);
+        return startOffset == null || array[startOffset] == null ? Color.WHITE : array[startOffset];
     }
 
     /**
      * Returns half the count of leading non-null slots, rounded down: one color gives 0, two or
      * three give 1, five give 2.
      */
-    private Integer g(Integer[] array) {
+    private Integer getStartOffset(Integer[] array) {
         Integer result = 0;
 
         for (int i = 0; i < array.length; i++) {
@@ -168,91 +168,91 @@ public class ColorPickerDialogBuilder {
         return result;
     }
 
-    public ColorPickerDialogBuilder o(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE type) {
-        com.flask.colorpicker.renderer.ColorWheelRenderer colorWheelRenderer = ColorWheelRendererBuilder.a(type);
-        c_3.setRenderer(colorWheelRenderer);
+    public ColorPickerDialogBuilder wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE type) {
+        com.flask.colorpicker.renderer.ColorWheelRenderer colorWheelRenderer = ColorWheelRendererBuilder.getRenderer(type);
+        colorPickerView.setRenderer(colorWheelRenderer);
 
         return this;
     }
 
-    private void k(DialogInterface dialog, ColorPickerClickListener onColorSelectedListener) {
-        int selectedColor = c_3.getSelectedColor();
-        int[] selectedColors = c_3.getAllColors();
+    private void positiveButtonOnClick(DialogInterface dialog, ColorPickerClickListener onColorSelectedListener) {
+        int selectedColor = colorPickerView.getSelectedColor();
+        int[] selectedColors = colorPickerView.getAllColors();
 
-        onColorSelectedListener.a(dialog, selectedColor, selectedColors);
+        onColorSelectedListener.onClick(dialog, selectedColor, selectedColors);
     }
 
-    public AlertDialog c() {
-        final Context context = a.getContext();
+    public AlertDialog build() {
+        final Context context = builder.getContext();
 
         // Must run before the views below are built, since they take their start color from the
         // same slots.
-        c_3.setInitialColors(n, g(n));
+        colorPickerView.setInitialColors(initialColor, getStartOffset(initialColor));
 
-        if (h) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, e(context, R.dimen.default_slider_height));
-            d = new LightnessSlider(context);
-            d.setLayoutParams(layoutParams);
-            b.addView(d);
-            c_3.setLightnessSlider(d);
-            d.setColor(f(n));
+        if (isLightnessSliderEnabled) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimensionAsPx(context, R.dimen.default_slider_height));
+            lightnessSlider = new LightnessSlider(context);
+            lightnessSlider.setLayoutParams(layoutParams);
+            pickerContainer.addView(lightnessSlider);
+            colorPickerView.setLightnessSlider(lightnessSlider);
+            lightnessSlider.setColor(getStartColor(initialColor));
         }
 
-        if (i) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, e(context, R.dimen.default_slider_height));
-            e_2 = new AlphaSlider(context);
-            e_2.setLayoutParams(layoutParams);
-            b.addView(e_2);
-            c_3.setAlphaSlider(e_2);
-            e_2.setColor(f(n));
+        if (isAlphaSliderEnabled) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimensionAsPx(context, R.dimen.default_slider_height));
+            alphaSlider = new AlphaSlider(context);
+            alphaSlider.setLayoutParams(layoutParams);
+            pickerContainer.addView(alphaSlider);
+            colorPickerView.setAlphaSlider(alphaSlider);
+            alphaSlider.setColor(getStartColor(initialColor));
         }
 
-        if (j) {
+        if (isColorEditEnabled) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            f = (EditText) View.inflate(context, R.layout.picker_edit, null);
-            f.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
-            f.setSingleLine();
-            f.setVisibility(View.GONE);
+            colorEdit = (EditText) View.inflate(context, R.layout.picker_edit, null);
+            colorEdit.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
+            colorEdit.setSingleLine();
+            colorEdit.setVisibility(View.GONE);
 
-            final int maxLength = (i) ? 9 : 7;//		#AARRGGBB or #RRGGBB
-            f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            final int maxLength = (isAlphaSliderEnabled) ? 9 : 7;//		#AARRGGBB or #RRGGBB
+            colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
-            b.addView(f, layoutParams);
+            pickerContainer.addView(colorEdit, layoutParams);
 
-            f.setText(Utils.e(f(n), i));
-            c_3.setColorEdit(f);
+            colorEdit.setText(Utils.getHexString(getStartColor(initialColor), isAlphaSliderEnabled));
+            colorPickerView.setColorEdit(colorEdit);
         }
 
-        if (k) {
-            g = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
-            g.setVisibility(View.GONE);
+        if (isPreviewEnabled) {
+            colorPreview = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
+            colorPreview.setVisibility(View.GONE);
 
-            b.addView(g);
+            pickerContainer.addView(colorPreview);
 
-            if (n.length != 0) {
-                for (int i = 0; i < n.length; i++) {
-                    // Stops at the first empty slot or after l swatches, whichever comes first.
-                    if ((i >= l) || (n[i] == null))
+            if (initialColor.length != 0) {
+                for (int i = 0; i < initialColor.length; i++) {
+                    // Stops at the first empty slot or after pickerCount swatches, whichever comes first.
+                    if ((i >= pickerCount) || (initialColor[i] == null))
                         break;
 
-                    LinearLayout tmp_layout = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
-                    ImageView tmp_imgview = (ImageView)tmp_layout.findViewById(R.id.image_preview);
-                    tmp_imgview.setImageDrawable(new ColorDrawable(n[i]));
+                    LinearLayout colorLayout = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
+                    ImageView colorImage = (ImageView)colorLayout.findViewById(R.id.image_preview);
+                    colorImage.setImageDrawable(new ColorDrawable(initialColor[i]));
 
-                    g.addView(tmp_layout);
+                    colorPreview.addView(colorLayout);
                 }
             } else {
-                View tmp_layout = View.inflate(context, R.layout.color_selector, null);
-                ImageView tmp_imgview = (ImageView)tmp_layout;
-                tmp_imgview.setImageDrawable(new ColorDrawable(Color.WHITE));
+                View colorLayout = View.inflate(context, R.layout.color_selector, null);
+                ImageView colorImage = (ImageView)colorLayout;
+                colorImage.setImageDrawable(new ColorDrawable(Color.WHITE));
             }
 
             // The row stays hidden until its swatches have been added.
-            g.setVisibility(View.VISIBLE);
+            colorPreview.setVisibility(View.VISIBLE);
 
-            c_3.setColorPreview(g, g(n));
+            colorPickerView.setColorPreview(colorPreview, getStartOffset(initialColor));
         }
 
-        return a.create();
+        return builder.create();
     }
 }
