@@ -9,11 +9,11 @@ import java.util.List;
  */
 public interface ColorWheelRenderer {
 
-    void a(ColorWheelRenderOption options);
-    ColorWheelRenderOption b();
-    List<com.flask.colorpicker.ColorCircle> c();
+    void initWith(ColorWheelRenderOption options);
+    ColorWheelRenderOption getRenderOption();
+    List<com.flask.colorpicker.ColorCircle> getColorCircleList();
     /**
-     * Draws with the current options and refills the list returned by c.
+     * Draws with the current options and refills the list returned by getColorCircleList.
      */
-    void d();
+    void draw();
 }

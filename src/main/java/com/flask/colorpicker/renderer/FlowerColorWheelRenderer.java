@@ -8,31 +8,31 @@ import android.graphics.Paint;
  */
 public class FlowerColorWheelRenderer extends AbsColorWheelRenderer {
 
-    private Paint c = com.flask.colorpicker.builder.PaintBuilder.c().a();
-    private float[] d_3 = new float[3];
+    private Paint selectorFill = com.flask.colorpicker.builder.PaintBuilder.newPaint().build();
+    private float[] hsv = new float[3];
     /**
      * Scales how much circle size changes from inner to outer rings.
      */
-    private float e = 1.2f;
+    private float sizeJitter = 1.2f;
     
     @Override
-	public void d() {
-        final int size = b.size();
-        final float translate = a.g.getWidth()/2f;
-        final int layer = a.a;
-        final float space = a.d;
-        final float len = a.b;
-        final float cDistance = a.c;
+	public void draw() {
+        final int size = colorCircleList.size();
+        final float translate = colorWheelRenderOption.targetCanvas.getWidth()/2f;
+        final int layer = colorWheelRenderOption.density;
+        final float space = colorWheelRenderOption.strokeWidth;
+        final float len = colorWheelRenderOption.maxRadius;
+        final float cDistance = colorWheelRenderOption.cSize;
         for (int i = 0, count = 0; i < layer; i++) {
             // Rings run from the centre (i 0) out to len; layer must be at least 2, since with 1
             // the division is 0/0.
             final float circleDistance = (float) i / (layer - 1) * len;
             // Inner rings shrink and outer rings grow: layer 10, i 2 gives -0.36 of cDistance.
-            final float estimate = (i == 0 ? 0 : (i - layer/2f) / layer * (e * cDistance));
+            final float estimate = (i == 0 ? 0 : (i - layer/2f) / layer * (sizeJitter * cDistance));
             // Floor keeps the drawn radius, after subtracting space, at 1.5 or more.
             final float circleRadius = Math.max(1.5f + space, estimate+cDistance);
             final int plotLayer = Math.min(
-            		e(circleDistance,circleRadius), 
+            		calcTotalCount(circleDistance,circleRadius), 
             		layer * 2
             		);
             for (int j = 0; j < plotLayer; j++) {
@@ -44,21 +44,21 @@ public class FlowerColorWheelRenderer extends AbsColorWheelRenderer {
                 final float y = (float) (circleDistance * dy) + translate;
                 // Hue from angle in degrees, saturation from distance over len, value from
                 // options.
-                d_3[0] = (float) (180 * radian / Math.PI);
-                d_3[1] = circleDistance / len;
-                d_3[2] = a.f;
+                hsv[0] = (float) (180 * radian / Math.PI);
+                hsv[1] = circleDistance / len;
+                hsv[2] = colorWheelRenderOption.lightness;
 
-                c.setColor(Color.HSVToColor(d_3));
-                c.setAlpha(f());
+                selectorFill.setColor(Color.HSVToColor(hsv));
+                selectorFill.setAlpha(getAlphaValueAsInt());
 
-                a.g.drawCircle(x, y, circleRadius - space, c);
+                colorWheelRenderOption.targetCanvas.drawCircle(x, y, circleRadius - space, selectorFill);
                 
                 // Existing points are updated by index and only missing ones appended, so redraws
                 // allocate nothing new.
                 if(count >= size) {
-                	b.add(new com.flask.colorpicker.ColorCircle(x, y, d_3));
+                	colorCircleList.add(new com.flask.colorpicker.ColorCircle(x, y, hsv));
                 }else {
-                	b.get(count).e(x, y, d_3);
+                	colorCircleList.get(count).set(x, y, hsv);
                 }
                 count++;
             }
