@@ -283,7 +283,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
     private View.OnClickListener moreMenuClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            E0();
+            showMoreMenu();
         }
     };
 
@@ -312,7 +312,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                 if (appSession.getBtConnectState() == 2) {
                     reconnectState = 0;
                     nextAdTime = (long) (System.currentTimeMillis() + timeLimitHours * 3.6E06);
-                    z0();
+                    resetTripValues();
                     tripStartTime = System.currentTimeMillis();
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                     Date date = new Date(tripStartTime);
@@ -384,7 +384,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                             tripState = 1;
                             obdService.sendCommand(103);
 
-                            F0();
+                            saveTripRecord();
                             dialog.dismiss();
                         }
                     });
@@ -426,13 +426,13 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
                 if (reconnectState == 0 && tripState == 2) {
                     reconnectState = 1;
-                    F0();
+                    saveTripRecord();
                 }
                 tripState = 1;
             } else if (cmd == 307) {
                 String status = obdService.handleResponse(cmd, result);
                 if (AppSettings.getEnableAlarm(TripActivity.this)) {
-                    w0();
+                    showTimeLimitNotice();
                 }
                 if (status.equals("ok")) {
                     DataStreamOneBean sb = obdService.getDataStreamOne();
@@ -445,13 +445,13 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     // 0x06 coolant temperature, 0x11 engine rpm, 0x12 vehicle speed
                     switch (pid) {
                         case 0x06:
-                            I0(value);
+                            updateWaterTemperature(value);
                             break;
                         case 0x11:
-                            G0(value);
+                            updateRpm(value);
                             break;
                         case 0x12:
-                            H0(value);
+                            updateSpeed(value);
                             break;
                     }
                 }
@@ -531,7 +531,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         }
     };
 
-    private void A0() {
+    private void initViews() {
         isNightMode = AppSettings.isOptionDisabled(this);
         ThemeStyler.getInstance();
         numberFormat.setMaximumFractionDigits(0);
@@ -726,7 +726,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         ImageView findition_btn = (ImageView) listPageView.findViewById(R.id.model_tiro_finish_btn);
         ImageView findition_btn_two = (ImageView) listPageView.findViewById(R.id.model_tiro_finish_btn_two);
 
-        z0();
+        resetTripValues();
         timeLimitHours = AppSettings.getAlarmTiredDriving(this);
         if (timeLimitHours > 0) {
             nextAdTime = (long) (System.currentTimeMillis() + timeLimitHours * 3.6E06);
@@ -781,7 +781,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         permissionManager.setListener(permissionCallback);
     }
 
-    private void B0(final int mode) {
+    private void showAlarmValueEditDialog(final int mode) {
         final PopupDialog dialog = new PopupDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.new_interface_dialog, null);
         final EditText editText = (EditText) view.findViewById(R.id.new_interface_dialog_edt);
@@ -866,7 +866,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         VehicleConnectionManager.getInstance().showDialog(dialog, true, view, true);
     }
 
-    private void C0() {
+    private void showOverheatAlert() {
         lastAlertTime = System.currentTimeMillis();
         ThreadPoolManager.getInstance().execute(new Runnable() {
 
@@ -904,7 +904,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         });
     }
 
-    private void D0() {
+    private void showTripSettingsDialog() {
 
         settingsDialog = new HelpChartDialog(this, true);
         if (AppSettings.getStatebarShow(this)) {
@@ -940,21 +940,21 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
             @Override
             public void onClick(View v) {
-                B0(EDIT_SPEED_MODE);
+                showAlarmValueEditDialog(EDIT_SPEED_MODE);
             }
         });
         boilingWaterLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                B0(EDIT_TEMP_MODE);
+                showAlarmValueEditDialog(EDIT_TEMP_MODE);
             }
         });
         tiredDrivingLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                B0(EDIT_TIME_MODE);
+                showAlarmValueEditDialog(EDIT_TIME_MODE);
             }
         });
 
@@ -985,7 +985,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
     }
 
-    private void E0() {
+    private void showMoreMenu() {
         final PopupDialog dialog = new PopupDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.modul_top_right_menu, null);
 
@@ -1026,14 +1026,14 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                D0();
+                showTripSettingsDialog();
             }
         });
 
         appSession.showTopRightDialog(dialog, true, view, true, this);
     }
 
-    private void F0() {
+    private void saveTripRecord() {
 
         String maxRpmStr = new DecimalFormatMyUseNoDouHao("0").format(maxRpm);
 
@@ -1084,12 +1084,12 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
     }
 
-    private void G0(float rpm) {
+    private void updateRpm(float rpm) {
 
         if (canUpload && rpm > 4000) {
             canUpload = false;
             if (AppConfig.autoFeedbackEnabled) {
-                v0(rpm);
+                uploadHighRpmFeedback(rpm);
             }
         }
 
@@ -1136,7 +1136,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         }
     }
 
-    private void H0(float speed) {
+    private void updateSpeed(float speed) {
         synchronized (TripActivity.class) {
             float alarmSpeedKmph = AppSettings.getAlarmMaxSpeed(this);
 
@@ -1318,7 +1318,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         }
     }
 
-    private void I0(float waterT) {
+    private void updateWaterTemperature(float waterT) {
         float alarmBoilingTemp = AppSettings.getAlarmWaterTemperature(this);
         float waterTemp;
 
@@ -1341,14 +1341,14 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                     lastAlertTime = System.currentTimeMillis();
                 }
                 if (waterTemp >= alarmBoilingTemp && (System.currentTimeMillis() - lastAlertTime) > alertDurationSec * 60 * 1000) {
-                    C0();
+                    showOverheatAlert();
                 }
             }
             if (!isOverTempActive) {
                 if (waterTemp >= alarmBoilingTemp) {
                     isOverTempActive = true;
                     pendingAlertCount++;
-                    C0();
+                    showOverheatAlert();
                 }
             }
         }
@@ -1378,7 +1378,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         waterTempText.setText(oneDecimalFormat.format(waterT) + AppSettings.getUnitName(this, 3));
     }
 
-    private void v0(final float rpm) {
+    private void uploadHighRpmFeedback(final float rpm) {
         ThreadPoolManager.getInstance().execute(new Runnable() {
 
             @Override
@@ -1387,7 +1387,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                 String data = "{\"phoneTag\":\""
                         + uuid
                         + "\",\"softwareId\":1,\"softwareName\":\"OBDMate\",\"oemName\":\"OBDMate\",\"softwareVersion\":\""
-                        + y0(TripActivity.this)
+                        + getVersionName(TripActivity.this)
                         + "\",\"softwareType\":0,\"type\":100}";
                 String url = "http://www.tripapp.example:8080/ocbs/app.do?v=2&cmd=210&params="
                         + APLibrary.encryptV2(data);
@@ -1451,7 +1451,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                                     String sn = appSession.getSerialNumber();
                                     String phoneModel = Build.MODEL;
                                     String systemVersion = Build.VERSION.RELEASE;
-                                    String appVersion = y0(TripActivity.this);
+                                    String appVersion = getVersionName(TripActivity.this);
                                     String clientUuid = appSession.getDeviceUuid(TripActivity.this);
                                     Locale locale = Locale.getDefault();
                                     String language = locale.getLanguage() + "_" + locale.getCountry();
@@ -1657,7 +1657,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         });
     }
 
-    private void w0() {
+    private void showTimeLimitNotice() {
         if (!isNoTimeLimit && System.currentTimeMillis() > nextAdTime && canRunTask) {
             canRunTask = false;
             currentTask = HelpLinks.createNoticeDialog(this);
@@ -1672,7 +1672,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         }
     }
 
-    private PackageInfo x0(Context context) {
+    private PackageInfo getPackageInfo(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             return info;
@@ -1682,11 +1682,11 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
         return null;
     }
 
-    public String y0(Context context) {
-        return x0(context).versionName;
+    public String getVersionName(Context context) {
+        return getPackageInfo(context).versionName;
     }
 
-    private void z0() {
+    private void resetTripValues() {
         tripStartTime = 0;
         lastElapsedMillis = 0;
         lastUpdateTime = 0;
@@ -1756,7 +1756,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_trip_view_activity);
-        A0();
+        initViews();
     }
 
     @Override
