@@ -1674,8 +1674,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private PackageInfo getPackageInfo(Context context) {
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            return info;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
