@@ -4618,7 +4618,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
     private TextView stepTitle3;
     private ListViewNoDividingline listView3;
     private SelectableItemAdapter adapter3;
-    private ArrayList<SelectItem> items32;
+    private ArrayList<SelectItem> items3;
 
     // ==== Fourth-level list ====
     private TextView stepTitle4;
@@ -4953,7 +4953,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 helpName3 = entryBean.getMenuHelpName();
                 helpIcon7.setVisibility(View.VISIBLE);
             }
-            items32.clear();
+            items3.clear();
             i = 0;
             while (i < listBean.getDATA().size()) {
                 SelectItem item = new SelectItem();
@@ -4962,10 +4962,10 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 if (i == selectedIndex3) {
                     item.setSelect(true);
                 }
-                items32.add(item);
+                items3.add(item);
                 ++i;
             }
-            adapter3.setItems(items32);
+            adapter3.setItems(items3);
             listView3.setAdapter(adapter3);
             return children;
         }
@@ -5308,7 +5308,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         adapter5 = new SelectableItemAdapter(context);
         firstLevelItems = new ArrayList<>();
         items2 = new ArrayList<>();
-        items32 = new ArrayList<>();
+        items3 = new ArrayList<>();
         fourthLevelItems = new ArrayList<>();
         fifthLevelItems = new ArrayList<>();
         // -1 means no item chosen at that level. Item clicks store the 0-based list position.
@@ -5359,7 +5359,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         firstLevelList.setAdapter(firstLevelAdapter);
         adapter2.setItems(items2);
         listView2.setAdapter(adapter2);
-        adapter3.setItems(items32);
+        adapter3.setItems(items3);
         listView3.setAdapter(adapter3);
         adapter4.setItems(fourthLevelItems);
         fourthLevelList.setAdapter(adapter4);
