@@ -3426,8 +3426,8 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 // The grids are rebuilt only when the menu response text changes, so identical
                 // repeated frames do not reset the adapters.
-                if (!response.equals(oldString2)) {
-                    oldString2 = response;
+                if (!response.equals(lastMenuResponse)) {
+                    lastMenuResponse = response;
                     BeanSpecialVehicleCommon menuInfo = dataLoader.getMenuInfo();
                     // More than one BS button uses -1 columns; a single button gets one column.
                     if (menuInfo.getDATA().getBS().size() > 1) {
@@ -7192,7 +7192,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
     private ImageView scanAnimIconLand;
     private ArrayList<Integer> pendingIds;
     private View overlayLayout;
-    private String oldString2;
+    private String lastMenuResponse;
     private String oldString;
     private Button moduleStartButtonLand;
     private Button moduleStartButton;
