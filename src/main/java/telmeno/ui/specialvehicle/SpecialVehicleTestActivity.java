@@ -549,7 +549,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
     private int state20 = 1;
     private BeanSpecialVehicleCommon commonBean1 = new BeanSpecialVehicleCommon();
     private boolean flag11 = false;
-    private BeanSpecialVehicleCommon commonBean2 = new BeanSpecialVehicleCommon();
+    private BeanSpecialVehicleCommon progressDialogBean = new BeanSpecialVehicleCommon();
     private int state21 = 0;
     private boolean flag12 = false;
     private int state22 = 0;
@@ -3396,7 +3396,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 // The other dialogs (promptDialog excepted) are closed before the progress dialog
                 // appears, and every 1012 is answered.
                 progressBean = dataLoader.getDataInfo();
-                commonBean2 = progressBean;
+                progressDialogBean = progressBean;
                 showProgressDialog();
                 dataLoader.sendNoDataUt1012();
                 break;
@@ -4214,13 +4214,13 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
 			progressView = (SpecialAutoScanProgressView) progressDialogView.findViewById(2131233823);
 
 			// Appending "" makes a null TT or MSG show as the text "null" instead of throwing.
-			summaryText.setText(commonBean2.getDATA().getTT()+"");
-			countText.setText(commonBean2.getDATA().getMSG()+"");
-			progressCountText.setText(commonBean2.getDATA().getPG()+"/"+commonBean2.getDATA().getMV());
+			summaryText.setText(progressDialogBean.getDATA().getTT()+"");
+			countText.setText(progressDialogBean.getDATA().getMSG()+"");
+			progressCountText.setText(progressDialogBean.getDATA().getPG()+"/"+progressDialogBean.getDATA().getMV());
 			// Guards against division by zero when MV is 0; the bar then keeps its last value.
 			// With PG 3 and MV 12 the bar gets 0.25 and the counter reads "3/12".
-			if (commonBean2.getDATA().getMV()!=0){
-				progressView.setProgress((float)commonBean2.getDATA().getPG()*1f/((float)commonBean2.getDATA().getMV()));
+			if (progressDialogBean.getDATA().getMV()!=0){
+				progressView.setProgress((float)progressDialogBean.getDATA().getPG()*1f/((float)progressDialogBean.getDATA().getMV()));
 			}
 
 			((Button) progressDialogView.findViewById(2131230954)).setOnClickListener(new View.OnClickListener() {
@@ -4260,20 +4260,20 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
 			VehicleConnectionManager.getInstance().showDialog(dialog , false, progressDialogView,false);
 		}else if(dialog!=null) {
 			if(dialog.isShowing()){
-				summaryText.setText(commonBean2.getDATA().getTT()+"");
-				countText.setText(commonBean2.getDATA().getMSG()+"");
-				progressCountText.setText(commonBean2.getDATA().getPG()+"/"+commonBean2.getDATA().getMV());
-				if (commonBean2.getDATA().getMV()!=0){
-					progressView.setProgress((float)commonBean2.getDATA().getPG()*1f/((float)commonBean2.getDATA().getMV()));
+				summaryText.setText(progressDialogBean.getDATA().getTT()+"");
+				countText.setText(progressDialogBean.getDATA().getMSG()+"");
+				progressCountText.setText(progressDialogBean.getDATA().getPG()+"/"+progressDialogBean.getDATA().getMV());
+				if (progressDialogBean.getDATA().getMV()!=0){
+					progressView.setProgress((float)progressDialogBean.getDATA().getPG()*1f/((float)progressDialogBean.getDATA().getMV()));
 				}
 			}else {
 				if(!dialog.isShowing()){
 					dialog.show();
-					summaryText.setText(commonBean2.getDATA().getTT()+"");
-					countText.setText(commonBean2.getDATA().getMSG()+"");
-					progressCountText.setText(commonBean2.getDATA().getPG()+"/"+commonBean2.getDATA().getMV());
-					if (commonBean2.getDATA().getMV()!=0){
-						progressView.setProgress((float)commonBean2.getDATA().getPG()*1f/((float)commonBean2.getDATA().getMV()));
+					summaryText.setText(progressDialogBean.getDATA().getTT()+"");
+					countText.setText(progressDialogBean.getDATA().getMSG()+"");
+					progressCountText.setText(progressDialogBean.getDATA().getPG()+"/"+progressDialogBean.getDATA().getMV());
+					if (progressDialogBean.getDATA().getMV()!=0){
+						progressView.setProgress((float)progressDialogBean.getDATA().getPG()*1f/((float)progressDialogBean.getDATA().getMV()));
 					}
 				}
 			}
