@@ -566,8 +566,8 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
      */
     private Telmeno.OnTelmenoRequestListener requestListener = new Telmeno.OnTelmenoRequestListener() {
         @Override
-        public String onRequest(String s3) {
-            SpecialVehicleTestActivity.this.handleUiResponse(s3);
+        public String onRequest(String json) {
+            SpecialVehicleTestActivity.this.handleUiResponse(json);
             return null;
         }
     };
@@ -577,21 +577,21 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
      */
     private Telmeno.OnTelmenoListener responseListener = new Telmeno.OnTelmenoListener() {
         @Override
-        public String onResponse(int i3, String s3) {
+        public String onResponse(int code, String json) {
             // Codes are tested in a fixed ladder: 202, 203, 403, 501, 502, 505, 506. Each code
             // reaches exactly one branch, and any other code does nothing and falls through to
             // return null.
-            if (i3 != 202) {
-                if (i3 != 203) {
-                    if (i3 != 403) {
-                        if (i3 != 501) {
-                            if (i3 != 502) {
-                                if (i3 != 505) {
-                                    if (i3 == 506) {
-                                        LogUtils.logDebug("\u63a5\u6536\u8fde\u63a5\u6210\u529fSDK\u8fd4\u56de:" + s3);
+            if (code != 202) {
+                if (code != 203) {
+                    if (code != 403) {
+                        if (code != 501) {
+                            if (code != 502) {
+                                if (code != 505) {
+                                    if (code == 506) {
+                                        LogUtils.logDebug("\u63a5\u6536\u8fde\u63a5\u6210\u529fSDK\u8fd4\u56de:" + json);
                                     }
                                 } else {
-                                    LogUtils.logDebug("EXIT:" + s3);
+                                    LogUtils.logDebug("EXIT:" + json);
                                     if (SpecialVehicleTestActivity.this.dataLoader.isRunning()) {
                                         // Stop is only requested while the handler reports it is
                                         // running, so a repeated 505 does not stop it twice. It is
@@ -600,13 +600,13 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                                     }
                                 }
                             } else {
-                                LogUtils.logDebug("\u9006\u521d\u59cb\u5316:" + s3);
+                                LogUtils.logDebug("\u9006\u521d\u59cb\u5316:" + json);
                                 // A 502 response ends this activity. Any work after it in the SDK
                                 // sequence must not depend on this screen still being alive.
                                 SpecialVehicleTestActivity.this.finish();
                             }
                         } else {
-                            LogUtils.logDebug("\u521d\u59cb\u5316\u4e13\u8f66\u7ed3\u679c:" + s3);
+                            LogUtils.logDebug("\u521d\u59cb\u5316\u4e13\u8f66\u7ed3\u679c:" + json);
                         }
                     } else {
                         // Code 403 is answered by running 501 on the SDK with carInfoJson. A later
@@ -681,7 +681,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             } else {
                 // The response goes to the connection manager before the pending count is read, so
                 // the check below sees the state after this response.
-                SpecialVehicleTestActivity.this.dialogHelper.handleResponse(i3, s3);
+                SpecialVehicleTestActivity.this.dialogHelper.handleResponse(code, json);
                 SpecialVehicleTestActivity.this.sdkNotified = true;
                 // The toast and the 506 command are only sent while some count is still pending.
                 // When the count is zero, a 202 just updates state and sets the flag.
@@ -3759,7 +3759,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onUnhandledStatus(int arg1) {
+            public void onUnhandledStatus(int status) {
 
             }
 
@@ -3939,11 +3939,11 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
 
         listView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
                 // Only mode 0 skips picking the item that is already selected. Mode 1 sends the
                 // command even when the choice is unchanged.
-                if (selectItems1.get(arg2).getItem() == currentSelected && mode == 0)//if select the same just close
+                if (selectItems1.get(position).getItem() == currentSelected && mode == 0)//if select the same just close
                 {
                     dialog.dismiss();
                     return;
@@ -3953,14 +3953,14 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     case 0:
                         commandCode = 5;
                         mArgs.add(3);
-                        mArgs.add(selectItems1.get(arg2).getItem());
+                        mArgs.add(selectItems1.get(position).getItem());
                         uiHandler.sendEmptyMessage(709);
                         dialog.dismiss();
                         break;
                     case 1:
                         listMode = 5;
                         mArgs.add(3);
-                        mArgs.add(selectItems1.get(arg2).getItem());
+                        mArgs.add(selectItems1.get(position).getItem());
                         uiHandler.sendEmptyMessage(703);
                         dialog.dismiss();
                         break;
