@@ -3167,41 +3167,41 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     // DTC otherwise, so all seven lists always grow together and stay the same
                     // length. For example, system A with 0 DTCs and system B with 2 DTCs give 3
                     // rows: A, B, B.
-                    for (int a1 = 0; a1 < listIsTitle.size(); a1++) {
-                        if (listIsTitle.get(a1).getDTCITEMS().size() == 0) {
-                            topId.add(listIsTitle.get(a1).getID());
-                            String LB = listIsTitle.get(a1).getLB();
+                    for (int titleIndex = 0; titleIndex < listIsTitle.size(); titleIndex++) {
+                        if (listIsTitle.get(titleIndex).getDTCITEMS().size() == 0) {
+                            topId.add(listIsTitle.get(titleIndex).getID());
+                            String LB = listIsTitle.get(titleIndex).getLB();
                             // Commas in labels and descriptions become spaces, so the saved
                             // strings never contain a comma.
                             if (LB.contains(",")) {
                                 LB = LB.replaceAll(",", " ");
                             }
                             topLb.add(LB + "");
-                            topSysName.add(listIsTitle.get(a1).getSysNameId());
-                            topRealVa.add("" + listIsTitle.get(a1).getVA());
+                            topSysName.add(listIsTitle.get(titleIndex).getSysNameId());
+                            topRealVa.add("" + listIsTitle.get(titleIndex).getVA());
                             // -100 marks a row for a system with no DTCs. Did and Dde then hold a
                             // single space.
                             saveId.add(-100);
                             saveDid.add(" ");
                             saveDde.add(" ");
                         }
-                        for (int a2 = 0; a2 < listIsTitle.get(a1).getDTCITEMS().size(); a2++) {
-                            topId.add(listIsTitle.get(a1).getID());
-                            String LB = listIsTitle.get(a1).getLB();
+                        for (int itemIndex = 0; itemIndex < listIsTitle.get(titleIndex).getDTCITEMS().size(); itemIndex++) {
+                            topId.add(listIsTitle.get(titleIndex).getID());
+                            String LB = listIsTitle.get(titleIndex).getLB();
                             if (LB.contains(",")) {
                                 LB = LB.replaceAll(",", " ");
                             }
                             topLb.add(LB + "");
-                            topSysName.add(listIsTitle.get(a1).getSysNameId());
-                            topRealVa.add("" + listIsTitle.get(a1).getVA());
-                            saveDid.add(listIsTitle.get(a1).getDTCITEMS().get(a2).getDID());
-                            String DDE = listIsTitle.get(a1).getDTCITEMS().get(a2).getDDE();
+                            topSysName.add(listIsTitle.get(titleIndex).getSysNameId());
+                            topRealVa.add("" + listIsTitle.get(titleIndex).getVA());
+                            saveDid.add(listIsTitle.get(titleIndex).getDTCITEMS().get(itemIndex).getDID());
+                            String DDE = listIsTitle.get(titleIndex).getDTCITEMS().get(itemIndex).getDDE();
                             if (DDE.contains(",")) {
                                 DDE = DDE.replaceAll(",", " ");
                             }
                             // A DTC with no description saves -101 in place of its own ID.
-                            if (listIsTitle.get(a1).getDTCITEMS().get(a2).isExistDtcDesc()) {
-                                saveId.add(listIsTitle.get(a1).getDTCITEMS().get(a2).getID());
+                            if (listIsTitle.get(titleIndex).getDTCITEMS().get(itemIndex).isExistDtcDesc()) {
+                                saveId.add(listIsTitle.get(titleIndex).getDTCITEMS().get(itemIndex).getID());
                             } else {
                                 saveId.add(-101);
                             }
