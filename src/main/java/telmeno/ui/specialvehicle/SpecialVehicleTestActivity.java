@@ -4514,16 +4514,16 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
 		TextView title = (TextView) dialogView.findViewById(2131233730);
 		TextView content = (TextView) dialogView.findViewById(2131233729);
 		TextView desc=(TextView) dialogView.findViewById(2131233728);
-		int kk=0;
-		// If reading KB fails, kk stays 0 and the first edit field is used; only KB 4 selects the
+		int keyboardType=0;
+		// If reading KB fails, keyboardType stays 0 and the first edit field is used; only KB 4 selects the
 		// second field.
 		try {
-			kk=insBean.getKB();
+			keyboardType=insBean.getKB();
 		}catch (Exception e){
 
 		}
 		inputEdit=null;
-		if (kk!=4) inputEdit= (EditText) dialogView.findViewById(2131231380);
+		if (keyboardType!=4) inputEdit= (EditText) dialogView.findViewById(2131231380);
 		else inputEdit= (EditText) dialogView.findViewById(2131231384);
 		inputEdit.setVisibility(View.VISIBLE);
 
