@@ -226,7 +226,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                                         // The table is queried again for each bean, so rows
                                         // deleted in an earlier pass are not seen again. Every row
                                         // whose path matches is deleted, duplicates included.
-                                        List<ScreenShortL> altoHe = ScreenShortTool.getOutInstance().querryAll();
+                                        List<ScreenShortL> screenshots = ScreenShortTool.getOutInstance().querryAll();
                                         //把sd卡中的该图片删除
                                         try {
                                             // A failed file deletion is ignored, so the matching
@@ -234,10 +234,10 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                                             DiagnosisDataManager.getInstance().deletePath(beans.get(i).getFilePath());
                                         } catch (Exception e) {
                                         }
-                                        for (int a = 0; a < altoHe.size(); a++) {
-                                            ScreenShortL altoHe2 = altoHe.get(a);
-                                            if (altoHe2.getPath().equals(beans.get(i).getFilePath())) {
-                                                ScreenShortTool.getOutInstance().delete(altoHe2);
+                                        for (int a = 0; a < screenshots.size(); a++) {
+                                            ScreenShortL screenshot = screenshots.get(a);
+                                            if (screenshot.getPath().equals(beans.get(i).getFilePath())) {
+                                                ScreenShortTool.getOutInstance().delete(screenshot);
                                             }
                                         }
                                     }
@@ -305,11 +305,11 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                                 // Database rows are removed in a second pass. It still reads paths
                                 // from meList, which is cleared only after both passes.
                                 for (int i = 0; i < meList.size(); i++) {
-                                    List<ScreenShortL> altoHe = ScreenShortTool.getOutInstance().querryAll();
-                                    for (int a = 0; a < altoHe.size(); a++) {
-                                        ScreenShortL altoHe2 = altoHe.get(a);
-                                        if (altoHe2.getPath().equals(meList.get(i).getFilePath())) {
-                                            ScreenShortTool.getOutInstance().delete(altoHe2);
+                                    List<ScreenShortL> screenshots = ScreenShortTool.getOutInstance().querryAll();
+                                    for (int a = 0; a < screenshots.size(); a++) {
+                                        ScreenShortL screenshot = screenshots.get(a);
+                                        if (screenshot.getPath().equals(meList.get(i).getFilePath())) {
+                                            ScreenShortTool.getOutInstance().delete(screenshot);
                                         }
                                     }
                                 }
@@ -364,17 +364,17 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
         initViews();
         switch (type) {
             case 1: {
-                List<ScreenShortL> altoHe = ScreenShortTool.getOutInstance().querryAll();
+                List<ScreenShortL> screenshots = ScreenShortTool.getOutInstance().querryAll();
                 // Titles must match exactly, so rows with any other title stay hidden. getMax goes
                 // into date and getTimeShow into riqi, both as strings.
-                if (altoHe.size() != 0) {
-                    for (int i = 0; i < altoHe.size(); i++) {
-                        if (altoHe.get(i).getTitle().equals("车速") || altoHe.get(i).getTitle().equals("转速") ||
-                                altoHe.get(i).getTitle().equals("点火") || altoHe.get(i).getTitle().equals("水温")) {
-                            ScreenShortL altoHe1 = altoHe.get(i);
+                if (screenshots.size() != 0) {
+                    for (int i = 0; i < screenshots.size(); i++) {
+                        if (screenshots.get(i).getTitle().equals("车速") || screenshots.get(i).getTitle().equals("转速") ||
+                                screenshots.get(i).getTitle().equals("点火") || screenshots.get(i).getTitle().equals("水温")) {
+                            ScreenShortL screenshot = screenshots.get(i);
                             BeanDashboardsScreenShort error1 = new BeanDashboardsScreenShort();
-                            error1.setFilePath(altoHe1.getPath()).setDate(altoHe1.getMax() + "").setRiqi(altoHe1.getTimeShow() + "")
-                                    .setPid(altoHe1.getTitle()).setChoose(false);
+                            error1.setFilePath(screenshot.getPath()).setDate(screenshot.getMax() + "").setRiqi(screenshot.getTimeShow() + "")
+                                    .setPid(screenshot.getTitle()).setChoose(false);
                             meList.add(error1);
                         }
                     }
@@ -382,14 +382,14 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
             }
             break;
             case 2: {
-                List<ScreenShortL> altoHe = ScreenShortTool.getOutInstance().querryAll();
-                if (altoHe.size() != 0) {
-                    for (int i = 0; i < altoHe.size(); i++) {
-                        if (altoHe.get(i).getTitle().equals("性能车速") || altoHe.get(i).getTitle().equals("性能转速")) {
-                            ScreenShortL altoHe1 = altoHe.get(i);
+                List<ScreenShortL> screenshots = ScreenShortTool.getOutInstance().querryAll();
+                if (screenshots.size() != 0) {
+                    for (int i = 0; i < screenshots.size(); i++) {
+                        if (screenshots.get(i).getTitle().equals("性能车速") || screenshots.get(i).getTitle().equals("性能转速")) {
+                            ScreenShortL screenshot = screenshots.get(i);
                             BeanDashboardsScreenShort error1 = new BeanDashboardsScreenShort();
-                            error1.setFilePath(altoHe1.getPath()).setRiqi(altoHe1.getTimeShow() + "")
-                                    .setDate(altoHe1.getMax() + "").setPid(altoHe1.getTitle()).setChoose(false);
+                            error1.setFilePath(screenshot.getPath()).setRiqi(screenshot.getTimeShow() + "")
+                                    .setDate(screenshot.getMax() + "").setPid(screenshot.getTitle()).setChoose(false);
                             meList.add(error1);
                         }
                     }
