@@ -372,10 +372,10 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                         if (screenshots.get(i).getTitle().equals("车速") || screenshots.get(i).getTitle().equals("转速") ||
                                 screenshots.get(i).getTitle().equals("点火") || screenshots.get(i).getTitle().equals("水温")) {
                             ScreenShortL screenshot = screenshots.get(i);
-                            BeanDashboardsScreenShort error1 = new BeanDashboardsScreenShort();
-                            error1.setFilePath(screenshot.getPath()).setDate(screenshot.getMax() + "").setRiqi(screenshot.getTimeShow() + "")
+                            BeanDashboardsScreenShort item = new BeanDashboardsScreenShort();
+                            item.setFilePath(screenshot.getPath()).setDate(screenshot.getMax() + "").setRiqi(screenshot.getTimeShow() + "")
                                     .setPid(screenshot.getTitle()).setChoose(false);
-                            meList.add(error1);
+                            meList.add(item);
                         }
                     }
                 }
@@ -387,10 +387,10 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                     for (int i = 0; i < screenshots.size(); i++) {
                         if (screenshots.get(i).getTitle().equals("性能车速") || screenshots.get(i).getTitle().equals("性能转速")) {
                             ScreenShortL screenshot = screenshots.get(i);
-                            BeanDashboardsScreenShort error1 = new BeanDashboardsScreenShort();
-                            error1.setFilePath(screenshot.getPath()).setRiqi(screenshot.getTimeShow() + "")
+                            BeanDashboardsScreenShort item = new BeanDashboardsScreenShort();
+                            item.setFilePath(screenshot.getPath()).setRiqi(screenshot.getTimeShow() + "")
                                     .setDate(screenshot.getMax() + "").setPid(screenshot.getTitle()).setChoose(false);
-                            meList.add(error1);
+                            meList.add(item);
                         }
                     }
                 }
