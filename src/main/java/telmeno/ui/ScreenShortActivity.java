@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Lists saved screenshots filtered by the "type" extra and lets the user share the ticked ones,
- * delete the ticked ones or delete all. meList backs the adapter, and every change to it is
+ * delete the ticked ones or delete all. screenshotItems backs the adapter, and every change to it is
  * followed by notifyDataSetChanged and the empty placeholder check.
  */
 public class ScreenShortActivity extends BaseActivity implements OnClickListener {
@@ -55,7 +55,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
     private boolean isDark = false;
     private ThemeStyler themeHelper;
     private ScreenshotAdapter myMultipptAdapter;
-    private ArrayList<BeanDashboardsScreenShort> meList;
+    private ArrayList<BeanDashboardsScreenShort> screenshotItems;
 
     /**
      * Resolves a file to a MediaStore content URI. It reuses the row whose DATA column equals the
@@ -95,7 +95,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
         leftBack.setOnClickListener(this);
         shortShow = findViewById(R.id.screenshot_lv);
         myMultipptAdapter = new ScreenshotAdapter(this);
-        meList = new ArrayList<>();
+        screenshotItems = new ArrayList<>();
         rightOption = findViewById(R.id.top_right_option);
         rightOption.setOnClickListener(this);
 
@@ -109,9 +109,9 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
             public String onPermissionState(int type2) {
                 if (type2 == 0) {
                     ArrayList<File> files = new ArrayList<>();
-                    for (int i = 0; i < meList.size(); i++) {
-                        if (meList.get(i).getChoose()) {
-                            File file = new File(meList.get(i).getFilePath());
+                    for (int i = 0; i < screenshotItems.size(); i++) {
+                        if (screenshotItems.get(i).getChoose()) {
+                            File file = new File(screenshotItems.get(i).getFilePath());
                             files.add(file);
                         }
                     }
@@ -168,8 +168,8 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                         // At least one ticked item is needed. Without one, only a warning toast is
                         // shown and no permission request is made.
                         boolean b = false;
-                        for (int i = 0; i < meList.size(); i++) {
-                            if (meList.get(i).getChoose()) {
+                        for (int i = 0; i < screenshotItems.size(); i++) {
+                            if (screenshotItems.get(i).getChoose()) {
                                 b = true;
                                 break;
                             }
@@ -204,22 +204,22 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                             @Override
                             public void onClick(View v) {
                                 boolean b = false;
-                                for (int i = 0; i < meList.size(); i++) {
-                                    if (meList.get(i).getChoose()) {
+                                for (int i = 0; i < screenshotItems.size(); i++) {
+                                    if (screenshotItems.get(i).getChoose()) {
                                         b = true;
                                         break;
                                     }
                                 }
                                 if (b) {
                                     // beans collects the ticked items to remove, and
-                                    // errorCodeBeanList collects the items that stay in meList.
+                                    // errorCodeBeanList collects the items that stay in screenshotItems.
                                     ArrayList<BeanDashboardsScreenShort> beans = new ArrayList<>();
                                     ArrayList<BeanDashboardsScreenShort> errorCodeBeanList = new ArrayList<>();
-                                    for (int i = 0; i < meList.size(); i++) {
-                                        if (meList.get(i).getChoose()) {
-                                            beans.add(meList.get(i));
+                                    for (int i = 0; i < screenshotItems.size(); i++) {
+                                        if (screenshotItems.get(i).getChoose()) {
+                                            beans.add(screenshotItems.get(i));
                                         } else {
-                                            errorCodeBeanList.add(meList.get(i));
+                                            errorCodeBeanList.add(screenshotItems.get(i));
                                         }
                                     }
                                     for (int i = 0; i < beans.size(); i++) {
@@ -241,11 +241,11 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                                             }
                                         }
                                     }
-                                    // meList keeps only the unticked items. The same list instance
+                                    // screenshotItems keeps only the unticked items. The same list instance
                                     // is refilled in place.
-                                    meList.clear();
+                                    screenshotItems.clear();
                                     for (int i = 0; i < errorCodeBeanList.size(); i++) {
-                                        meList.add(errorCodeBeanList.get(i));
+                                        screenshotItems.add(errorCodeBeanList.get(i));
                                     }
                                     myMultipptAdapter.notifyDataSetChanged();
                                     dialog_diaplay.dismiss();
@@ -255,7 +255,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                                 }
                                 // Shows the placeholder whenever the list ends up empty, on the
                                 // warning path as well.
-                                if (meList.size() == 0)
+                                if (screenshotItems.size() == 0)
                                     notFund.setVisibility(View.VISIBLE);
                             }
                         });
@@ -295,25 +295,25 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                             public void onClick(View v) {
                                 // Files are removed first. A failing deletion is skipped so the
                                 // remaining files and the database cleanup still run.
-                                for (int i = 0; i < meList.size(); i++) {
+                                for (int i = 0; i < screenshotItems.size(); i++) {
                                     //把sd卡中的该图片删除
                                     try {
-                                        DiagnosisDataManager.getInstance().deletePath(meList.get(i).getFilePath());
+                                        DiagnosisDataManager.getInstance().deletePath(screenshotItems.get(i).getFilePath());
                                     } catch (Exception e) {
                                     }
                                 }
                                 // Database rows are removed in a second pass. It still reads paths
-                                // from meList, which is cleared only after both passes.
-                                for (int i = 0; i < meList.size(); i++) {
+                                // from screenshotItems, which is cleared only after both passes.
+                                for (int i = 0; i < screenshotItems.size(); i++) {
                                     List<ScreenShortL> screenshots = ScreenShortTool.getOutInstance().querryAll();
                                     for (int a = 0; a < screenshots.size(); a++) {
                                         ScreenShortL screenshot = screenshots.get(a);
-                                        if (screenshot.getPath().equals(meList.get(i).getFilePath())) {
+                                        if (screenshot.getPath().equals(screenshotItems.get(i).getFilePath())) {
                                             ScreenShortTool.getOutInstance().delete(screenshot);
                                         }
                                     }
                                 }
-                                meList.clear();
+                                screenshotItems.clear();
                                 myMultipptAdapter.notifyDataSetChanged();
                                 dialog_diaplay.dismiss();
                                 notFund.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                             BeanDashboardsScreenShort item = new BeanDashboardsScreenShort();
                             item.setFilePath(screenshot.getPath()).setDate(screenshot.getMax() + "").setRiqi(screenshot.getTimeShow() + "")
                                     .setPid(screenshot.getTitle()).setChoose(false);
-                            meList.add(item);
+                            screenshotItems.add(item);
                         }
                     }
                 }
@@ -390,7 +390,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                             BeanDashboardsScreenShort item = new BeanDashboardsScreenShort();
                             item.setFilePath(screenshot.getPath()).setRiqi(screenshot.getTimeShow() + "")
                                     .setDate(screenshot.getMax() + "").setPid(screenshot.getTitle()).setChoose(false);
-                            meList.add(item);
+                            screenshotItems.add(item);
                         }
                     }
                 }
@@ -399,14 +399,14 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
             }
             break;
         }
-        myMultipptAdapter.setItems(meList);
+        myMultipptAdapter.setItems(screenshotItems);
         shortShow.setAdapter(myMultipptAdapter);
-        if (meList.size() == 0)
+        if (screenshotItems.size() == 0)
             notFund.setVisibility(View.VISIBLE);
         shortShow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Share and delete read getChoose from meList, so a toggle must flip the flag on
+                // Share and delete read getChoose from screenshotItems, so a toggle must flip the flag on
                 // those same beans.
                 myMultipptAdapter.toggleChoose(position);
             }
