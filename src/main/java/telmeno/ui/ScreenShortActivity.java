@@ -160,10 +160,10 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                 // all. Each entry dismisses the menu itself.
                 final PopupDialog dialog2 = new PopupDialog(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_screenshort_delete, null);
-                TextView b1 = inflate.findViewById(R.id.dialog_screenshort_delete_share);
-                TextView b2 = inflate.findViewById(R.id.dialog_screenshort_delete_onelete);
-                TextView b3 = inflate.findViewById(R.id.dialog_screenshort_delete_delete);
-                b1.setOnClickListener(new OnClickListener() {
+                TextView shareButton = inflate.findViewById(R.id.dialog_screenshort_delete_share);
+                TextView deleteSelectedButton = inflate.findViewById(R.id.dialog_screenshort_delete_onelete);
+                TextView deleteAllButton = inflate.findViewById(R.id.dialog_screenshort_delete_delete);
+                shareButton.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         // At least one ticked item is needed. Without one, only a warning toast is
                         // shown and no permission request is made.
@@ -185,7 +185,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                 // Delete selected asks for confirmation first. It then removes the files and
                 // database rows of the ticked items and keeps the unticked ones in their original
                 // order.
-                b2.setOnClickListener(new OnClickListener() {
+                deleteSelectedButton.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         dialog2.dismiss();
                         final PopupDialog dialog_diaplay = new PopupDialog(ScreenShortActivity.this);
@@ -274,7 +274,7 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                 });
                 // Delete all removes only the listed files and the rows with matching paths. Rows
                 // with titles this screen does not show are left untouched.
-                b3.setOnClickListener(new OnClickListener() {
+                deleteAllButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog2.dismiss();
@@ -335,12 +335,12 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                 if (isDark) {
                     ImageView xiangqing = inflate.findViewById(R.id.dialog_screenshort_xiangqing);
                     xiangqing.setImageResource(R.mipmap.more_screenshort_dark);
-                    themeHelper.applyTextColorByMode(b1, 1);
-                    themeHelper.applyBackgroundDrawable(b1, this);
-                    themeHelper.applyTextColorByMode(b2, 1);
-                    themeHelper.applyBackgroundDrawable(b2, this);
-                    themeHelper.applyTextColorByMode(b3, 1);
-                    themeHelper.applyBackgroundDrawable(b3, this);
+                    themeHelper.applyTextColorByMode(shareButton, 1);
+                    themeHelper.applyBackgroundDrawable(shareButton, this);
+                    themeHelper.applyTextColorByMode(deleteSelectedButton, 1);
+                    themeHelper.applyBackgroundDrawable(deleteSelectedButton, this);
+                    themeHelper.applyTextColorByMode(deleteAllButton, 1);
+                    themeHelper.applyBackgroundDrawable(deleteAllButton, this);
                 }
                 VehicleConnectionManager.getInstance().showTopRightDialog(dialog2, true, inflate, true, this);
                 break;
