@@ -167,14 +167,14 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                     public void onClick(View v) {
                         // At least one ticked item is needed. Without one, only a warning toast is
                         // shown and no permission request is made.
-                        boolean b = false;
+                        boolean anyChecked = false;
                         for (int i = 0; i < screenshotItems.size(); i++) {
                             if (screenshotItems.get(i).getChoose()) {
-                                b = true;
+                                anyChecked = true;
                                 break;
                             }
                         }
-                        if (b) {
+                        if (anyChecked) {
                             permissionManager.requestStoragePermission(ScreenShortActivity.this);
                         } else {
                             ToastUtil.showToastThrottled(ScreenShortActivity.this, ScreenShortActivity.this.getResources().getString(R.string.back_test_warn1), 0);
@@ -203,14 +203,14 @@ public class ScreenShortActivity extends BaseActivity implements OnClickListener
                         btn_on.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                boolean b = false;
+                                boolean anyChecked = false;
                                 for (int i = 0; i < screenshotItems.size(); i++) {
                                     if (screenshotItems.get(i).getChoose()) {
-                                        b = true;
+                                        anyChecked = true;
                                         break;
                                     }
                                 }
-                                if (b) {
+                                if (anyChecked) {
                                     // beans collects the ticked items to remove, and
                                     // errorCodeBeanList collects the items that stay in screenshotItems.
                                     ArrayList<BeanDashboardsScreenShort> beans = new ArrayList<>();
