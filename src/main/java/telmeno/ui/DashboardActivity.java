@@ -1550,10 +1550,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
      * redraws the dots.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         showLoadingAnimation();
         pidList.clear();
-        int nowpageid = new Long(PageTool.getOutInstance().queryAll().get(arg0)
+        int nowpageid = new Long(PageTool.getOutInstance().queryAll().get(position)
                 .getId()).intValue();
         List<DasL> list = DasTool.getOutInstance().queryByPageId(nowpageid);
         for (DasL displayLayout : list) {
@@ -1570,8 +1570,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
         pageIndicatorLayout.removeAllViews();
         // currentPageIndex is updated only after the PID list for the new page was built from
-        // arg0.
-        currentPageIndex = arg0;
+        // position.
+        currentPageIndex = position;
         int num = 0;
         // When getClassOrCus is true no indicator dots are drawn, and the layout is left empty
         // after removeAllViews.

@@ -142,14 +142,14 @@ public class TroubleCodeRecoding3310Fragment extends Fragment implements View.On
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
                 if (selectMode) {
-                    if (items.get(arg2).getValue().equals("2")) {
-                        items.get(arg2).setValue("3");
+                    if (items.get(position).getValue().equals("2")) {
+                        items.get(position).setValue("3");
                         adapter.notifyDataSetChanged();
                     } else {
-                        items.get(arg2).setValue("2");
+                        items.get(position).setValue("2");
                         adapter.notifyDataSetChanged();
                     }
                     // Everything counts as selected only if no item is left in state "2".
@@ -169,7 +169,7 @@ public class TroubleCodeRecoding3310Fragment extends Fragment implements View.On
                     }
                 } else {
                     Intent toDiagonaicDetail = new Intent(getActivity(), DiagnoicRecordDetailActivity.class);
-                    Long pos = items.get(arg2).getId();
+                    Long pos = items.get(position).getId();
                     // An id of -1 opens nothing.
                     if (pos != -1) {
                         toDiagonaicDetail.putExtra("position", pos);
@@ -184,9 +184,9 @@ public class TroubleCodeRecoding3310Fragment extends Fragment implements View.On
         // unregistered in onDestroy, so the two calls must stay paired.
         refreshReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
-                int type = arg1.getIntExtra("type", -1);
-                int value = arg1.getIntExtra("value", -1);
+            public void onReceive(Context context, Intent intent) {
+                int type = intent.getIntExtra("type", -1);
+                int value = intent.getIntExtra("value", -1);
                 if (type == 33 && value == 0) {
                     loadRecords();
                 }

@@ -121,11 +121,11 @@ public class DTCActivity extends BaseActivity implements View.OnClickListener {
         codeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // The list position is stored. items.get(selectedIndex).getItem() later gives the
                 // value sent with the request.
-                selectedIndex = arg2;
-                adapter.selectItem(arg2);
+                selectedIndex = position;
+                adapter.selectItem(position);
             }
         });
 

@@ -368,12 +368,12 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         optionList.setOnItemClickListener(new ListViewNoDividingline.NoDividingItemClickListener() {
 
             @Override
-            public void onItemClick(ViewGroup parent, View view, int arg2, Object item) {
-                PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentone", arg2);
-                feedbackType = arg2;
+            public void onItemClick(ViewGroup parent, View view, int position, Object item) {
+                PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentone", position);
+                feedbackType = position;
 
                 for (int i = 0; i < optionItems.size(); i++) {
-                    if (i == arg2) {
+                    if (i == position) {
                         optionItems.get(i).setSelect(true);
                     } else {
                         optionItems.get(i).setSelect(false);
