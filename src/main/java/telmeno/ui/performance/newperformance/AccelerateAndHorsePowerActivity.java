@@ -1031,16 +1031,16 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
         // acceleration panel.
         tabMode = -1;
         accelTabLayout.performClick();
-        String[] modList18 = AppSettings.getScreenshotModules(this, 0x12);
-        for (int i18 = 0; i18 < modList18.length; i18++) {
-            String tag = modList18[i18];
+        String[] speedModules = AppSettings.getScreenshotModules(this, 0x12);
+        for (int i = 0; i < speedModules.length; i++) {
+            String tag = speedModules[i];
             if (tag.equals("Performance")) { /* no-op */ }
         }
         AppSettings.getScreenshotRelationship(this, 0x12);
         AppSettings.getScreenshotRelationship(this, 0x12);
-        String[] modList17 = AppSettings.getScreenshotModules(this, 0x11);
-        for (int i17 = 0; i17 < modList17.length; i17++) {
-            String tag = modList17[i17];
+        String[] rpmModules = AppSettings.getScreenshotModules(this, 0x11);
+        for (int i = 0; i < rpmModules.length; i++) {
+            String tag = rpmModules[i];
             if (tag.equals("Performance")) { /* no-op */ }
         }
         AppSettings.getScreenshotRelationship(this, 0x11);
