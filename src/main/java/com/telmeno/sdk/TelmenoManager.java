@@ -106,7 +106,7 @@ public class TelmenoManager {
             // A failed upgrade swaps back to a type-2 device built from the saved servicesJson and
             // rebinds the core to it. Otherwise the core would keep talking to the boot-mode
             // device.
-            device = DeviceFactory.createDevice(2, context);
+            device = DeviceFactory.createDevice(DeviceFactory.TYPE_BLE, context);
             device.setDeviceListener(deviceListener);
             try {
                 device.initialize(context, servicesJson);
@@ -134,7 +134,7 @@ public class TelmenoManager {
         public void onCancel() {
             // A cancelled upgrade restores the type-2 device in the same way as onError, but
             // reports 203 rather than 202.
-            device = DeviceFactory.createDevice(2, context);
+            device = DeviceFactory.createDevice(DeviceFactory.TYPE_BLE, context);
             device.setDeviceListener(deviceListener);
             try {
                 device.initialize(context, servicesJson);
@@ -567,9 +567,9 @@ public class TelmenoManager {
         // Modes 0 and 3 pass init's range check but create no device here. On a first init device
         // is still null, and init reports the resulting NullPointerException as 11.
         if (communicationMode == 1) {
-            device = DeviceFactory.createDevice(1, context);
+            device = DeviceFactory.createDevice(DeviceFactory.TYPE_BT, context);
         } else if (communicationMode == 2){
-            device = DeviceFactory.createDevice(2, context);
+            device = DeviceFactory.createDevice(DeviceFactory.TYPE_BLE, context);
             JSONObject servicesObject = new JSONObject();
             try {
                 servicesObject.put("requestCodeOpenBluetooth", oblueToothRequestCode);
@@ -631,7 +631,7 @@ public class TelmenoManager {
         // listener, so connection events arrive through deviceCallback.
         if (deviceType == 3) {
             // 连接device上的BOOT模式
-            device = DeviceFactory.createDevice(1, context);
+            device = DeviceFactory.createDevice(DeviceFactory.TYPE_BT, context);
             // 设置listener
             device.setUpgradeListener(deviceCallback);
             device.initialize(context,"");
@@ -657,7 +657,7 @@ public class TelmenoManager {
                 code = device.connect(deviceName, addr, false);
             } else {
                 // boot模式连接失败，切换到正常模式
-                device = DeviceFactory.createDevice(2, context);
+                device = DeviceFactory.createDevice(DeviceFactory.TYPE_BLE, context);
                 device.setDeviceListener(deviceListener);
                 try {
                     device.initialize(context, servicesJson);
