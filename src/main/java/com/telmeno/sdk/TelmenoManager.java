@@ -127,7 +127,7 @@ public class TelmenoManager {
                 e.printStackTrace();
             }
 
-            sendResult(202, bytes);
+            sendResult(Telmeno.DEVICE_CONNECT_DEVICE, bytes);
         }
 
         @Override
@@ -151,7 +151,7 @@ public class TelmenoManager {
                 e.printStackTrace();
             }
 
-            sendResult(203, bytes);
+            sendResult(Telmeno.DEVICE_DISCONNECT_DEVICE, bytes);
         }
 
         @Override
@@ -167,7 +167,7 @@ public class TelmenoManager {
                 e.printStackTrace();
             }
 
-            sendResult(202, bytes);
+            sendResult(Telmeno.DEVICE_CONNECT_DEVICE, bytes);
         }
 
         @Override
@@ -190,7 +190,7 @@ public class TelmenoManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            sendResult(202, bytes);
+            sendResult(Telmeno.DEVICE_CONNECT_DEVICE, bytes);
         }
 
         @Override
@@ -204,7 +204,7 @@ public class TelmenoManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            sendResult(203, bytes);
+            sendResult(Telmeno.DEVICE_DISCONNECT_DEVICE, bytes);
         }
 
         @Override
@@ -225,7 +225,7 @@ public class TelmenoManager {
 
                 String jsonString = resultObj.toString();
 
-                sendResult(200, jsonString);
+                sendResult(Telmeno.DEVICE_SCAN_DEVICE, jsonString);
             } catch (Exception e) {
             }
         }
@@ -245,7 +245,7 @@ public class TelmenoManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            sendResult(202, bytes);
+            sendResult(Telmeno.DEVICE_CONNECT_DEVICE, bytes);
         }
 
         @Override
@@ -275,19 +275,19 @@ public class TelmenoManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            sendResult(203, bytes);
+            sendResult(Telmeno.DEVICE_DISCONNECT_DEVICE, bytes);
         }
 
         @Override
         public void onData(String serviceJson) {
             super.onData(serviceJson);
-            sendResult(200, serviceJson);
+            sendResult(Telmeno.DEVICE_SCAN_DEVICE, serviceJson);
         }
 
         @Override
         public void onProgress(String data) {
             super.onProgress(data);
-            sendResult(200, data);
+            sendResult(Telmeno.DEVICE_SCAN_DEVICE, data);
         }
 
         @Override
@@ -308,7 +308,7 @@ public class TelmenoManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            sendResult(202, bytes);
+            sendResult(Telmeno.DEVICE_CONNECT_DEVICE, bytes);
         }
 
     };
@@ -362,7 +362,7 @@ public class TelmenoManager {
 
         String response = null;
         switch (cmd) {
-            case 200:
+            case Telmeno.DEVICE_SCAN_DEVICE:
                 // communicationMode here is the field, which only command 212 changes. The mode
                 // passed to init affects only which device type initDevice creates.
                 if (communicationMode == 1) {
@@ -377,7 +377,7 @@ public class TelmenoManager {
                 }
 
                 break;
-            case 201:
+            case Telmeno.DEVICE_STOP_SCAN_DEVICE:
                 if (communicationMode == 1) {
                     device.cancel();
                 } else {
@@ -386,10 +386,10 @@ public class TelmenoManager {
 
                 response = statusJson(0);
                 break;
-            case 202:
+            case Telmeno.DEVICE_CONNECT_DEVICE:
                 response = connectDevice(cmd, string);
                 break;
-            case 203:
+            case Telmeno.DEVICE_DISCONNECT_DEVICE:
                 Logger.logInfo("APP主动调断开连接---");
                 if (communicationMode == 1) {
                     device.release();
@@ -402,13 +402,13 @@ public class TelmenoManager {
 
                 response = statusJson(0);
                 break;
-            case 204:
+            case Telmeno.DEVICE_GET_BONDE_DEVICES:
                 response = device.getDeviceInfo();
                 break;
-            case 205:
+            case Telmeno.DEVICE_CHECK_IF_READY:
                 response = getDeviceStatus();
                 break;
-            case 206:
+            case Telmeno.DEVICE_GET_DEVICE_STATUS:
                 if (communicationMode == 1) {
                     response = getDeviceState();
                 } else {
@@ -417,9 +417,9 @@ public class TelmenoManager {
                         response = bleDevice.getDeviceStateJson(deviceId);
                         // The BLE branch posts 206 itself. Because 206 is not excluded below, the
                         // same response is posted again after the switch.
-                        sendResult(206, response);
+                        sendResult(Telmeno.DEVICE_GET_DEVICE_STATUS, response);
                     } catch (JSONException e) {
-                        sendResult(206, "{\"status\":1}");
+                        sendResult(Telmeno.DEVICE_GET_DEVICE_STATUS, "{\"status\":1}");
                     }
                 }
                 break;
@@ -472,9 +472,9 @@ public class TelmenoManager {
         // These commands are answered later by device or BLE callbacks: 200 by found-device
         // results, 202 and 203 by connection events, 209 and 210 through pendingCmd. Posting here
         // would send a second, premature result.
-        if (cmd != 200 && cmd != 202
-                && cmd != 203 && cmd != 210
-                && cmd != 209) {
+        if (cmd != Telmeno.DEVICE_SCAN_DEVICE && cmd != Telmeno.DEVICE_CONNECT_DEVICE
+                && cmd != Telmeno.DEVICE_DISCONNECT_DEVICE && cmd != Telmeno.DEVICE_START_GET_RSSI
+                && cmd != Telmeno.DEVICE_GET_RSSI) {
             sendResult(cmd, response);
         }
 
@@ -508,7 +508,7 @@ public class TelmenoManager {
         try {
             // Results that the core handles are not posted here. The core reports them itself
             // through onAdvancedRequest.
-            if (cmdId == 100) {
+            if (cmdId == Telmeno.GLOBAL_GET_SDK_VERSION) {
                 response = getVersionInfo();
                 sendResult(cmdId, response);
             } else if ((cmdId > 101 && cmdId < 200) || cmdId == 208 ||
@@ -668,7 +668,7 @@ public class TelmenoManager {
                 // The fallback reports 209 through a separate 202 result, while this call itself
                 // returns status 0.
                 code = Device.Code.Success;
-                sendResult(202, "{\"status\":209}");
+                sendResult(Telmeno.DEVICE_CONNECT_DEVICE, "{\"status\":209}");
             }
 
         } else {
