@@ -357,7 +357,7 @@ public class TelmenoManager {
     private String dispatchCommand(int cmd, String string) throws JSONException, IOException {
         // This early return posts nothing. Only handleCommand's own caller sees the 101.
         if (device == null) {
-            return statusJson(101);
+            return statusJson(Telmeno.CODE_INIT_FAILED);
         }
 
         String response = null;
@@ -498,7 +498,7 @@ public class TelmenoManager {
      */
     private String handleCommand(int cmdId, String string) {
         if (!initialized) {
-            String resCode = statusJson(101);
+            String resCode = statusJson(Telmeno.CODE_INIT_FAILED);
             sendResult(cmdId, resCode);
 
             return resCode;
