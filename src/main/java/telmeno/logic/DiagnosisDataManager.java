@@ -891,7 +891,7 @@ public class DiagnosisDataManager {
         bean.setCode(code).setMake(command);
         String json = gson.toJson(bean);
         // The reply arrives as command 304 in handleResponse and is stored as readCodeDetail.
-        telmeno.run(304, json);
+        telmeno.run(Telmeno.OBD_READ_TROUBLE_CODE_DETAIL, json);
     }
 
     public void sendCommand(int command) {
@@ -904,7 +904,7 @@ public class DiagnosisDataManager {
                 .setCodes(codes);
         String json = gson.toJson(bean);
         LogUtils.logDebug("传进去的rst:" + json);
-        telmeno.run(315, json);
+        telmeno.run(Telmeno.OBD_READ_TROUBLE_CODES_INFO, json);
     }
 
     public void sendLoopCommand(int command, int loopEnable) {
@@ -928,7 +928,7 @@ public class DiagnosisDataManager {
     public void requestMake() {
         CommonBean bean = new CommonBean();
         bean.setMake(VehicleConnectionManager.getLegacyMakeCode());
-        telmeno.run(302, gson.toJson(bean));
+        telmeno.run(Telmeno.OBD_READ_ALL_TROUBLE_CODE, gson.toJson(bean));
     }
 
     public void requestPidValue() {
@@ -936,13 +936,13 @@ public class DiagnosisDataManager {
         // Loop 0 asks for a single read. The reply is handled as command 308 and fills pidValue.
         bean.setPid(43).setLoop(0);
         String json = gson.toJson(bean);
-        telmeno.run(308, json);
+        telmeno.run(Telmeno.OBD_READ_PID_VALUE, json);
     }
 
     public void sendTypeCommand(int command, int type) {
         CommonBean bean = new CommonBean();
         // Only command 303 carries the make code with the type.
-        if (command == 303) {
+        if (command == Telmeno.OBD_READ_TROUBLE_CODE) {
             bean.setType(type)
                     .setMake(VehicleConnectionManager.getLegacyMakeCode());
         } else {
@@ -982,7 +982,7 @@ public class DiagnosisDataManager {
             SetEcuBean bean = new SetEcuBean();
             bean.setEcu(ecuId);
             String json = gson.toJson(bean);
-            telmeno.run(105, json);
+            telmeno.run(Telmeno.GLOBAL_SET_ECU_TYPE, json);
         }
     }
 
@@ -1015,7 +1015,7 @@ public class DiagnosisDataManager {
             // Unlike setEcu, this neither stores the id nor uses the bean; the id is sent as a
             // JSON string value.
             String json = "{\"ecu\":\"" + ecuId + "\"}";
-            telmeno.run(105, json);
+            telmeno.run(Telmeno.GLOBAL_SET_ECU_TYPE, json);
         }
     }
 
@@ -1108,7 +1108,7 @@ public class DiagnosisDataManager {
         CommonBean bean = new CommonBean();
         bean.setType(0).setPids(pidsList).setLoop(1);
         String json = gson.toJson(bean);
-        telmeno.run(307, json);
+        telmeno.run(Telmeno.OBD_READ_MULTIPLE_PID_VALUE, json);
     }
 
     /**
@@ -1184,7 +1184,7 @@ public class DiagnosisDataManager {
             // The path goes into the JSON as-is, e.g.
             // {"cmd":2001,"params":{"path":"<filesDir>/code/telmeno.bin"}}.
             String command = "{\"cmd\":2001,\"params\":{\"path\":\"" + binPath + "\"}}";
-            Telmeno.getInstance().run(322, command);
+            Telmeno.getInstance().run(Telmeno.OBD_CHECK_CODE_DB, command);
         }
     }
 
