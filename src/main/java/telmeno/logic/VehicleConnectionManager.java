@@ -1070,7 +1070,7 @@ public class VehicleConnectionManager {
                 } else if (status == 201) {
                     result = "notOpenBt";
                 } else if (status == 0) {
-                    dispatchCommand(204);
+                    dispatchCommand(Telmeno.DEVICE_GET_BONDE_DEVICES);
                 }
                 break;
             }
@@ -1334,7 +1334,7 @@ public class VehicleConnectionManager {
         payload.addProperty("deviceId", this.btDeviceId);
         payload.addProperty("name", this.btDeviceName);
         payload.addProperty("type", Integer.valueOf(this.deviceType));
-        this.telmenoSdk.run(202, payload.toString());
+        this.telmenoSdk.run(Telmeno.DEVICE_CONNECT_DEVICE, payload.toString());
     }
 
     public String getErrorMessage() {
@@ -1356,7 +1356,7 @@ public class VehicleConnectionManager {
         CommonBean common = new CommonBean();
         common.setPids(dataPids);
         String json = gson.toJson(common);
-        this.telmenoSdk.run(309, json);
+        this.telmenoSdk.run(Telmeno.OBD_READ_PID_INFO, json);
     }
 
     public ArrayList<String> getEcuList() {
@@ -1740,7 +1740,7 @@ public class VehicleConnectionManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.telmenoSdk.run(401, data);
+        this.telmenoSdk.run(Telmeno.EXT_UPGRADE_FIRMWARE, data);
     }
 
     public String getLocalizedMakeName(Context context) {
@@ -1774,36 +1774,36 @@ public class VehicleConnectionManager {
      */
     public void dispatchCommand(int command) {
         switch (command) {
-            case 103:
-                this.telmenoSdk.run(103, null);
+            case Telmeno.GLOBAL_CANCEL_SENDING:
+                this.telmenoSdk.run(Telmeno.GLOBAL_CANCEL_SENDING, null);
                 return;
-            case 203:
-                this.telmenoSdk.run(203, null);
+            case Telmeno.DEVICE_DISCONNECT_DEVICE:
+                this.telmenoSdk.run(Telmeno.DEVICE_DISCONNECT_DEVICE, null);
                 return;
-            case 204:
-                this.telmenoSdk.run(204, null);
+            case Telmeno.DEVICE_GET_BONDE_DEVICES:
+                this.telmenoSdk.run(Telmeno.DEVICE_GET_BONDE_DEVICES, null);
                 return;
-            case 205:
+            case Telmeno.DEVICE_CHECK_IF_READY:
                 if (!AppConfig.skipFirmwareInfo) {
-                    this.telmenoSdk.run(205, null);
+                    this.telmenoSdk.run(Telmeno.DEVICE_CHECK_IF_READY, null);
                     return;
                 }
                 return;
-            case 302:
+            case Telmeno.OBD_READ_ALL_TROUBLE_CODE:
                 CommonBean bean = new CommonBean();
                 bean.setMake(getLegacyMakeCode());
-                this.telmenoSdk.run(302, this.gson.toJson(bean));
+                this.telmenoSdk.run(Telmeno.OBD_READ_ALL_TROUBLE_CODE, this.gson.toJson(bean));
                 return;
-            case 310:
-                this.telmenoSdk.run(310, null);
+            case Telmeno.OBD_READ_FREEZE_FRAME:
+                this.telmenoSdk.run(Telmeno.OBD_READ_FREEZE_FRAME, null);
                 return;
-            case 311:
-                this.telmenoSdk.run(311, null);
+            case Telmeno.OBD_READ_IM_READINESS_ALL:
+                this.telmenoSdk.run(Telmeno.OBD_READ_IM_READINESS_ALL, null);
                 return;
-            case 400:
+            case Telmeno.EXT_GET_FIRMWARE_INFO:
                 CommonBean bean2 = new CommonBean();
                 bean2.setType(0);
-                this.telmenoSdk.run(400, this.gson.toJson(bean2));
+                this.telmenoSdk.run(Telmeno.EXT_GET_FIRMWARE_INFO, this.gson.toJson(bean2));
                 return;
             default:
                 this.telmenoSdk.run(command, null);
@@ -2227,7 +2227,7 @@ public class VehicleConnectionManager {
         CommonBean common = new CommonBean();
         common.setLanguage(lang);
         String json = this.gson.toJson(common);
-        this.telmenoSdk.run(102, json);
+        this.telmenoSdk.run(Telmeno.GLOBAL_SET_LAUNGUAGE, json);
     }
 
     public int getOnBoardMonitorSupport() {
@@ -2246,7 +2246,7 @@ public class VehicleConnectionManager {
         CommonBean bean = new CommonBean();
         bean.setCommunication_mode(0).setLanguage(0).setEcu(0).setSleepTime(time);
         String json = this.gson.toJson(bean);
-        this.telmenoSdk.run(104, json);
+        this.telmenoSdk.run(Telmeno.GLOBAL_SET_SLEEP_TIME, json);
     }
 
     public void setRssi(int rssi) {
@@ -2257,7 +2257,7 @@ public class VehicleConnectionManager {
         BeanSpecialOnlyBs bs = new BeanSpecialOnlyBs();
         bs.setKey_Buttons(keyValue);
         LogUtils.logDebug("向上返回:" + this.gson.toJson(bs));
-        this.telmenoSdk.run(507, this.gson.toJson(bs));
+        this.telmenoSdk.run(Telmeno.SV_FEEDBACK_SYSSCAN_EVENT, this.gson.toJson(bs));
     }
 
     /**
@@ -3258,7 +3258,7 @@ public class VehicleConnectionManager {
         payload.addProperty("deviceId", this.btDeviceId);
         payload.addProperty("name", this.btDeviceName);
         payload.addProperty("type", Integer.valueOf(this.deviceType));
-        this.telmenoSdk.run(202, payload.toString());
+        this.telmenoSdk.run(Telmeno.DEVICE_CONNECT_DEVICE, payload.toString());
     }
 
     /**
@@ -3465,7 +3465,7 @@ public class VehicleConnectionManager {
         this.btConnecting = false;
         this.lastDeviceName = "";
         if (!AppConfig.offlineMode) {
-            dispatchCommand(103);
+            dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
         }
     }
 
