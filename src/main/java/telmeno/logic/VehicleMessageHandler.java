@@ -185,7 +185,7 @@ public class VehicleMessageHandler {
         beanBaCommonMenu.setDATA(beanBack);
         LogUtils.logDebug("1003点击返回向上返回数据:" + gson.toJson(beanBaCommonMenu));
         saveSent(gson.toJson(beanBaCommonMenu));
-        telmeno.run(503, gson.toJson(beanBaCommonMenu));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanBaCommonMenu));
 
 
     }
@@ -379,7 +379,7 @@ public class VehicleMessageHandler {
         beanBaCommonMenu.setDATA(bean);
         LogUtils.logDebug("返回数据:" + gson.toJson(beanBaCommonMenu));
         saveSent(gson.toJson(beanBaCommonMenu));
-        telmeno.run(503, gson.toJson(beanBaCommonMenu));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanBaCommonMenu));
     }
 
     /**
@@ -394,7 +394,7 @@ public class VehicleMessageHandler {
         channelUpdata.setDATA(bean);
         LogUtils.logDebug("点击返回:" + gson.toJson(channelUpdata));
         saveSent(gson.toJson(channelUpdata));
-        telmeno.run(503, gson.toJson(channelUpdata));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(channelUpdata));
     }
 
     /**
@@ -407,7 +407,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("1004返回:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -422,7 +422,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("1007点击返回向上返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -437,7 +437,7 @@ public class VehicleMessageHandler {
         beanSpinput.setDATA(bean);
         LogUtils.logDebug("1009点击确定:" + gson.toJson(beanSpinput));
         saveSent(gson.toJson(beanSpinput));
-        telmeno.run(503, gson.toJson(beanSpinput));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpinput));
     }
 
     /**
@@ -450,7 +450,7 @@ public class VehicleMessageHandler {
         back.setDATA(bean);
         LogUtils.logDebug("1009返回:" + gson.toJson(back));
         saveSent(gson.toJson(back));
-        telmeno.run(503, gson.toJson(back));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(back));
     }
 
     /**
@@ -463,7 +463,7 @@ public class VehicleMessageHandler {
         beanBaCommonMenu.setDATA(bean);
         LogUtils.logDebug("1010返回:" + gson.toJson(beanBaCommonMenu));
         saveSent(gson.toJson(beanBaCommonMenu));
-        telmeno.run(503, gson.toJson(beanBaCommonMenu));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanBaCommonMenu));
     }
 
     /**
@@ -478,7 +478,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -491,7 +491,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -507,7 +507,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("1005点击返回向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         } else {
             BeanSpecialUpDataClickTroubleCodeMenu.DATABean bean = new BeanSpecialUpDataClickTroubleCodeMenu.DATABean();
             bean.setUT(1005).setACT(2).setBS(uiType).setIS(bs);
@@ -515,7 +515,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("1005点击返回向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         }
     }
 
@@ -529,7 +529,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("2003无数据应答:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -542,7 +542,7 @@ public class VehicleMessageHandler {
         beanSpNdrtic.setDATA(bean);
         LogUtils.logDebug("1006无数据应答:" + gson.toJson(beanSpNdrtic));
         saveSent(gson.toJson(beanSpNdrtic));
-        telmeno.run(503, gson.toJson(beanSpNdrtic));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpNdrtic));
     }
 
     /**
@@ -555,7 +555,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("1008发送上去的无数据应答:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -568,7 +568,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -581,7 +581,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -594,7 +594,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("无数据应答:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -609,7 +609,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("点击向上返回:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -624,7 +624,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("1006点击返回向上返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -639,7 +639,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("点击1006向上返回:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -654,7 +654,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("普通菜单点击向上返回:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -667,7 +667,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("普通菜单向上返回:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -684,7 +684,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("1010点击返回向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         } else {
             ArrayList<Integer> pidIdList = new ArrayList<>();
             for (int i = 0; i < selectItems.size(); i++) {
@@ -698,7 +698,7 @@ public class VehicleMessageHandler {
             common.setDATA(beanData);
             LogUtils.logDebug("1010点击返回向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         }
     }
 
@@ -714,7 +714,7 @@ public class VehicleMessageHandler {
         common.setDATA(beanData);
         LogUtils.logDebug("1016点击返回向上返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -729,7 +729,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("1020点击返回向上返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -745,7 +745,7 @@ public class VehicleMessageHandler {
         beanSpUdp.setDATA(bean2);
         LogUtils.logDebug("1020刷新:" + gson.toJson(beanSpUdp));
         saveSent(gson.toJson(beanSpUdp));
-        telmeno.run(503, gson.toJson(beanSpUdp));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpUdp));
     }
 
     /**
@@ -761,7 +761,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("2002向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         } else if (systemIdItems.size() == 1 && systemIdItems.get(0).equals("")) {
             BeanSpecialVehicleOnlyUiType.DATABean bean = new BeanSpecialVehicleOnlyUiType.DATABean();
             bean.setUT(2002);
@@ -769,7 +769,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("2002向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         } else {
             BeanSpecialUpDatagetSystemsIdByVin.DATABean bean = new BeanSpecialUpDatagetSystemsIdByVin.DATABean();
             bean.setUT(2002).setIS(systemIdItems);
@@ -777,7 +777,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("2002向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         }
     }
 
@@ -794,7 +794,7 @@ public class VehicleMessageHandler {
         beanSpUdp.setDATA(bean2);
         LogUtils.logDebug("1003刷新:" + gson.toJson(beanSpUdp));
         saveSent(gson.toJson(beanSpUdp));
-        telmeno.run(503, gson.toJson(beanSpUdp));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpUdp));
     }
 
     /**
@@ -810,7 +810,7 @@ public class VehicleMessageHandler {
         beanSpUdp.setDATA(bean2);
         LogUtils.logDebug("1002刷新:" + gson.toJson(beanSpUdp));
         saveSent(gson.toJson(beanSpUdp));
-        telmeno.run(503, gson.toJson(beanSpUdp));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpUdp));
     }
 
     /**
@@ -835,7 +835,7 @@ public class VehicleMessageHandler {
         beanSpUdp.setDATA(bean2);
         LogUtils.logDebug("点击返回:" + gson.toJson(beanSpUdp));
         saveSent(gson.toJson(beanSpUdp));
-        telmeno.run(503, gson.toJson(beanSpUdp));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpUdp));
     }
 
     /**
@@ -850,7 +850,7 @@ public class VehicleMessageHandler {
         beanSpUdp.setDATA(bean2);
         LogUtils.logDebug("点击返回:" + gson.toJson(beanSpUdp));
         saveSent(gson.toJson(beanSpUdp));
-        telmeno.run(503, gson.toJson(beanSpUdp));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpUdp));
     }
 
     /**
@@ -865,7 +865,7 @@ public class VehicleMessageHandler {
         beanSpUdp.setDATA(bean2);
         LogUtils.logDebug("点击返回:" + gson.toJson(beanSpUdp));
         saveSent(gson.toJson(beanSpUdp));
-        telmeno.run(503, gson.toJson(beanSpUdp));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpUdp));
     }
 
     /**
@@ -878,7 +878,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("1002Back:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -891,7 +891,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("1002Back:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
     /**
@@ -908,7 +908,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("1018返回:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         } else {
             BeanSpecialUpDataFreshPid.DATABean bean2 = new BeanSpecialUpDataFreshPid.DATABean();
             bean2.setUT(1018).setACT(1).setIS(pidIdItems);
@@ -916,7 +916,7 @@ public class VehicleMessageHandler {
             beanSpUdp.setDATA(bean2);
             LogUtils.logDebug("1018返回:" + gson.toJson(beanSpUdp));
             saveSent(gson.toJson(beanSpUdp));
-            telmeno.run(503, gson.toJson(beanSpUdp));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpUdp));
         }
 
     }
@@ -929,7 +929,7 @@ public class VehicleMessageHandler {
     public void sendUt1021Two(int backId) {
         saveSent("{\"DATA\":{\"UT\":1021,\"ACT\":2,\"BS\":" + backId + "}}");
         LogUtils.logDebug("向上返回:" + "{\"DATA\":{\"UT\":1021,\"ACT\":2,\"BS\":" + backId + "}}");
-        telmeno.run(503, "{\"DATA\":{\"UT\":1021,\"ACT\":2,\"BS\":" + backId + "}}");
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, "{\"DATA\":{\"UT\":1021,\"ACT\":2,\"BS\":" + backId + "}}");
     }
 
     /**
@@ -937,7 +937,7 @@ public class VehicleMessageHandler {
      */
     public void sendUt1021Zero() {
         saveSent("{\"DATA\":{\"UT\":1021,\"ACT\":0}}");
-        telmeno.run(503, "{\"DATA\":{\"UT\":1021,\"ACT\":0}}");
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, "{\"DATA\":{\"UT\":1021,\"ACT\":0}}");
     }
 
     /**
@@ -945,7 +945,7 @@ public class VehicleMessageHandler {
      */
     public void sendUt2001Zero() {
         saveSent("{\"DATA\":{\"UT\":2001,\"ACT\":0}}");
-        telmeno.run(503, "{\"DATA\":{\"UT\":2001,\"ACT\":0}}");
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, "{\"DATA\":{\"UT\":2001,\"ACT\":0}}");
     }
 
     /**
@@ -954,7 +954,7 @@ public class VehicleMessageHandler {
     public void sendUt1022Two() {
         saveSent("{\"DATA\":{\"UT\":1022,\"ACT\":2,\"BS\":0}}");
         LogUtils.logDebug("向上返回:" + "{\"DATA\":{\"UT\":1022,\"ACT\":2,\"BS\":0}}");
-        telmeno.run(503, "{\"DATA\":{\"UT\":1022,\"ACT\":2,\"BS\":0}}");
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, "{\"DATA\":{\"UT\":1022,\"ACT\":2,\"BS\":0}}");
     }
 
     /**
@@ -965,7 +965,7 @@ public class VehicleMessageHandler {
     public void sendUt1022One(int id) {
         saveSent("{\"DATA\":{\"UT\":1022,\"ACT\":1,\"IS\":[" + id + "]}}");
         LogUtils.logDebug("向上返回:" + "{\"DATA\":{\"UT\":1022,\"ACT\":1,\"IS\":[" + id + "]}}");
-        telmeno.run(503, "{\"DATA\":{\"UT\":1022,\"ACT\":1,\"IS\":[" + id + "]}}");
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, "{\"DATA\":{\"UT\":1022,\"ACT\":1,\"IS\":[" + id + "]}}");
     }
 
     /**
@@ -974,7 +974,7 @@ public class VehicleMessageHandler {
     public void sendUt1022Five() {
         saveSent("{\"DATA\":{\"UT\":1022,\"ACT\":5}}");
         LogUtils.logDebug("向上返回:" + "{\"DATA\":{\"UT\":1022,\"ACT\":5}}");
-        telmeno.run(503, "{\"DATA\":{\"UT\":1022,\"ACT\":5}}");
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, "{\"DATA\":{\"UT\":1022,\"ACT\":5}}");
     }
 
     /**
@@ -985,7 +985,7 @@ public class VehicleMessageHandler {
     public void sendRaw(String data) {
         saveSent(data);
         LogUtils.logDebug("向上返回:" + data);
-        telmeno.run(503, data);
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, data);
     }
 
     /**
@@ -1001,7 +1001,7 @@ public class VehicleMessageHandler {
         beanSpSvinReponse.setUT(1017).setCARVIN(carVIN);
         LogUtils.logDebug("1017向上返回数据:" + gson.toJson(beanSpSvinReponse));
         saveSent(gson.toJson(beanSpSvinReponse));
-        telmeno.run(503, gson.toJson(beanSpSvinReponse));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpSvinReponse));
     }
 
     /**
@@ -1414,7 +1414,7 @@ public class VehicleMessageHandler {
         running = false;
         String data = "{\"mode\":" + mode + "}";
         LogUtils.logDebug("结束会话:" + data);
-        telmeno.run(502, data);
+        telmeno.run(Telmeno.SV_UNINIT, data);
     }
 
     /**
@@ -1427,7 +1427,7 @@ public class VehicleMessageHandler {
         beanSpUdp.setDATA(bean);
         LogUtils.logDebug("点击返回:" + gson.toJson(beanSpUdp));
         saveSent(gson.toJson(beanSpUdp));
-        telmeno.run(503, gson.toJson(beanSpUdp));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(beanSpUdp));
     }
 
     /**
@@ -1443,7 +1443,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("2005向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         } else {
             BeanSpecialVehicleCodingData.DATABean bean = new BeanSpecialVehicleCodingData.DATABean();
             bean.setUT(2005).setCodingData(codingData);
@@ -1451,7 +1451,7 @@ public class VehicleMessageHandler {
             common.setDATA(bean);
             LogUtils.logDebug("2005向上返回数据:" + gson.toJson(common));
             saveSent(gson.toJson(common));
-            telmeno.run(503, gson.toJson(common));
+            telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
         }
     }
 
@@ -1465,7 +1465,7 @@ public class VehicleMessageHandler {
         common.setDATA(bean);
         LogUtils.logDebug("2004向上返回数据:" + gson.toJson(common));
         saveSent(gson.toJson(common));
-        telmeno.run(503, gson.toJson(common));
+        telmeno.run(Telmeno.SV_UI_BACK_DATA, gson.toJson(common));
     }
 
 
