@@ -1022,7 +1022,7 @@ public class VehicleMessageHandler {
         switch (uiType) {
 
             //首页菜单(版本)
-            case 1000:
+            case Telmeno.UIType_VehicleVersion:
                 //初始化部分字段
                 BeanSpecialVehicleVersion beanVersion = gson.fromJson(message, BeanSpecialVehicleVersion.class);
                 if (beanVersion.getDATA().getTT() != null) {
@@ -1050,7 +1050,7 @@ public class VehicleMessageHandler {
                 this.versionItems = (ArrayList<BeanSpecialVehicleVersion.DATABean.ISBean>) beanVersion.getDATA().getIS();
                 this.versionBsItems = (ArrayList<BeanSpecialVehicleVersion.DATABean.BSBean>) beanVersion.getDATA().getBS();
                 break;
-            case 1001://通用界面
+            case Telmeno.UIType_NormalMenu://通用界面
                 //初始化部分字段
                 BeanSpecialVehicleCommon beanSpVeCommon1001 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 if (beanSpVeCommon1001.getDATA().getTT() != null) {
@@ -1066,10 +1066,10 @@ public class VehicleMessageHandler {
                 } catch (Exception e) {
                 }
                 break;
-            case 1002://通用界面
+            case Telmeno.UIType_NormalDataStream://通用界面
                 //初始化部分字段
                 BeanSpecialVehicleCommon beanSpVeCommon1002 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
-                if (lastUiType != 1002) {
+                if (lastUiType != Telmeno.UIType_NormalDataStream) {
                     if (beanSpVeCommon1002.getDATA().getTT() != null) {
                         this.title = beanSpVeCommon1002.getDATA().getTT();
                     } else {
@@ -1118,10 +1118,10 @@ public class VehicleMessageHandler {
 
                 this.detailItems = (ArrayList<BeanSpecialVehicleCommon.DATABean.ISBean>) beanSpVeCommon1002.getDATA().getIS();
                 break;
-            case 1003://通道界面
+            case Telmeno.UIType_VW_DataStream://通道界面
                 //初始化部分字段
                 BeanSpecialVehicleCommon beanSpVeCommon1003 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
-                if (lastUiType != 1003) {
+                if (lastUiType != Telmeno.UIType_VW_DataStream) {
                     if (beanSpVeCommon1003.getDATA().getTT() != null) {
                         this.title = beanSpVeCommon1003.getDATA().getTT();
                     } else {
@@ -1175,7 +1175,7 @@ public class VehicleMessageHandler {
                 this.channelItems = (ArrayList<BeanSpecialVehicleCommon.DATABean.ISBean>) beanSpVeCommon1003.getDATA().getIS();
 
                 break;
-            case 1004://选项栏
+            case Telmeno.UIType_FreezeFrame://选项栏
                 //初始化部分字段
                 BeanSpecialVehicleCommon beanSpVeCommon1004 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 if (beanSpVeCommon1004.getDATA().getTT() != null) {
@@ -1185,7 +1185,7 @@ public class VehicleMessageHandler {
                 }
                 this.optionItems = (ArrayList<BeanSpecialVehicleCommon.DATABean.ISBean>) beanSpVeCommon1004.getDATA().getIS();
                 break;
-            case 1005://dtc
+            case Telmeno.UIType_DTC://dtc
                 //初始化部分字段
                 BeanSpecialVehicleCommon beanSpVeCommon = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 if (beanSpVeCommon.getDATA().getTT() != null) {
@@ -1217,7 +1217,7 @@ public class VehicleMessageHandler {
                 }
 
                 break;
-            case 1006://DTC列表模式
+            case Telmeno.UIType_AutoScan://DTC列表模式
                 //初始化部分字段
                 BeanSpecialVehicleCommon beanSpecialVehicle = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 if (beanSpecialVehicle.getDATA().getTT() != null) {
@@ -1252,12 +1252,12 @@ public class VehicleMessageHandler {
                     }
                 }
                 break;
-            case 1007://消息界面
+            case Telmeno.UIType_MessageBox://消息界面
                 BeanSpecialVehicleCommon beanMessage = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.messageInfo = beanMessage;
                 this.messageType = messageInfo.getDATA().getMessageType();
                 break;
-            case 1008:
+            case Telmeno.UIType_WaitingMessageBox:
                 //标题可能为空
                 BeanSpecialVehicleCommon specialVehicleCommon = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 if (specialVehicleCommon.getDATA().getTT() != null) {
@@ -1271,13 +1271,13 @@ public class VehicleMessageHandler {
                 this.msg = specialVehicleCommon.getDATA().getMSG();
 
                 break;
-            case 1009://输入栏
+            case Telmeno.UIType_SingleInputBox://输入栏
                 BeanSpecialVehicleCommon beanInput = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.insInfo = beanInput.getDATA().getINS();
                 this.sesInfo = beanInput.getDATA().getSES1009();
                 this.commonInfo = beanInput;
                 break;
-            case 1010://选择模块
+            case Telmeno.UIType_MultiItemSelect://选择模块
                 BeanSpecialVehicleCommon beanSpecialVehicle1010 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 try {
                     if (beanSpecialVehicle1010.getDATA().getTT() != null) {
@@ -1300,15 +1300,15 @@ public class VehicleMessageHandler {
                     }
                 }
                 break;
-            case 1011:
+            case Telmeno.UIType_Timer:
                 BeanSpecialVehicleCommon beanInput1011 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.extraInfo = beanInput1011;
                 break;
-            case 1012:
+            case Telmeno.UIType_Progress:
                 BeanSpecialVehicleCommon beanInput1012 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.dataInfo = beanInput1012;
                 break;
-            case 1013://退出
+            case Telmeno.UIType_DiagExit://退出
                 BeanSpecialVehicleCommon beanInput1013 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 int Der = beanInput1013.getDATA().getDER();
                 switch (Der) {
@@ -1329,11 +1329,11 @@ public class VehicleMessageHandler {
                         break;
                 }
                 break;
-            case 1014:
+            case Telmeno.UIType_SpecialFun:
                 BeanSpecialVehicleCommon beanInput1014 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.menuInfo = beanInput1014;
                 break;
-            case 1019:
+            case Telmeno.UIType_NormalDS_NoMainMenu:
                 BeanSpecialVehicleCommon beanSpecialVehicle1019 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 if (beanSpecialVehicle1019.getDATA().getTT() != null) {
                     this.title = beanSpecialVehicle1019.getDATA().getTT(); //标题
@@ -1343,7 +1343,7 @@ public class VehicleMessageHandler {
                 this.detailItems = (ArrayList<BeanSpecialVehicleCommon.DATABean.ISBean>) beanSpecialVehicle1019.getDATA().getIS();
 
                 break;
-            case 1020://通道界面
+            case Telmeno.UIType_VW_DS_NoMainMenu://通道界面
                 BeanSpecialVehicleCommon beanSpecialVehicle1020 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 if (beanSpecialVehicle1020.getDATA().getTT() != null) {
                     this.title = beanSpecialVehicle1020.getDATA().getTT(); //标题
@@ -1358,7 +1358,7 @@ public class VehicleMessageHandler {
 
                 this.channelItems = (ArrayList<BeanSpecialVehicleCommon.DATABean.ISBean>) beanSpecialVehicle1020.getDATA().getIS();
                 break;
-            case 1021://3310扫描界面
+            case Telmeno.UIType_AutoScan_NoEnterSys://3310扫描界面
                 BeanSpecialVehicle3310Scan beanSpecialVehicle3310 = gson.fromJson(message, BeanSpecialVehicle3310Scan.class);
                 this.scan3310 = beanSpecialVehicle3310;
                 this.wuFlag = scan3310.getDATA().isWU();
@@ -1368,17 +1368,17 @@ public class VehicleMessageHandler {
                     this.title = "";
                 }
                 break;
-            case 1022:
+            case Telmeno.UIType_CustomeDSMainMenu:
                 BeanSpecialVehicleCommon beanSpecialVehicle3314 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.selectedVehicleInfo = beanSpecialVehicle3314;
                 this.title = context.getResources().getString(R.string.select_system);
                 break;
-            case 2001://记录VIN
+            case Telmeno.UIType_NoDisp_RecordVin://记录VIN
                 BeanSpecialNoDispRecordVin beanSp2001 = gson.fromJson(message, BeanSpecialNoDispRecordVin.class);
                 this.carVin = beanSp2001.getDATA().getCARVIN();
                 break;
 
-            case 2003://帮助信息
+            case Telmeno.UIType_Set_Special_Help_cfg://帮助信息
                 BeanSpecialVehicleCommon beanSp2003 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.helpState = false;
                 this.helpName = "";
@@ -1389,17 +1389,17 @@ public class VehicleMessageHandler {
                 }
 
                 break;
-            case 2004://CodingType编码
+            case Telmeno.UIType_Set_Coding_Data://CodingType编码
                 BeanSpecialVehicleCommon beanSp2004 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.codingInfo = beanSp2004;
                 break;
-            case 2005://编码数据写入
+            case Telmeno.UIType_Get_Coding_Data://编码数据写入
                 BeanSpecialVehicleCommon beanSp2005 = gson.fromJson(message, BeanSpecialVehicleCommon.class);
                 this.codingInfo = beanSp2005;
                 break;
         }
         lastUiType = uiType;
-        running = uiType != 0 && uiType != 1013;
+        running = uiType != 0 && uiType != Telmeno.UIType_DiagExit;
         return uiType;
     }
 
