@@ -336,12 +336,12 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                                 && (Boolean) PrefsUtil.getPref(SpecialVehicleHomeActivity.this, "privateAndLicenseIAgree", Boolean.FALSE)
                                 && connectionManager.getBtConnectState() == 0 && autoScan)
                         {
-                            String bluetoothState = connectionManager.getSdk().run(205, null);
+                            String bluetoothState = connectionManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY, null);
                             if (connectionManager.getResponseStatus(bluetoothState) == 0
                                     && connectionManager.hasBluetoothPermissions(SpecialVehicleHomeActivity.this))
                             {
                                 showStatus(5);
-                                connectionManager.getSdk().run(200, "{timeout:10}");
+                                connectionManager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:10}");
                                 connecting = true;
                                 startScanWithTimeout();
                             }
@@ -605,7 +605,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                         applyThemeColors();
                         if (!AppConfig.keepScanAfterConnect)
                         {
-                            connectionManager.dispatchCommand(208);
+                            connectionManager.dispatchCommand(Telmeno.DEVICE_GET_DEVICE_INFO);
                         }
                         // The panel is collapsed only when it is open. Calling slidePanel(0) on a
                         // hidden panel would replay the slide-out animation.
@@ -698,12 +698,12 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                     && (Boolean) PrefsUtil.getPref(SpecialVehicleHomeActivity.this, "privateAndLicenseIAgree", Boolean.FALSE)
                     && connectionManager.getBtConnectState() == 0 && autoScan)
             {
-                String bluetoothState = connectionManager.getSdk().run(205, null);
+                String bluetoothState = connectionManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY, null);
                 if (connectionManager.getResponseStatus(bluetoothState) == 0
                         && connectionManager.hasBluetoothPermissions(SpecialVehicleHomeActivity.this))
                 {
                     showStatus(5);
-                    connectionManager.getSdk().run(200, "{timeout:10}");
+                    connectionManager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:10}");
                     connecting = true;
                     startScanWithTimeout();
                 }
@@ -736,7 +736,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
     /** 检查蓝牙与定位状态：满足条件时开始扫描，否则 10 秒后再检查 */
     private void scheduleScanCheck()
     {
-        String bluetoothState = connectionManager.getSdk().run(205,null);
+        String bluetoothState = connectionManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY,null);
         if(connectionManager.getResponseStatus(bluetoothState)==0){
             // When both permissions and location are missing, status 2 overwrites status 1, so the
             // location text is the one that stays.
@@ -760,7 +760,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                 if(connectionManager.getBtConnectState()==0&&isResumed)
                 {
                     showStatus(5);
-                    connectionManager.getSdk().run(200, "{timeout:10}");    // 扫描中的状态
+                    connectionManager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:10}");    // 扫描中的状态
                     connecting = true;
                     startScanWithTimeout();
                 }
@@ -787,7 +787,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             {
                 // The dialog only sends command 203 and closes. Screen state changes later,
                 // through telmenoListener responses.
-                connectionManager.dispatchCommand(203);
+                connectionManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                 dlgDisconnect.dismiss();
             }
         });
@@ -824,7 +824,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                 @Override
                 public void onClick(View view)
                 {
-                    connectionManager.getSdk().run(205, null);
+                    connectionManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY, null);
                     if (!connectionManager.hasBluetoothPermissions(SpecialVehicleHomeActivity.this))
                     {
                         showStatus(1);
@@ -849,7 +849,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                     else if (connectionManager.getBtConnectState() == 0)
                     {
                         showStatus(5);
-                        connectionManager.getSdk().run(200, "{timeout:10}");
+                        connectionManager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:10}");
                         connecting = true;
                         startScanWithTimeout();
                     }
@@ -1216,7 +1216,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             // applies the same checks, in the same order, as scheduleScanCheck.
             case 3:
             {
-                String bluetoothState = connectionManager.getSdk().run(205,null);
+                String bluetoothState = connectionManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY,null);
                 if(connectionManager.getResponseStatus(bluetoothState)==0){
                     if(!connectionManager.hasBluetoothPermissions(this)||!LocationUtil.isLocationOn(this))
                     {
@@ -1524,7 +1524,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             }
             // Checks run in this order and stop at the first failure: query 205 status, Bluetooth
             // permissions, location. Each failure shows its own status code.
-            String bluetoothState = connectionManager.getSdk().run(205, null);
+            String bluetoothState = connectionManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY, null);
             if (connectionManager.getResponseStatus(bluetoothState) == 0)
             {
                 if (!connectionManager.hasBluetoothPermissions(this))
@@ -1551,7 +1551,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                         connectingIcon.setVisibility(View.VISIBLE);
                         connectingIconAlt.setVisibility(View.VISIBLE);
                     }
-                    connectionManager.getSdk().run(200, "{timeout:10}");
+                    connectionManager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:10}");
                     connecting = true;
                     startScanWithTimeout();
                 }
@@ -1561,7 +1561,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                 // Command 207 is sent on every tap here. onResume sends it at most once per
                 // instance.
                 showStatus(0);
-                connectionManager.dispatchCommand(207);
+                connectionManager.dispatchCommand(Telmeno.DEVICE_OPEN_BLUETOOTH);
             }
         }
         else
@@ -1586,11 +1586,11 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             connectButton.performClick();
             return;
         }
-        String bluetoothState = connectionManager.getSdk().run(205, null);
+        String bluetoothState = connectionManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY, null);
         if (connectionManager.getResponseStatus(bluetoothState) != 0)
         {
             showStatus(0);
-            connectionManager.dispatchCommand(207);
+            connectionManager.dispatchCommand(Telmeno.DEVICE_OPEN_BLUETOOTH);
             return;
         }
         if (!connectionManager.hasBluetoothPermissions(this))
@@ -2316,7 +2316,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
         isResumed = false;
         // Pausing sends command 201 and clears connecting. A pending 601 can still fire while
         // paused, but scheduleScanCheck will not start a scan unless isResumed is true.
-        connectionManager.dispatchCommand(201);
+        connectionManager.dispatchCommand(Telmeno.DEVICE_STOP_SCAN_DEVICE);
         connecting = false;
         // After removal, responses that arrive while paused are lost. onResume registers the
         // listener again and resets readyToConnect.
@@ -2561,7 +2561,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
             {
                 if (autoScan)
                 {
-                    String bluetoothState = connectionManager.getSdk().run(205, null);
+                    String bluetoothState = connectionManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY, null);
                     if (connectionManager.getResponseStatus(bluetoothState) == 0)
                     {
                         if (!connectionManager.hasBluetoothPermissions(this))
@@ -2589,7 +2589,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                         else if (connectionManager.getBtConnectState() == 0)
                         {
                             showStatus(5);
-                            connectionManager.getSdk().run(200, "{timeout:10}");
+                            connectionManager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:10}");
                             connecting = true;
                             startScanWithTimeout();
                         }
@@ -2602,7 +2602,7 @@ public class SpecialVehicleHomeActivity extends BaseActivity implements ViewTree
                         if (bluetoothEnablePromptShown == 0)
                         {
                             bluetoothEnablePromptShown = 1;
-                            connectionManager.dispatchCommand(207);
+                            connectionManager.dispatchCommand(Telmeno.DEVICE_OPEN_BLUETOOTH);
                         }
                     }
                 }
