@@ -611,14 +611,14 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     } else {
                         // Code 403 is answered by running 501 on the SDK with carInfoJson. A later
                         // 501 response is only logged, so this does not trigger itself again.
-                        SpecialVehicleTestActivity.this.dialogHelper.getSdk().run(501, SpecialVehicleTestActivity.this.carInfoJson);
+                        SpecialVehicleTestActivity.this.dialogHelper.getSdk().run(Telmeno.SV_INIT, SpecialVehicleTestActivity.this.carInfoJson);
                     }
                 } else {
                     // Connection lost: notify and reset the step indicators to their idle look
                     LogUtils.logInfo("\u53d1\u9001504 \u65ad\u5f00\u901a\u77e5");
                     // The 504 command goes out before any view is touched, so a failure in the
                     // view updates below cannot stop it from being sent.
-                    SpecialVehicleTestActivity.this.dialogHelper.dispatchCommand(504);
+                    SpecialVehicleTestActivity.this.dialogHelper.dispatchCommand(Telmeno.SV_DISCONNECT_NOTICE);
                     // Both the 202 and 203 branches set this flag, so it only shows that one of
                     // them has arrived, not which one.
                     SpecialVehicleTestActivity.this.sdkNotified = true;
@@ -690,7 +690,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     ToastUtil.showToastThrottled(activity, activity.getResources().getString(2131558632), 0);
                     // The 506 sent here can produce a 506 response, and that branch only logs it,
                     // so the exchange stops there.
-                    SpecialVehicleTestActivity.this.dialogHelper.dispatchCommand(506);
+                    SpecialVehicleTestActivity.this.dialogHelper.dispatchCommand(Telmeno.SV_CONNECTED_NOTICE);
                 }
             }
             // Every path returns null, so the SDK never gets a reply string back from this
@@ -835,7 +835,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     // re-run the connect command every 10 seconds
                     if (dialogHelper.getBtConnectState() == 0) {
                         if (AppSettings.getConnectMethod(SpecialVehicleTestActivity.this) == 0) {
-                            dialogHelper.getSdk().run(200, "{timeout:10}");
+                            dialogHelper.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:10}");
                             // Only reschedules itself while the state stays 0 and the connect
                             // method is 0, so the retry loop stops on its own once either changes.
                             uiHandler.sendEmptyMessageDelayed(708, 10000);
@@ -897,7 +897,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     break;
                 case 701:
                     LogUtils.writeLogToFile("发送505 退出");
-                    dialogHelper.dispatchCommand(505);
+                    dialogHelper.dispatchCommand(Telmeno.SV_EXIT);
                     // The finish flag is persisted before the notice dialog is shown.
                     PrefsUtil.putPref(
                             SpecialVehicleTestActivity.this,
@@ -3406,7 +3406,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 // The finish flag is stored before command 502 is dispatched.
                 PrefsUtil.putPref(this, "specialMaintenanceFinish", 1);
                 LogUtils.logDebug("判断为车型退出,即将返回主页");
-                dialogHelper.dispatchCommand(502);
+                dialogHelper.dispatchCommand(Telmeno.SV_UNINIT);
                 break;
 
             case 1014:
@@ -7137,10 +7137,10 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             // A true feedbackrecord flag sends command 403 instead of starting the SDK with 501.
             // hasRestored suppresses both the loading dialog and the 501 run.
             if (flag) {
-                dialogHelper.dispatchCommand(403);
+                dialogHelper.dispatchCommand(Telmeno.EXT_STOP_FEEDBACK);
             } else {
                 if (!hasRestored) {
-                    dialogHelper.getSdk().run(501, carInfoJson);
+                    dialogHelper.getSdk().run(Telmeno.SV_INIT, carInfoJson);
                 }
             }
         }
