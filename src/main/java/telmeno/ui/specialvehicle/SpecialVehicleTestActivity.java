@@ -751,7 +751,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 // Clears the shared delay flag only while dialog 1002 or 1003 is active; under any
                 // other dialogCode it stays set.
                 case 710://取消延时等待
-                    if (dialogCode == 1002 || dialogCode == 1003) {
+                    if (dialogCode == Telmeno.UIType_NormalDataStream || dialogCode == Telmeno.UIType_VW_DataStream) {
                         if (AppConfig.delayedRefresh) {
                             AppConfig.delayedRefresh = false;
                         }
@@ -2469,12 +2469,12 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         }
         // Live data (1002) and channel data (1003) frames stream continuously, so they leave
         // AppConfig.inProgress untouched. Every other UI type marks a test as in progress.
-        if (dialogCode != 1002 && dialogCode != 1003 && !AppConfig.inProgress) {
+        if (dialogCode != Telmeno.UIType_NormalDataStream && dialogCode != Telmeno.UIType_VW_DataStream && !AppConfig.inProgress) {
             AppConfig.inProgress = true;
         }
         // the UI type of the response decides which page is shown
         switch (dialogCode) {
-            case 1000:
+            case Telmeno.UIType_VehicleVersion:
                 resetViews();
                 versionLayout.setVisibility(View.VISIBLE);
                 // Orientation mode 1 uses the alternate views on every page below; any other value
@@ -2505,7 +2505,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 recyclerView.setAdapter(adapterBsVersion);
                 break;
 
-            case 1001:
+            case Telmeno.UIType_NormalMenu:
                 resetViews();
                 menuLayout.setVisibility(View.VISIBLE);
                 titleText.setText("" + dataLoader.getTitle());
@@ -2660,7 +2660,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1002:
+            case Telmeno.UIType_NormalDataStream:
                 titleText.setText("" + dataLoader.getTitle());
                 // An empty liveDataItems marks the first frame of this page. That frame builds the
                 // whole page; later frames only patch values. Case 1007, case 1008 and the
@@ -2772,7 +2772,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1003:
+            case Telmeno.UIType_VW_DataStream:
                 titleText.setText("" + dataLoader.getTitle());
                 channelText.setText(getResources().getString(2131559482) + dataLoader.getChannelId());
                 // channelHeadItems is used only as a first-frame marker: it gets the first channel
@@ -2893,7 +2893,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1004:
+            case Telmeno.UIType_FreezeFrame:
                 resetViews();
                 optionLayout.setVisibility(View.VISIBLE);
                 optionItems = dataLoader.getOptionItems();
@@ -2901,7 +2901,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 optionList.setAdapter(optionAdapter);
                 break;
 
-            case 1005:
+            case Telmeno.UIType_DTC:
                 resetViews();
                 faultLayout.setVisibility(View.VISIBLE);
                 screenMode = VehicleConnectionManager.getInstance().computeOrientation(this);
@@ -2936,7 +2936,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1006:
+            case Telmeno.UIType_AutoScan:
                 resetViews();
                 scanLayout.setVisibility(View.VISIBLE);
                 screenMode = VehicleConnectionManager.getInstance().computeOrientation(this);
@@ -3214,7 +3214,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1007:
+            case Telmeno.UIType_MessageBox:
                 // Clearing both marker lists makes the next 1002 or 1003 rebuild its page from
                 // scratch.
                 liveDataItems.clear();
@@ -3268,7 +3268,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1008:
+            case Telmeno.UIType_WaitingMessageBox:
                 liveDataItems.clear();
                 channelHeadItems.clear();
                 overlayLayout.setVisibility(View.GONE);//收到1008  说明之前的弹窗都可以删除
@@ -3332,7 +3332,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1009:
+            case Telmeno.UIType_SingleInputBox:
                 insInfo = dataLoader.getInsInfo();
                 insBean = insInfo;
                 sesInfo = dataLoader.getSesInfo();
@@ -3344,7 +3344,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1010:
+            case Telmeno.UIType_MultiItemSelect:
                 resetViews();
                 // Every 1010 starts with select-all cleared, an empty search and the full list
                 // shown.
@@ -3365,7 +3365,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 break;
 
 
-            case 1011:
+            case Telmeno.UIType_Timer:
                 commonBean = dataLoader.getExtraInfo();
                 showResultDialog();
                 // With a retry pending, the activity goes back once and closes the popup.
@@ -3383,7 +3383,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1012:
+            case Telmeno.UIType_Progress:
                 if (popupDialog != null) {
                     popupDialog.dismiss();
                 }
@@ -3401,7 +3401,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 dataLoader.sendNoDataUt1012();
                 break;
 
-            case 1013:
+            case Telmeno.UIType_DiagExit:
                 resetViews();
                 // The finish flag is stored before command 502 is dispatched.
                 PrefsUtil.putPref(this, "specialMaintenanceFinish", 1);
@@ -3409,7 +3409,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 dialogHelper.dispatchCommand(Telmeno.SV_UNINIT);
                 break;
 
-            case 1014:
+            case Telmeno.UIType_SpecialFun:
                 resetViews();
                 actionMenuLayout.setVisibility(View.VISIBLE);
                 // The reply goes out only when the last WU flag is false. A continue request is
@@ -3444,11 +3444,11 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 break;
 
             // 1015 only marks the test in progress.
-            case 1015:
+            case Telmeno.UIType_PicturesFun:
 
                 break;
 
-            case 1016:
+            case Telmeno.UIType_ServiceResetMode1:
                 resetViews();
                 jsonMenuLayout.setVisibility(View.VISIBLE);
                 // The response is parsed twice: the raw IS array is kept in isArray, and the typed
@@ -3481,7 +3481,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 break;
 
 
-            case 1017:
+            case Telmeno.UIType_ShowVinInputWindow:
                 dialogHelper.bindVehicleByVin("asd");
                 // -1 is the default when the preference has never been stored. The VIN dialog
                 // shows when that value is unset or when there are no unknown vehicles; otherwise
@@ -3497,7 +3497,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
                 break;
 
-            case 1018:
+            case Telmeno.UIType_ShowMultiLevelMenu:
                 resetViews();
                 onlyDataLayout.setVisibility(View.VISIBLE);
                 screenMode = VehicleConnectionManager.getInstance().computeOrientation(this);
@@ -3631,29 +3631,29 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
 
                 break;
 
-            case 2001:
+            case Telmeno.UIType_NoDisp_RecordVin:
                 dataLoader.handleResponse(response);
                 dialogHelper.bindVehicleByVin(dataLoader.getCarVin());
                 dataLoader.sendUt2001Zero();
                 break;
 
-            case 2002:
+            case Telmeno.UIType_NoDisp_GetSysID_ByVin:
                 // The reply lists the vehicle's systems for the current systemCarMaker.
                 dataLoader.sendSystemIds(dialogHelper.getVehicleSystems(systemCarMaker));
                 break;
 
-            case 2003:
+            case Telmeno.UIType_Set_Special_Help_cfg:
                 // Both values are stored before the no-data reply is sent.
                 supportFlag = dataLoader.isHelpState();
                 supportValue = dataLoader.getHelpName();
                 dataLoader.sendNoDataUt2003();
                 break;
 
-            case 2004:
+            case Telmeno.UIType_Set_Coding_Data:
                 uploadVehicleInfo();
                 break;
 
-            case 2005:
+            case Telmeno.UIType_Get_Coding_Data:
                 loadCodingInfo();
                 break;
 
@@ -3840,7 +3840,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         {
             // For dialog codes other than 1002 and 1003 no item is looked up, but a point is still
             // added with the previous currentValue.
-            if (dialogCode == 1002)
+            if (dialogCode == Telmeno.UIType_NormalDataStream)
             {
                 for (int i = 0; i < liveDataUpdates.size(); i++)
                 {
@@ -3861,7 +3861,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     }
                 }
             }
-            else if (dialogCode == 1003)
+            else if (dialogCode == Telmeno.UIType_VW_DataStream)
             {
                 for (int i = 0; i < commonItems.size(); i++)
                 {
@@ -4096,7 +4096,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         });
 
         // The item that opens MainFregmentReplaceActivity is shown only when dialogCode is 1006.
-        if (dialogCode == 1006) {
+        if (dialogCode == Telmeno.UIType_AutoScan) {
             item3.setVisibility(View.VISIBLE);
         } else {
             item3.setVisibility(View.GONE);
@@ -4121,7 +4121,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
             item4.setVisibility(View.VISIBLE);
             listMode = 1;
         }
-        if(dialogCode == 1016 && hasHelpUrl)
+        if(dialogCode == Telmeno.UIType_ServiceResetMode1 && hasHelpUrl)
         {
             item4.setVisibility(View.VISIBLE);
             listMode = 0;
@@ -5725,17 +5725,17 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         int code = dialogCode;
         // Codes 2001 and 2002 swallow the back key without doing anything, and 2004 and 2005 only
         // log. None of them reaches the superclass back handling.
-        if (code != 2001 && code != 2002) {
-            if (code != 2004) {
-                if (code != 2005) {
+        if (code != Telmeno.UIType_NoDisp_RecordVin && code != Telmeno.UIType_NoDisp_GetSysID_ByVin) {
+            if (code != Telmeno.UIType_Set_Coding_Data) {
+                if (code != Telmeno.UIType_Get_Coding_Data) {
                     switch (code) {
-                        case 1000:
+                        case Telmeno.UIType_VehicleVersion:
                             dataLoader.sendReturnData(0);
                             break;
-                        case 1001:
+                        case Telmeno.UIType_NormalMenu:
                             dataLoader.sendUt1001Back();
                             break;
-                        case 1002:
+                        case Telmeno.UIType_NormalDataStream:
                             {
                                 // A visible chart overlay is closed first and the press ends
                                 // there. Only a back press with no overlay showing goes on to post
@@ -5751,7 +5751,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                                 uiHandler.sendEmptyMessage(703);
                                 break;
                             }
-                        case 1003:
+                        case Telmeno.UIType_VW_DataStream:
                             {
                                 if (overlayVisible) {
                                     overlayVisible = false;
@@ -5761,13 +5761,13 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                                 uiHandler.sendEmptyMessage(705);
                                 break;
                             }
-                        case 1004:
+                        case Telmeno.UIType_FreezeFrame:
                             dataLoader.sendBack1004();
                             break;
-                        case 1005:
+                        case Telmeno.UIType_DTC:
                             dataLoader.sendDtcBack1005(0, 0);
                             break;
-                        case 1006:
+                        case Telmeno.UIType_AutoScan:
                             {
                                 LogUtils.logDebug("点击了返回键:" + dataLoader.isWuFlag());
                                 // Back on this code asks for confirmation instead of acting at
@@ -5802,27 +5802,27 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                                 dialogHelper.showCenterDialog(dialog, true, view, true);
                                 break;
                             }
-                        case 1007:
+                        case Telmeno.UIType_MessageBox:
                             dataLoader.sendBack1007(0);
                             break;
-                        case 1008:
+                        case Telmeno.UIType_WaitingMessageBox:
                             // This only records the choice; nothing is sent and the activity stays
                             // open.
                             dialogChoice = 2;
                             break;
-                        case 1009:
+                        case Telmeno.UIType_SingleInputBox:
                         // These codes consume the back key with no action, so the screen stays as
                         // it is.
-                        case 1011:
-                        case 1012:
-                        case 1013:
-                        case 1015:
-                        case 1017:
+                        case Telmeno.UIType_Timer:
+                        case Telmeno.UIType_Progress:
+                        case Telmeno.UIType_DiagExit:
+                        case Telmeno.UIType_PicturesFun:
+                        case Telmeno.UIType_ShowVinInputWindow:
                             break;
-                        case 1010:
+                        case Telmeno.UIType_MultiItemSelect:
                             dataLoader.sendSelectPids1010(selectItems, 0);
                             break;
-                        case 1014:
+                        case Telmeno.UIType_SpecialFun:
                             // As with 1006, the result depends on a dataLoader flag. Without the
                             // flag nothing is sent: continuing is blocked and continueIndex goes
                             // back to 0.
@@ -5833,13 +5833,13 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                             canContinue = false;
                             continueIndex = 0;
                             break;
-                        case 1016:
+                        case Telmeno.UIType_ServiceResetMode1:
                             // The selection sent here is an empty list, while 1018 below passes
                             // null. Both pass 0 as the first argument, as most sends in this
                             // method do.
                             dataLoader.sendSelectPids1016(0, new ArrayList<>());
                             break;
-                        case 1018:
+                        case Telmeno.UIType_ShowMultiLevelMenu:
                             dataLoader.sendSelectedPids1018(0, null);
                             break;
                         default:
@@ -6655,14 +6655,14 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         boolean enabled = false;
         switch (v.getId()) {
             case 2131230929:
-                if (dialogCode == 1008) {
+                if (dialogCode == Telmeno.UIType_WaitingMessageBox) {
                     dialogChoice = 2;
                 } else {
                     dataLoader.sendBack1007(0);
                 }
                 break;
             case 2131230930:
-                if (dialogCode == 1008) {
+                if (dialogCode == Telmeno.UIType_WaitingMessageBox) {
                     dialogChoice = 1;
                 } else {
                     dataLoader.sendBack1007(1);
@@ -6909,7 +6909,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
         screenType = VehicleConnectionManager.getInstance().computeOrientation(this);
         // 根据屏幕方向切换不同的布局
         switch (dialogCode) {
-            case 1018:
+            case Telmeno.UIType_ShowMultiLevelMenu:
                 if (screenType == 1) {
                     wideView2.setVisibility(View.VISIBLE);
                     narrowView2.setVisibility(View.GONE);
@@ -6918,7 +6918,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     narrowView2.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 1006:
+            case Telmeno.UIType_AutoScan:
                 if (screenType == 1) {
                     firstHighlightView.setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.GONE);
@@ -6927,7 +6927,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     footerView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 1005:
+            case Telmeno.UIType_DTC:
                 if (screenType == 1) {
                     narrowBarA.setVisibility(View.GONE);
                     viewDividerB.setVisibility(View.VISIBLE);
@@ -6965,7 +6965,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                         break;
                 }
                 break;
-            case 1002:
+            case Telmeno.UIType_NormalDataStream:
                 if (screenType == 1) {
                     narrowPanelA.setVisibility(View.GONE);
                     widePanelA.setVisibility(View.VISIBLE);
@@ -6997,7 +6997,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                         break;
                 }
                 break;
-            case 1000:
+            case Telmeno.UIType_VehicleVersion:
                 if (screenType == 1) {
                     viewMenuH.setVisibility(View.GONE);
                     divider.setVisibility(View.VISIBLE);
@@ -7008,7 +7008,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                     menuBackground.setBackgroundResource(2131166163);
                 }
                 break;
-            case 1003:
+            case Telmeno.UIType_VW_DataStream:
                 if (screenType == 1) {
                     narrowPanelB.setVisibility(View.GONE);
                     widePanelB.setVisibility(View.VISIBLE);
@@ -7041,7 +7041,7 @@ public class SpecialVehicleTestActivity extends BaseActivity implements View.OnC
                 }
 
                 break;
-            case 1001:
+            case Telmeno.UIType_NormalMenu:
                 if (carName.equals("VW")) {
                     if (screenType == 1) {
                         leftPanel.setVisibility(View.VISIBLE);
