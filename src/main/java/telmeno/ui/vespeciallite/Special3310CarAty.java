@@ -338,7 +338,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 // Once connected, a toast is shown and command 506 is sent.
                 if (deviceManager.getBtConnectState() > 0) {
                     ToastUtil.showToastThrottled(Special3310CarAty.this, getResources().getString(2131558632), 0);
-                    deviceManager.dispatchCommand(506);
+                    deviceManager.dispatchCommand(Telmeno.SV_CONNECTED_NOTICE);
                 }
             }
             return null;
@@ -368,7 +368,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     // Exit: command 505 goes to the device and the connecting dialog stays up
                     // until 502 closes the screen.
                     LogUtils.writeLogToFile("发送505 退出");
-                    deviceManager.dispatchCommand(505);
+                    deviceManager.dispatchCommand(Telmeno.SV_EXIT);
                     showConnectDialog();
                     break;
                 case 702:
@@ -1121,7 +1121,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             case 1013: {
                 resetViews(0);
                 LogUtils.logDebug("判断为车型退出,即将返回主页");
-                deviceManager.dispatchCommand(502);
+                deviceManager.dispatchCommand(Telmeno.SV_UNINIT);
                 break;
             }
             // Data-stream request. An empty dataItems marks the first reply: the list is built,
@@ -3121,7 +3121,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             urlMode = 1;
             if (!startedFlag) {
                 ensureVehicleDialog();
-                deviceManager.getSdk().run(501, requestJson);
+                deviceManager.getSdk().run(Telmeno.SV_INIT, requestJson);
             }
         }
         // Shows a retry request that came in while the screen was paused.
