@@ -470,7 +470,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 case 710:
                     // Cleared only while on a stream screen; on any other screen the flag stays
                     // raised.
-                    if ((currentRequest == 1019 || currentRequest == 1020) && AppConfig.refreshPending) {
+                    if ((currentRequest == Telmeno.UIType_NormalDS_NoMainMenu || currentRequest == Telmeno.UIType_VW_DS_NoMainMenu) && AppConfig.refreshPending) {
                         AppConfig.refreshPending = false;
                     }
                     break;
@@ -923,7 +923,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
         }
         // Any request other than the stream, status and diagnose codes (1002, 1003, 1019, 1020,
         // 1022) raises the shared refresh flag; 1019 and 1020 clear it again through message 710.
-        if (currentRequest != 1002 && currentRequest != 1003 && currentRequest != 1019 && currentRequest != 1020 && currentRequest != 1022) {
+        if (currentRequest != Telmeno.UIType_NormalDataStream && currentRequest != Telmeno.UIType_VW_DataStream && currentRequest != Telmeno.UIType_NormalDS_NoMainMenu && currentRequest != Telmeno.UIType_VW_DS_NoMainMenu && currentRequest != Telmeno.UIType_CustomeDSMainMenu) {
             if (!AppConfig.refreshPending) {
                 AppConfig.refreshPending = true;
             }
@@ -933,7 +933,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
         switch (currentRequest) {
             // Menu request. Type 11 shows two cards and needs at least two items. Type 12 shows
             // three cards and needs three. Any other type uses the list.
-            case 1001: {
+            case Telmeno.UIType_NormalMenu: {
                 resetViews(0);
                 panelInit.setVisibility(View.VISIBLE);
                 titleText.setText("" + scanController.getTitle());
@@ -969,7 +969,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             }
             // When a default unknown-VIN car is saved and such cars exist, it is used without
             // asking and the VIN is requested. Otherwise the user picks a car in the dialog.
-            case 1017: {
+            case Telmeno.UIType_ShowVinInputWindow: {
                 deviceManager.bindVehicleByVin("asd");
                 if ((Integer) PrefsUtil.getPref(this, "unknowVinDefaultCarNum", -1) != -1
                         && deviceManager.countUnknownVehicles() != 0) {
@@ -982,7 +982,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             }
             // Clearing both buffers makes the next 1019 or 1020 reply rebuild its list instead of
             // merging into old rows.
-            case 1007: {
+            case Telmeno.UIType_MessageBox: {
                 dataItems.clear();
                 faultBuffer.clear();
                 searchIcon.setVisibility(View.VISIBLE);
@@ -1016,7 +1016,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 }
                 break;
             }
-            case 1008: {
+            case Telmeno.UIType_WaitingMessageBox: {
                 dataItems.clear();
                 faultBuffer.clear();
                 searchIcon.setVisibility(View.GONE);
@@ -1082,7 +1082,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             }
             // Wake-up request. If cancel was pressed before wake-up was possible, the back reply
             // is sent now. Otherwise a request without WU is acknowledged with no data.
-            case 1011: {
+            case Telmeno.UIType_Timer: {
                 scanBean = scanController.getExtraInfo();
                 showUpdateDialog();
                 if (wakeUpPending) {
@@ -1100,7 +1100,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             }
             // Progress request: other dialogs close so the progress dialog is the only one
             // showing. Every update is acknowledged.
-            case 1012: {
+            case Telmeno.UIType_Progress: {
                 if (scanDialog != null) {
                     scanDialog.dismiss();
                 }
@@ -1118,7 +1118,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             // The device ends the session. Command 502 deinitialises, and its response in
             // telmenoListener finishes the activity, or opens the init screen when obdBackFlag is
             // 1.
-            case 1013: {
+            case Telmeno.UIType_DiagExit: {
                 resetViews(0);
                 LogUtils.logDebug("判断为车型退出,即将返回主页");
                 deviceManager.dispatchCommand(Telmeno.SV_UNINIT);
@@ -1126,7 +1126,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             }
             // Data-stream request. An empty dataItems marks the first reply: the list is built,
             // polling starts and the method returns. Later replies only merge values.
-            case 1019: {
+            case Telmeno.UIType_NormalDS_NoMainMenu: {
                 titleText.setText("" + scanController.getTitle());
                 if (dataItems.size() == 0) {
                     resetViews(0);
@@ -1220,7 +1220,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             // Fault/PID list request, handled like 1019. An empty faultBuffer marks the first
             // reply. Its first item is stored there only so that later replies take the merge
             // path.
-            case 1020: {
+            case Telmeno.UIType_VW_DS_NoMainMenu: {
                 faultCountText.setText(getResources().getString(2131559482) + scanController.getCount());
                 titleText.setText("" + scanController.getTitle());
                 if (faultBuffer.size() == 0) {
@@ -1285,7 +1285,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             }
             // Scan-result request. The device must send at least four groups in DATA.IS, because
             // each of the four rows is read by a fixed index.
-            case 1021: {
+            case Telmeno.UIType_AutoScan_NoEnterSys: {
                 resetViews(0);
                 panelResult.setVisibility(View.VISIBLE);
                 titleText.setText("" + scanController.getTitle());
@@ -1904,7 +1904,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             // Diagnose request. The device must send at least two main items and four IS items.
             // Items 4 to 7 are optional, and a shorter list stops filling at the first missing one
             // through the catch.
-            case 1022: {
+            case Telmeno.UIType_CustomeDSMainMenu: {
                 // Passes 1 so the menu icon is not shown again; it is hidden on the next line.
                 resetViews(1);
                 menuIcon.setVisibility(View.GONE);
@@ -1969,7 +1969,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             }
             // The VIN is shown only when it has at least 7 characters. The vehicle is then bound
             // by the VIN the device reported.
-            case 2001: {
+            case Telmeno.UIType_NoDisp_RecordVin: {
                 scanController.handleResponse(data);
                 vin = scanController.getCarVin();
                 isSpecialVin = 1;
@@ -1985,12 +1985,12 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             }
             // The device asks which systems to scan, and the list for the current maker type is
             // sent back.
-            case 2002:
+            case Telmeno.UIType_NoDisp_GetSysID_ByVin:
                 scanController.sendSystemIds(deviceManager.getVehicleSystems(makerType));
                 break;
             // Stores whether a help record exists and its name; showMoreMenu uses both for the
             // help link.
-            case 2003:
+            case Telmeno.UIType_Set_Special_Help_cfg:
                 hasRecord = scanController.isHelpState();
                 vehicleSerial = scanController.getHelpName();
                 scanController.sendNoDataUt2003();
@@ -2068,7 +2068,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     lastChartTime = System.currentTimeMillis();
                     // The charted value comes from the latest reply of the current screen, matched
                     // by selectedId.
-                    if (currentRequest == 1019) {
+                    if (currentRequest == Telmeno.UIType_NormalDS_NoMainMenu) {
                         for (int i = 0; i < newDataItems.size(); i++) {
                             if (newDataItems.get(i).getID() == selectedId) {
                                 titleText.setText("" + scanController.getTitle());
@@ -2084,7 +2084,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                                 break;
                             }
                         }
-                    } else if (currentRequest == 1020) {
+                    } else if (currentRequest == Telmeno.UIType_VW_DS_NoMainMenu) {
                         for (int i = 0; i < newFaultItems.size(); i++) {
                             if (newFaultItems.get(i).getID() == selectedId) {
                                 titleText.setText("" + scanController.getTitle());
@@ -2347,7 +2347,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
         });
         // The main-menu entry appears only for requests 1006 and 1021, and for menu type 11 of
         // request 1001.
-        if (currentRequest == 1006 || currentRequest == 1021 || (currentRequest == 1001 && scanController.getMenuTypeId2() == 11)) {
+        if (currentRequest == Telmeno.UIType_AutoScan || currentRequest == Telmeno.UIType_AutoScan_NoEnterSys || (currentRequest == Telmeno.UIType_NormalMenu && scanController.getMenuTypeId2() == 11)) {
             option3.setVisibility(View.VISIBLE);
         } else {
             option3.setVisibility(View.GONE);
@@ -2357,7 +2357,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 // On the result screen, returnFromMain makes the first back key after returning
                 // keep the detail dialog open.
-                if (currentRequest == 1021) returnFromMain = true;
+                if (currentRequest == Telmeno.UIType_AutoScan_NoEnterSys) returnFromMain = true;
                 dialog.dismiss();
                 Intent intent = new Intent(Special3310CarAty.this, MainFregmentReplaceActivity.class);
                 intent.putExtra("intentKey", 5);
@@ -2371,7 +2371,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             option4.setVisibility(View.VISIBLE);
             urlType = 1;
         }
-        if (currentRequest == 1016 && showSpecialBtn) {
+        if (currentRequest == Telmeno.UIType_ServiceResetMode1 && showSpecialBtn) {
             option4.setVisibility(View.VISIBLE);
             urlType = 0;
         }
@@ -2940,7 +2940,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
      */
     private void handleBack() {
         switch (currentRequest) {
-            case 1001:
+            case Telmeno.UIType_NormalMenu:
                 // Menu type 11 asks for confirmation before going back; other menus go back at
                 // once.
                 if (scanController.getMenuTypeId2() != 11) {
@@ -2969,29 +2969,29 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 }
                 break;
             // These requests ignore the back key; the device moves on by itself.
-            case 1017:
-            case 2001:
-            case 2002:
+            case Telmeno.UIType_ShowVinInputWindow:
+            case Telmeno.UIType_NoDisp_RecordVin:
+            case Telmeno.UIType_NoDisp_GetSysID_ByVin:
                 break;
-            case 2004:
+            case Telmeno.UIType_Set_Coding_Data:
                 LogUtils.logDebug("点击2004返回");
                 break;
-            case 2005:
+            case Telmeno.UIType_Get_Coding_Data:
                 LogUtils.logDebug("点击2005返回");
                 break;
-            case 1007:
+            case Telmeno.UIType_MessageBox:
                 scanController.sendBack1007(0);
                 break;
-            case 1008:
+            case Telmeno.UIType_WaitingMessageBox:
                 // Sent with the next 1008 request as sendBack1008(0).
                 pendingAction = 2;
                 break;
-            case 1009:
-            case 1011:
-            case 1012:
-            case 1013:
+            case Telmeno.UIType_SingleInputBox:
+            case Telmeno.UIType_Timer:
+            case Telmeno.UIType_Progress:
+            case Telmeno.UIType_DiagExit:
                 break;
-            case 1019:
+            case Telmeno.UIType_NormalDS_NoMainMenu:
                 // Shows the list again in case a search without matches hid it.
                 dataListView.setVisibility(View.VISIBLE);
                 // The first back closes the chart. The next one flags the exit, which the next
@@ -3005,7 +3005,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     dataPending = true;
                 }
                 break;
-            case 1020:
+            case Telmeno.UIType_VW_DS_NoMainMenu:
                 // The first back closes the chart; the next one sets exit mode 0 through 705.
                 if (itemSelected) {
                     itemSelected = false;
@@ -3015,7 +3015,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     handler.sendEmptyMessage(705);
                 }
                 break;
-            case 1021:
+            case Telmeno.UIType_AutoScan_NoEnterSys:
                 // An open detail dialog closes first. Otherwise the user confirms leaving the
                 // result screen.
                 if (detailDialog != null) {
@@ -3053,7 +3053,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                     deviceManager.showCenterDialog(dialog, true, view, true);
                 }
                 break;
-            case 1022: {
+            case Telmeno.UIType_CustomeDSMainMenu: {
                 final PopupDialog dialog = new PopupDialog(this);
                 View view = LayoutInflater.from(this).inflate(2131361973, null);
                 TextView textView = view.findViewById(2131233553);
@@ -3146,7 +3146,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
             // btnOk: during 1008 it only sets pendingAction; otherwise it answers 1007 with 0 at
             // once.
             case 2131230929:
-                if (currentRequest == 1008) {
+                if (currentRequest == Telmeno.UIType_WaitingMessageBox) {
                     pendingAction = 2;
                 } else {
                     scanController.sendBack1007(0);
@@ -3154,7 +3154,7 @@ public class Special3310CarAty extends BaseActivity implements View.OnClickListe
                 break;
             // btnCancel: the counterpart of btnOk, with pendingAction 1 and an answer of 1.
             case 2131230930:
-                if (currentRequest == 1008) {
+                if (currentRequest == Telmeno.UIType_WaitingMessageBox) {
                     pendingAction = 1;
                 } else {
                     scanController.sendBack1007(1);
