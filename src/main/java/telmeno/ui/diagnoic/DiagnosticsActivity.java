@@ -331,7 +331,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         progressText.setText("70%");
                         progressBar.setJindu(70);
                         if (!idle) {
-                            telmenoService.sendTypeCommand(314, monitorStep);
+                            telmenoService.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, monitorStep);
                         }
                     } else if (monitorStep == 1) {
                         telmenoService.parseOtherMonitors(result);
@@ -375,7 +375,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         progressText.setText("80%");
                         progressBar.setJindu(80);
                         if (!idle) {
-                            telmenoService.sendCommand(318);
+                            telmenoService.sendCommand(Telmeno.OBD_READ_VEHICLE_INFO);
                         }
                     }
                     break;
@@ -434,7 +434,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     currentMonitorItemLayout.setEnabled(true);
                     vehicleInfoItemLayout.setEnabled(true);
                     ecuItemLayout.setEnabled(true);
-                    telmenoService.sendCommand(103);
+                    telmenoService.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                     break;
                 }
                 case 302: {
@@ -461,7 +461,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     progressText.setText("20%");
                     progressBar.setJindu(20);
                     if (!idle) {
-                        telmenoService.sendCommand(310);
+                        telmenoService.sendCommand(Telmeno.OBD_READ_FREEZE_FRAME);
                     }
                     break;
                 }
@@ -478,14 +478,14 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         // The step is advanced before the next request goes out, so the reply to
                         // that request lands in the next branch.
                         Running_step = 2;
-                        telmenoService.sendTypeCommand(303, Running_step);
+                        telmenoService.sendTypeCommand(Telmeno.OBD_READ_TROUBLE_CODE, Running_step);
                     } else if (Running_step == 2) {
                         telmenoService.parseTroubleCodes(result, Running_step);
                         pendingDTCs = telmenoService.getPendingCodes();
                         pendingCountValue.setText("" + pendingDTCs.size());
                         pendingCountValue2.setText("" + pendingDTCs.size());
                         Running_step = 3;
-                        telmenoService.sendTypeCommand(303, Running_step);
+                        telmenoService.sendTypeCommand(Telmeno.OBD_READ_TROUBLE_CODE, Running_step);
                     } else if (Running_step == 3) {
                         telmenoService.parseTroubleCodes(result, Running_step);
                         permanentDTCs = telmenoService.getPermanentCodes();
@@ -585,7 +585,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         progressText.setText("40%");
                         progressBar.setJindu(40);
                         if (!idle) {
-                            telmenoService.sendCommand(306);
+                            telmenoService.sendCommand(Telmeno.OBD_READ_SUPPORT_PIDS);
                         }
                     }
                     break;
@@ -801,7 +801,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
     private void requestClearDtc() {
         if (manager.getBtConnectState() == 2) {
             if (Running_step == 3) {
-                telmenoService.sendCommand(305);
+                telmenoService.sendCommand(Telmeno.OBD_CLEAR_TROUBLE_CODE);
             }
         } else {
             ToastUtil.showToastThrottled(this, getResources().getString(2131559268), 0);
@@ -987,7 +987,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
             }
             progressText.setText("60%");
             progressBar.setJindu(60);
-            telmenoService.sendTypeCommand(314, monitorStep);
+            telmenoService.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, monitorStep);
         }
     }
 
@@ -1542,7 +1542,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
         if (manager.getBtConnectState() == 2) {
             freezeFrameEmptyLayout.setVisibility(View.GONE);
             loadDialogOne();
-            telmenoService.sendCommand(310);
+            telmenoService.sendCommand(Telmeno.OBD_READ_FREEZE_FRAME);
         } else {
             freezeFrameEmptyLayout.setVisibility(View.VISIBLE);
             freezeFrameEmptyIcon.setImageResource(2131166571);
@@ -1691,7 +1691,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
         totalDtcText2.setText(getResources().getString(2131558736) + " 0 " + getResources().getString(2131558731));
         if (manager.getBtConnectState() == 2) {
             Running_step = 1;
-            telmenoService.sendTypeCommand(303, 1);
+            telmenoService.sendTypeCommand(Telmeno.OBD_READ_TROUBLE_CODE, 1);
             loadDialogOne();
         }
         storedDtcList.setVisibility(View.VISIBLE);
@@ -1978,7 +1978,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         activeMonitorResultIcon.setImageResource(2131167065);
                         milResultIcon.startAnimation(rotateAnimation);
                         if (manager.getBtConnectState() == 2) {
-                            telmenoService.sendCommand(311);
+                            telmenoService.sendCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
                         }
                         break;
                     }
@@ -1994,7 +1994,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                     ecuResultIcon.clearAnimation();
                     activeMonitorResultIcon.clearAnimation();
                     img_start.setClickable(false);
-                    telmenoService.sendCommand(103);
+                    telmenoService.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                     idle = true;
                     text_title.setText(getResources().getString(2131559492));
                     text_readiness.setText(getResources().getString(2131559492));
@@ -2106,7 +2106,7 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (manager.getBtConnectState() == 2) {
-            telmenoService.sendCommand(103);
+            telmenoService.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
         }
         Running_step = 0;
         telmenoService.getTelmeno().removeOnTelmenoListener(listener);

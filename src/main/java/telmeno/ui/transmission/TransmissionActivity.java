@@ -626,7 +626,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                     textProgress.setText("20%");
                     progressView.setJindu(20);
                     if (!scanIdle) {
-                        diagnosticManager.sendCommand(310);
+                        diagnosticManager.sendCommand(Telmeno.OBD_READ_FREEZE_FRAME);
                     }
                     break;
 
@@ -640,7 +640,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
 
                     refreshPendingDtcs(data);
                     if(!scanIdle){
-                        diagnosticManager.sendCommand(306);
+                        diagnosticManager.sendCommand(Telmeno.OBD_READ_SUPPORT_PIDS);
                     }
 
                     break;
@@ -684,7 +684,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                     if(!scanIdle){
                         // stepIndex is 0 here after resetUi, so this starts the first of the two
                         // 314 sub-steps.
-                        diagnosticManager.sendTypeCommand(314, stepIndex);
+                        diagnosticManager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, stepIndex);
                     }
 
                     break;
@@ -820,7 +820,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                             textProgress.setText("70%");
                             progressView.setJindu(70);
                             if(!scanIdle){
-                                diagnosticManager.sendTypeCommand(314,stepIndex);
+                                diagnosticManager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID,stepIndex);
                             }
 
                             break;
@@ -881,7 +881,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                             textProgress.setText("80%");
                             progressView.setJindu(80);
                             if(!scanIdle){
-                                diagnosticManager.sendCommand(318);
+                                diagnosticManager.sendCommand(Telmeno.OBD_READ_VEHICLE_INFO);
                             }
 
                             break;
@@ -931,7 +931,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                     progressView.setJindu(100);
                     // Sent only if no stop came in; the stop branch sends 103 itself.
                     if(!scanIdle){
-                        diagnosticManager.sendCommand(103);
+                        diagnosticManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                     }
 
                     layoutStored.setEnabled(true);
@@ -989,7 +989,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        diagnosticManager.sendCommand(103);
+                        diagnosticManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                         dialogPidSelect.dismiss();
                     }
                 });
@@ -1249,7 +1249,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     // Handled on key-up only; it sends 103 just like the close button.
-                    diagnosticManager.sendCommand(103);
+                    diagnosticManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                     dialog.dismiss();
                 }
                 return false;
@@ -1305,7 +1305,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                diagnosticManager.sendCommand(203);
+                diagnosticManager.sendCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                 sessionManager.resetConnection();
                 popupDialog.dismiss();
                 finish();
@@ -1866,7 +1866,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
 
                             // Sent last, after scanIdle is false, so the 311 reply carries on to
                             // the next step.
-                            diagnosticManager.sendCommand(311);
+                            diagnosticManager.sendCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
                         } else{
                             // Stop branch: the reply in flight is still shown but requests nothing
                             // further. The button stays unclickable until the broadcast below.
@@ -1886,7 +1886,7 @@ public class TransmissionActivity extends BaseActivity implements View.OnClickLi
                             } else{
                                 buttonScan.setImageResource(2131166490);
                             }
-                            diagnosticManager.sendCommand(103);
+                            diagnosticManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
 
                             // re-enables the scan button through the broadcast receiver after a delay
                             ThreadPoolManager.getInstance().execute(new Runnable() {
