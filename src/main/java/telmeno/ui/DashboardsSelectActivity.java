@@ -157,7 +157,7 @@ public class DashboardsSelectActivity extends BaseActivity implements View.OnCli
     private void requestPids() {
         // The returned dialog is kept so the 306 or 203 handler can dismiss it.
         mLoadingDialog = mVehicleDataManager.createLoadingDialog(mLoadingDialog, this);
-        mPidDataManager.sendCommand(306);
+        mPidDataManager.sendCommand(Telmeno.OBD_READ_SUPPORT_PIDS);
     }
 
     /**

@@ -117,7 +117,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
                     // After a code 103 response, live voltage polling with code 404 is started
                     // again. The finish button in startTest sends 103, so ending a test brings the
                     // live readings back.
-                    batteryManager.sendLoopCommand(404, 1);
+                    batteryManager.sendLoopCommand(Telmeno.EXT_BAT_CHECK, 1);
                     break;
                 }
                 // Clears any open result dialog, puts every gauge back to 0 and sets both readouts
@@ -584,7 +584,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
     private void showLoadingDialog() {
         // The request goes out first. The code 406 response dismisses resultDialog, nulls it, and
         // then either finishes or opens the exit dialog.
-        batteryManager.sendCommand(406);
+        batteryManager.sendCommand(Telmeno.EXT_BAT_QUIT);
         resultDialog = new PopupDialog(this);
         View contentView = (LayoutInflater.from(this)).inflate(R.layout.ftpopup_loading_dialog, null);
         resultLoadingIcon = (ImageView) contentView.findViewById(R.id.iv_dialog_loading);
@@ -676,7 +676,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 // Sends code 103 and closes the test dialog. dialogMode goes back to 0 only when
                 // the field was still set.
-                batteryManager.sendCommand(103);
+                batteryManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                 try {
                     testLoadingIcon.clearAnimation();
                 } catch (Exception e) {
@@ -713,7 +713,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
         deviceManager.showCenterDialog(testDialog, false, contentView, false);
         // Sent after the testDialog field is set and shown, so the code 405 response can find and
         // dismiss it.
-        batteryManager.sendCommand(405);
+        batteryManager.sendCommand(Telmeno.EXT_BAT_CHART);
     }
 
     /**
@@ -851,7 +851,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 // Sends code 203 and resets the connection before the activity closes.
-                batteryManager.sendCommand(203);
+                batteryManager.sendCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                 deviceManager.resetConnection();
                 resultDialog.dismiss();
                 finish();
@@ -1019,7 +1019,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
         // The listener is removed through the SDK held by deviceManager, while onResume and
         // onPause use batteryManager's. Code 103 is then dispatched as the screen closes.
         deviceManager.getSdk().removeOnTelmenoListener(responseListener);
-        deviceManager.dispatchCommand(103);
+        deviceManager.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
     }
 
     @Override
@@ -1038,7 +1038,7 @@ public class BatteryActivity extends BaseActivity implements View.OnClickListene
         // resume only when some connection exists.
         batteryManager.getTelmeno().setOnTelmenoListener(responseListener);
         if (deviceManager.getBtConnectState() != 0) {
-            batteryManager.sendLoopCommand(404, 1);
+            batteryManager.sendLoopCommand(Telmeno.EXT_BAT_CHECK, 1);
         }
     }
 }

@@ -155,7 +155,7 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
                     // value, and the 308 reply ends loading and asks the user about the lamp.
                     // Dropping any of these requests stalls the chain with the loading dialog
                     // still open.
-                    dataManager.sendCommand(311);
+                    dataManager.sendCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
                     break;
 
                 case 311:
@@ -790,7 +790,7 @@ public class OBDChinaCheckActivity extends BaseActivity implements View.OnClickL
         // The loading dialog must be shown before the first command. The 308 handler dismisses it,
         // and the 203 handler uses it to tell whether a check was in progress.
         showLoadingDialog();
-        dataManager.sendCommand(318);
+        dataManager.sendCommand(Telmeno.OBD_READ_VEHICLE_INFO);
     }
 
     /**

@@ -313,7 +313,7 @@ public class EvapAvtivity extends BaseActivity implements View.OnClickListener {
 
                 // The request goes out here, and its reply arrives through telmenoListener as
                 // command 317.
-                dataManager.sendCommand(317);
+                dataManager.sendCommand(Telmeno.OBD_TEST_EVAP);
 
                 // Cleared so the animators keep looping until a reply to this request sets
                 // hasResponse.

@@ -621,7 +621,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             startActivityForResult(intent, 50);
                             break;
                         case 2:
-                            dataManager.sendCommand(402);
+                            dataManager.sendCommand(Telmeno.EXT_FEEDBACK);
                             showLoadingDialog();
                             break;
                     }
@@ -970,7 +970,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void onClick(View v) {
                                     dialogFeedback.dismiss();
-                                    dataManager.sendCommand(402);
+                                    dataManager.sendCommand(Telmeno.EXT_FEEDBACK);
                                     showLoadingDialog();
                                 }
                             });
@@ -985,12 +985,12 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                             vehicleManager.showCenterDialog(dialogFeedback, true, viewFeedback, true);
                             break;
                         } else {
-                            dataManager.sendCommand(402);
+                            dataManager.sendCommand(Telmeno.EXT_FEEDBACK);
                             showLoadingDialog();
                             break;
                         }
                     } else {
-                        dataManager.sendCommand(403);
+                        dataManager.sendCommand(Telmeno.EXT_STOP_FEEDBACK);
                         showLoadingDialog();
                         break;
                     }
@@ -1070,7 +1070,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 2:
                 pendingSubmit = true;
-                dataManager.sendCommand(403);
+                dataManager.sendCommand(Telmeno.EXT_STOP_FEEDBACK);
                 break;
             case 3:
                 if (selectedPhotos != null) {

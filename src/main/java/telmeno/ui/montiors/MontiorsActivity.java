@@ -113,7 +113,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
                                     // sent, and the dialog stays up, because only a handled
                                     // response dismisses it.
                                     Thread.sleep(700);
-                                    manager.sendCommand(311);
+                                    manager.sendCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -154,7 +154,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
                             public void run() {
                                 try {
                                     Thread.sleep(700);
-                                    manager.sendTypeCommand(314, 0);
+                                    manager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, 0);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -193,7 +193,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
                             public void run() {
                                 try {
                                     Thread.sleep(700);
-                                    manager.sendTypeCommand(314, 1);
+                                    manager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, 1);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -230,7 +230,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
                             public void run() {
                                 try {
                                     Thread.sleep(700);
-                                    manager.sendCommand(318);
+                                    manager.sendCommand(Telmeno.OBD_READ_VEHICLE_INFO);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -260,7 +260,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
                     intent.setPackage(getPackageName());
                     sendBroadcast(intent);
 
-                    manager.sendCommand(311);
+                    manager.sendCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
                 }
                 break;
             case 2:
@@ -275,7 +275,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
                     intent.setPackage(getPackageName());
                     sendBroadcast(intent);
 
-                    manager.sendTypeCommand(314, 0);
+                    manager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, 0);
                 }
                 break;
             case 3:
@@ -290,7 +290,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
                     intent.setPackage(getPackageName());
                     sendBroadcast(intent);
 
-                    manager.sendTypeCommand(314, 1);
+                    manager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, 1);
                 }
                 break;
             case 4:
@@ -304,7 +304,7 @@ public class MontiorsActivity extends BaseActivity implements View.OnClickListen
                     intent.setPackage(getPackageName());
                     sendBroadcast(intent);
 
-                    manager.sendCommand(318);
+                    manager.sendCommand(Telmeno.OBD_READ_VEHICLE_INFO);
 
                 }
                 break;

@@ -87,7 +87,7 @@ public class FreezeChinaAty extends BaseActivity implements View.OnClickListener
         if (connectionManager.getBtConnectState() == 2) {
             emptyLayout.setVisibility(View.GONE);
             showLoading();
-            dataManager.sendCommand(310);
+            dataManager.sendCommand(Telmeno.OBD_READ_FREEZE_FRAME);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
             emptyIcon.setImageResource(R.drawable.no_data_icon);

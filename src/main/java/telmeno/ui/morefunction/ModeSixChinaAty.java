@@ -75,7 +75,7 @@ public class ModeSixChinaAty extends BaseActivity implements View.OnClickListene
         // reads the settings.
         if (connectionManager.getBtConnectState() == 2) {
             showLoading();
-            dataManager.sendTypeCommand(314, 1);
+            dataManager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, 1);
         }
     }
 
@@ -117,7 +117,7 @@ public class ModeSixChinaAty extends BaseActivity implements View.OnClickListene
                 // it had.
                 if (connectionManager.getBtConnectState() == 2) {
                     showLoading();
-                    dataManager.sendTypeCommand(314, 1);
+                    dataManager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, 1);
                 }
                 break;
             default:

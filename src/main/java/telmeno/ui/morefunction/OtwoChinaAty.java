@@ -84,7 +84,7 @@ public class OtwoChinaAty extends BaseActivity implements View.OnClickListener {
         // theme.
         if (connectionManager.getBtConnectState() == 2) {
             showLoading();
-            dataManager.sendTypeCommand(314, 0);
+            dataManager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, 0);
         }
     }
 
@@ -140,7 +140,7 @@ public class OtwoChinaAty extends BaseActivity implements View.OnClickListener {
                 // it had.
                 if (connectionManager.getBtConnectState() == 2) {
                     showLoading();
-                    dataManager.sendTypeCommand(314, 0);
+                    dataManager.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, 0);
                 }
                 break;
             default:

@@ -149,7 +149,7 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
      */
     private void requestReadCodes() {
         if (config.getBtConnectState() == 2) {
-            readManager.sendCommand(305);
+            readManager.sendCommand(Telmeno.OBD_CLEAR_TROUBLE_CODE);
         } else {
             ToastUtil.showToastThrottled(this, getResources().getString(R.string.connect_car), 0);
         }
@@ -689,7 +689,7 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
 
         if (config.getBtConnectState() == 2) {
             requestState = 1;
-            readManager.sendTypeCommand(303, 1);
+            readManager.sendTypeCommand(Telmeno.OBD_READ_TROUBLE_CODE, 1);
             showLoadingDialog();
         }
 
@@ -1028,7 +1028,7 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Command 103 is sent only while the connection is in state 2.
         if (config.getBtConnectState() == 2) {
-            readManager.sendCommand(103);
+            readManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
         }
         requestState = 0;
         // Listener removal happens only here. onResume sets it again on every resume.
@@ -1059,13 +1059,13 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
                         confirmedCodes = readManager.getStoredCodes();
 
                         requestState = 2;
-                        readManager.sendTypeCommand(303, requestState);
+                        readManager.sendTypeCommand(Telmeno.OBD_READ_TROUBLE_CODE, requestState);
                     } else if (requestState == 2) {
                         readManager.parseTroubleCodes(message, requestState);
                         pendingCodes = readManager.getPendingCodes();
 
                         requestState = 3;
-                        readManager.sendTypeCommand(303, requestState);
+                        readManager.sendTypeCommand(Telmeno.OBD_READ_TROUBLE_CODE, requestState);
                     } else if (requestState == 3) {
                         readManager.parseTroubleCodes(message, requestState);
                         permanentCodes = readManager.getPermanentCodes();

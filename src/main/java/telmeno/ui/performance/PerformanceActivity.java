@@ -258,7 +258,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		dm.sendCommand(103);
+		dm.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
 		try {
 			PrefsUtil.putPref(this, "userinfo_moduleperformance_times", lookTimes + 1);
 			// Adds this visit's whole seconds to the stored total; for example, 95,400 ms open
@@ -302,7 +302,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 					@Override
 					public void onClick(View v) {
 						mSummaryFragment.startOrStopTest();
-						dm.sendCommand(103);
+						dm.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
 						finish();
 					}
 				});
@@ -318,7 +318,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 				VehicleConnectionManager.getInstance().showDialog(popupWindow, true,
 						mView, true);
 			} else {
-				dm.sendCommand(103);
+				dm.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
 				finish();
 			}
 			break;
@@ -375,7 +375,7 @@ public class PerformanceActivity extends BaseActivity implements OnClickListener
 				@Override
 				public void onClick(View v) {
 					mSummaryFragment.startOrStopTest();
-					dm.sendCommand(103);
+					dm.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
 					finish();
 				}
 			});

@@ -233,7 +233,7 @@ public class ReadyStateAty extends BaseActivity implements View.OnClickListener 
         }
         if (vehicleState.getBtConnectState() == 2) {
             showLoadingDialog();
-            carManager.sendCommand(311);
+            carManager.sendCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
         }
     }
 
@@ -251,7 +251,7 @@ public class ReadyStateAty extends BaseActivity implements View.OnClickListener 
             // Refresh does nothing unless the connection state is exactly 2.
             if (vehicleState.getBtConnectState() == 2) {
                 showLoadingDialog();
-                carManager.sendCommand(311);
+                carManager.sendCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
             }
             break;
         }

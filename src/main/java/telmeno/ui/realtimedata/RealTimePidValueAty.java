@@ -161,13 +161,13 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
         if (visiblePids.size() > 0)
             dataService.requestPids(visiblePids);
         else
-            dataService.sendCommand(103);
+            dataService.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
     }
 
     private void startPidLoad() {
         // The returned dialog is kept so the 306 or 203 reply can dismiss it.
         loadingDialog = vehicleManager.createLoadingDialog(loadingDialog, RealTimePidValueAty.this);
-        dataService.sendCommand(306);
+        dataService.sendCommand(Telmeno.OBD_READ_SUPPORT_PIDS);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
                 // without such a value do not open the chart.
                 if (selectedItems.get(position).getShowState() > 0) {
                     // 103 is sent before the chart page makes its own single-PID request.
-                    vehicleManager.dispatchCommand(103);
+                    vehicleManager.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                     Intent intent = new Intent(RealTimePidValueAty.this, RealTimeChartAty.class);
                     intent.putExtra("pidNum", selectedItems.get(position).getItem());
                     // The current row text becomes the chart's seed value.
@@ -395,7 +395,7 @@ public class RealTimePidValueAty extends BaseActivity implements View.OnClickLis
         // The flag is cleared again in onResume.
         AppConfig.realtimePageClosed = true;
         refreshHandler.removeCallbacksAndMessages(null);
-        dataService.sendCommand(103);
+        dataService.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
         dataService.getTelmeno().removeOnTelmenoListener(dataListener);
     }
 

@@ -386,7 +386,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                     livePidOk = false;
                 }
                 if (!scanIdle && sdkHelper.getBtConnectState() == 2) {
-                    vehicleSession.sendCommand(306);
+                    vehicleSession.sendCommand(Telmeno.OBD_READ_SUPPORT_PIDS);
                 }
             } else if (resultcode == 311) {
                 vehicleSession.handleResponse(resultcode, result);
@@ -554,7 +554,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                     }
                     if (!scanIdle && sdkHelper.getBtConnectState() == 2) {
                         // This sends the second 314 request, now carrying stepIndex 1.
-                        vehicleSession.sendTypeCommand(314, stepIndex);
+                        vehicleSession.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, stepIndex);
                     }
                 } else if (evpReq == 0x01) {
                     vehicleSession.parseOtherMonitors(result);
@@ -611,7 +611,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                     }
                     if (!scanIdle && sdkHelper.getBtConnectState() == 2) {
                         // With the second monitor set done, the chain moves on to 317.
-                        vehicleSession.sendCommand(317);
+                        vehicleSession.sendCommand(Telmeno.OBD_TEST_EVAP);
                     }
                 }
             } else if (resultcode == 315) {
@@ -645,7 +645,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                 // 310 is sent and scanFinished is set whether or not the lookup result was "okok",
                 // as long as the scan is still running. When idle, scanFinished keeps its value.
                 if (!scanIdle && sdkHelper.getBtConnectState() == 2) {
-                    vehicleSession.sendCommand(310);
+                    vehicleSession.sendCommand(Telmeno.OBD_READ_FREEZE_FRAME);
                     scanFinished = true;
                 }
             } else if (resultcode == 317) {
@@ -710,7 +710,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                 freezeFrameIconAlt.clearAnimation();
                 ecuIconAlt.startAnimation(rotateAnimation);
                 if (!scanIdle && sdkHelper.getBtConnectState() == 2) {
-                    vehicleSession.sendCommand(318);
+                    vehicleSession.sendCommand(Telmeno.OBD_READ_VEHICLE_INFO);
                 }
             } else if (resultcode == 318) {
                 supportStatus = vehicleSession.handleResponse(resultcode, result);
@@ -808,7 +808,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                 rowEightAlt.setEnabled(true);
                 rowFourAlt.setEnabled(true);
                 rowSevenAlt.setEnabled(true);
-                vehicleSession.sendCommand(103);
+                vehicleSession.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
             }
 
             return null;
@@ -900,7 +900,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                 storedDtcIconAlt.setImageResource(2131166903);
                 threeStatus.setTextColor(getResources().getColor(2131034176));
             }
-            vehicleSession.sendTypeCommand(314, stepIndex);
+            vehicleSession.sendTypeCommand(Telmeno.OBD_READ_MID_AND_TID, stepIndex);
         }
     }
 
@@ -1473,7 +1473,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                         dtcClearedIcon.startAnimation(rotateAnimation);
                         dtcClearedIconAlt.startAnimation(rotateAnimation);
                         if (sdkHelper.getBtConnectState() == 2) {
-                            vehicleSession.sendCommand(311);
+                            vehicleSession.sendCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
                         }
                     } else {
                         // Stopping clears all animations, sends 103, and locks both buttons until
@@ -1499,7 +1499,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
                         freezeFrameIconAlt.clearAnimation();
                         scanButton.setClickable(false);
                         scanButtonAlt.setClickable(false);
-                        vehicleSession.sendCommand(103);
+                        vehicleSession.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                         scanIdle = true;
                         scanStatusText.setText(getResources().getString(2131559492));
                         scanStatusTextAlt.setText(getResources().getString(2131559492));
@@ -1994,7 +1994,7 @@ public class VehicleSelfCheckAty extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(bluetoothReceiver);
-        vehicleSession.sendCommand(103);
+        vehicleSession.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
         vehicleSession.getTelmeno().removeOnTelmenoListener(telmenoListener);
     }
 

@@ -382,7 +382,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
                                 statusLayoutThree.setBackgroundResource(R.mipmap.trip_diconnection_normal);
                             }
                             tripState = 1;
-                            obdService.sendCommand(103);
+                            obdService.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
 
                             saveTripRecord();
                             dialog.dismiss();
@@ -1898,7 +1898,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        obdService.sendCommand(103);
+        obdService.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
         try {
             PrefsUtil.putPref(this, "userinfo_moduletrip_times", previousTripTimes + 1);
             PrefsUtil.putPref(this, "userinfo_moduletrip_time", (int) ((System.currentTimeMillis() - activityStartTime) / 1000L + ((Integer) PrefsUtil.getPref(this, "userinfo_moduletrip_time", 0)).intValue()));

@@ -1142,7 +1142,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        dataManager.sendCommand(103);
+                        dataManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                         finish();
                     }
                 });
@@ -1168,7 +1168,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    dataManager.sendCommand(103);
+                    dataManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                     finish();
                 }
             });
@@ -1185,7 +1185,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                 // Only the acceleration state is checked here, and the back icon checks only
                 // runMode.
                 if (accelState == 0 || accelState == 4) {
-                    dataManager.sendCommand(103);
+                    dataManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                     finish();
                 } else {
                     final PopupDialog cancelDialog = new PopupDialog(this);
@@ -1203,7 +1203,7 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                         @Override
                         public void onClick(View v) {
                             cancelDialog.dismiss();
-                            dataManager.sendCommand(103);
+                            dataManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                             finish();
                         }
                     });
@@ -1258,13 +1258,13 @@ public class AccelerateAndHorsePowerActivity extends BaseActivity implements Vie
                         @Override
                         public void onClick(View v) {
                             backDialog.dismiss();
-                            dataManager.sendCommand(103);
+                            dataManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                             finish();
                         }
                     });
                     VehicleConnectionManager.getInstance().showDialog(backDialog, true, dialogView, true);
                 } else {
-                    dataManager.sendCommand(103);
+                    dataManager.sendCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                     finish();
                 }
                 break;
