@@ -226,7 +226,7 @@ public class UnitSettingActivity extends BaseActivity implements View.OnClickLis
                         Gson gson = new Gson();
                         String s = gson.toJson(settingUnitBean);
 
-                        String respose = VehicleConnectionManager.getInstance().getSdk().run(107, s);
+                        String respose = VehicleConnectionManager.getInstance().getSdk().run(Telmeno.GLOBAL_UNIT_STANDARD, s);
                         JsonParser parser = new JsonParser();
                         JsonObject object = parser.parse(respose).getAsJsonObject();
                         if (object.get("status").getAsInt() == 0) {
@@ -251,7 +251,7 @@ public class UnitSettingActivity extends BaseActivity implements View.OnClickLis
                         Gson gson = new Gson();
                         String s = gson.toJson(settingUnitBean);
 
-                        String respose = VehicleConnectionManager.getInstance().getSdk().run(107, s);
+                        String respose = VehicleConnectionManager.getInstance().getSdk().run(Telmeno.GLOBAL_UNIT_STANDARD, s);
                         JsonParser parser = new JsonParser();
                         JsonObject object = parser.parse(respose).getAsJsonObject();
                         if (object.get("status").getAsInt() == 0) {

@@ -330,7 +330,7 @@ public class DeviceSettingsAty extends BaseActivity implements View.OnClickListe
             } else if (i == 203) {
                 // Reply to the 203 sent by scanDevices: it dispatches 201, then starts the scan
                 // loop after 1 ms.
-                manager.dispatchCommand(201);
+                manager.dispatchCommand(Telmeno.DEVICE_STOP_SCAN_DEVICE);
                 messageHandler.sendEmptyMessageDelayed(801, 1L);
             }
             return null;
@@ -347,7 +347,7 @@ public class DeviceSettingsAty extends BaseActivity implements View.OnClickListe
         if (!hasLoaded) {
             hasLoaded = true;
             if (manager.getBtConnectState() != 0) {
-                manager.dispatchCommand(208);
+                manager.dispatchCommand(Telmeno.DEVICE_GET_DEVICE_INFO);
             }
         }
     }
@@ -355,7 +355,7 @@ public class DeviceSettingsAty extends BaseActivity implements View.OnClickListe
     private void scanDevices() {
         // The result of command 205 gates the whole scan. A non-zero status dispatches 207 and
         // skips the permission and location checks.
-        String scanResult = manager.getSdk().run(205, null);
+        String scanResult = manager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY, null);
         LogUtils.logDebug(scanResult);
         if (manager.getResponseStatus(scanResult) == 0) {
             if (!manager.hasBluetoothPermissions(DeviceSettingsAty.this)) {
@@ -371,7 +371,7 @@ public class DeviceSettingsAty extends BaseActivity implements View.OnClickListe
                 if (manager.getBtConnectState() == 0) {
                     messageHandler.sendEmptyMessage(801);
                 } else {
-                    manager.dispatchCommand(203);
+                    manager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                 }
                 // Old results are cleared and the selection reset before the panel opens, so
                 // confirm cannot pick a stale index.
@@ -382,7 +382,7 @@ public class DeviceSettingsAty extends BaseActivity implements View.OnClickListe
                 selectedIndex = -1;
             }
         } else {
-            manager.dispatchCommand(207);
+            manager.dispatchCommand(Telmeno.DEVICE_OPEN_BLUETOOTH);
         }
     }
 
@@ -397,12 +397,12 @@ public class DeviceSettingsAty extends BaseActivity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 801:
-                    manager.getSdk().run(200, "{timeout:4}");
+                    manager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:4}");
                     messageHandler.sendEmptyMessageDelayed(802, 4000L);
                     break;
                 case 802:
                     if (deviceListPanel.getVisibility() == View.VISIBLE) {
-                        manager.getSdk().run(200, "{timeout:4}");
+                        manager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:4}");
                         messageHandler.sendEmptyMessageDelayed(802, 4000L);
                     }
                     break;

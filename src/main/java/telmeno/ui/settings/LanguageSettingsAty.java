@@ -85,7 +85,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
             Gson gson = new Gson();
             String jsonParam = gson.toJson(settingUnitBean);
 
-            VehicleConnectionManager.getInstance().getSdk().run(107, jsonParam);
+            VehicleConnectionManager.getInstance().getSdk().run(Telmeno.GLOBAL_UNIT_STANDARD, jsonParam);
 
 
         } else {
@@ -95,7 +95,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
             Gson gson = new Gson();
             String jsonParam = gson.toJson(settingUnitBean);
 
-            VehicleConnectionManager.getInstance().getSdk().run(107, jsonParam);
+            VehicleConnectionManager.getInstance().getSdk().run(Telmeno.GLOBAL_UNIT_STANDARD, jsonParam);
         }
     }
 
@@ -235,7 +235,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
                     settingUnitBean.setUnitStandard(0);
                     Gson gson = new Gson();
                     String jsonParam = gson.toJson(settingUnitBean);
-                    VehicleConnectionManager.getInstance().getSdk().run(107, jsonParam);
+                    VehicleConnectionManager.getInstance().getSdk().run(Telmeno.GLOBAL_UNIT_STANDARD, jsonParam);
                     applyLanguageSelection(0);
                 } else {
                     sendUnitStandard();
@@ -350,7 +350,7 @@ public class LanguageSettingsAty extends BaseActivity  implements View.OnClickLi
                 settingUnitBean.setUnitStandard(0);
                 Gson gson = new Gson();
                 String jsonParam = gson.toJson(settingUnitBean);
-                VehicleConnectionManager.getInstance().getSdk().run(107, jsonParam);
+                VehicleConnectionManager.getInstance().getSdk().run(Telmeno.GLOBAL_UNIT_STANDARD, jsonParam);
                 pendingOption = 1;
                 LocaleHelper.saveLanguageSelection(LanguageSettingsAty.this, 2);
                 applyLanguageSelection(2);

@@ -317,7 +317,7 @@ public class SpecialDeviceSettingsAty extends BaseActivity implements View.OnCli
                 if (deviceManager.getBtConnectState() != 0) {
                     // When not connected, the dialog opens without a request, so the info fields
                     // keep whatever they showed before.
-                    deviceManager.dispatchCommand(208);
+                    deviceManager.dispatchCommand(Telmeno.DEVICE_GET_DEVICE_INFO);
                 }
                 showInfoDialog();
                 break;
@@ -362,7 +362,7 @@ public class SpecialDeviceSettingsAty extends BaseActivity implements View.OnCli
         // in front. Command 103 is sent on every pause, including when a sub-screen opens over
         // this one.
         deviceManager.getSdk().removeOnTelmenoListener(responseListener);
-        deviceManager.dispatchCommand(103);
+        deviceManager.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
     }
 
     @Override

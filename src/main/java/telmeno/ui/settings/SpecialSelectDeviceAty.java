@@ -77,7 +77,7 @@ public class SpecialSelectDeviceAty extends BaseActivity implements View.OnClick
                 // When 203 is answered, 201 is sent and the first scan is queued on the handler
                 // rather than run inside this callback.
                 case 203:
-                    deviceManager.dispatchCommand(201);
+                    deviceManager.dispatchCommand(Telmeno.DEVICE_STOP_SCAN_DEVICE);
                     scanHandler.sendEmptyMessageDelayed(801, 1);
                     break;
                 case 200:
@@ -130,14 +130,14 @@ public class SpecialSelectDeviceAty extends BaseActivity implements View.OnClick
                 case 801:
                     // Each request carries timeout 4, and the next one is queued 4000 ms later.
                     // 801 always queues 802, whether or not the panel is still open.
-                    deviceManager.getSdk().run(200, "{timeout:4}");
+                    deviceManager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:4}");
                     scanHandler.sendEmptyMessageDelayed(802, 4000);
                     break;
                 case 802:
                     // Hiding the scan panel (via cancel or confirm) ends the loop at the next
                     // tick, because no further 802 is queued.
                     if (scanLayout.getVisibility() == View.VISIBLE) {
-                        deviceManager.getSdk().run(200, "{timeout:4}");
+                        deviceManager.getSdk().run(Telmeno.DEVICE_SCAN_DEVICE, "{timeout:4}");
                         scanHandler.sendEmptyMessageDelayed(802, 4000);
                     }
                     break;
@@ -240,7 +240,7 @@ public class SpecialSelectDeviceAty extends BaseActivity implements View.OnClick
 
     private void startScan() {
         // Status 0 from command 205 allows a scan. Any other status sends 207 instead.
-        String code = deviceManager.getSdk().run(205, null);
+        String code = deviceManager.getSdk().run(Telmeno.DEVICE_CHECK_IF_READY, null);
         int statusCode = deviceManager.getResponseStatus(code);
         if (statusCode == 0) {
             if (!deviceManager.hasBluetoothPermissions(this)) {
@@ -262,7 +262,7 @@ public class SpecialSelectDeviceAty extends BaseActivity implements View.OnClick
                 if (deviceManager.getBtConnectState() == 0) {
                     scanHandler.sendEmptyMessage(801);
                 } else {
-                    deviceManager.dispatchCommand(203);
+                    deviceManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                 }
 
                 // Clearing after queuing 801 is still in time, because that message runs only
@@ -274,7 +274,7 @@ public class SpecialSelectDeviceAty extends BaseActivity implements View.OnClick
                 selectedIndex = -1;
             }
         } else {
-            deviceManager.dispatchCommand(207);
+            deviceManager.dispatchCommand(Telmeno.DEVICE_OPEN_BLUETOOTH);
         }
     }
 
