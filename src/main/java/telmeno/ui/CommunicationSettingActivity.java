@@ -207,7 +207,7 @@ public class CommunicationSettingActivity extends BaseActivity implements View.O
             // Give Bluetooth a moment, then ask for the device list again
             try {
                 Thread.sleep(1000);
-                manager.dispatchCommand(204);
+                manager.dispatchCommand(Telmeno.DEVICE_GET_BONDE_DEVICES);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -221,7 +221,7 @@ public class CommunicationSettingActivity extends BaseActivity implements View.O
                 // Command 205 is sent only while AppConfig.isConnected is false. Tapping while
                 // connected does nothing.
                 if (!AppConfig.isConnected) {
-                    manager.dispatchCommand(205);
+                    manager.dispatchCommand(Telmeno.DEVICE_CHECK_IF_READY);
                 }
                 break;
             case R.id.qucik_method_layout:

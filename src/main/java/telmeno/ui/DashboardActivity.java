@@ -1533,7 +1533,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         long btConnectState = mainBaseFragmentManager.getBtConnectState();
         if (btConnectState == 2) {
             mainBaseFragmentManager
-                .dispatchCommand(103);
+                .dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
         }
     }
 

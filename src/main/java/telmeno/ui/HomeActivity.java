@@ -24,6 +24,7 @@ import android.widget.TextView;
 import telmeno.logic.DataInitializer;
 import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
+import com.telmeno.sdk.Telmeno;
 import telmeno.bll.net.NetworkClient;
 import telmeno.bll.net.ResponseCallback;
 import telmeno.config.AppConfig;
@@ -370,7 +371,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     boolean isOpen = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
                     if (isOpen) {
-                        mainDeviceController.dispatchCommand(204);
+                        mainDeviceController.dispatchCommand(Telmeno.DEVICE_GET_BONDE_DEVICES);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -305,7 +305,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                     statusIcon.setImageResource(R.drawable.home_ic_unlink);
                     stateIcon.setImageResource(R.drawable.ic_state_link);
                     homeAdapter.setDarkTheme(false);
-                    obdManager.dispatchCommand(203);
+                    obdManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                 }
             }
         });
@@ -328,7 +328,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 PrefsUtil.putPref(getActivity(), "isAutoConnectDevice", false);
-                obdManager.dispatchCommand(203);
+                obdManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                 connectConfirmDialog.dismiss();
             }
         });
@@ -839,11 +839,11 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                 connectStep = 3;
                                 pendingFunctionType = intent.getIntExtra("rst", -1);
                                 showConnectingDialog();
-                                obdManager.dispatchCommand(300);
+                                obdManager.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                                 break;
                             case 1:
                                 //连接已经完成，直接断开后再跳转。
-                                obdManager.dispatchCommand(203);
+                                obdManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                                 pendingFunctionType = intent.getIntExtra("rst", -1);
                                 openFunctionPage();
                                 break;
@@ -1182,7 +1182,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                         connectingDialog.dismiss();
                         updateScreenOn();
                         connectingDialog = null;
-                        obdManager.dispatchCommand(203);
+                        obdManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                     }
                     if (waitingDialog != null) {
                         waitingDialog.dismiss();
@@ -1451,7 +1451,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                 }
                             }
                         });
-                        obdManager.dispatchCommand(302);
+                        obdManager.dispatchCommand(Telmeno.OBD_READ_ALL_TROUBLE_CODE);
                     }
                     break;
                 case 302:
@@ -1575,7 +1575,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                 }
                             }
                         });
-                        obdManager.dispatchCommand(310);
+                        obdManager.dispatchCommand(Telmeno.OBD_READ_FREEZE_FRAME);
                     }
                     break;
                 case 310:
@@ -1836,7 +1836,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                         public void onClick(View view) {
                                             // Cancel only asks for command 103 and stops the tick.
                                             // The dialog is closed when the 103 response arrives.
-                                            obdManager.dispatchCommand(103);
+                                            obdManager.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                                             waitTimer.cancel();
                                             waitTimer.purge();
                                         }
@@ -1871,7 +1871,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                                         }
                                     }, 1000, 1000);
                                     obdManager.showDialog(waitingDialog, false, waitingView, false);
-                                    obdManager.dispatchCommand(311);
+                                    obdManager.dispatchCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
                                 }
                                 break;
                             case 1:
@@ -1897,7 +1897,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                     // paused is dropped here. That is why the one-second delay in the 300 handler
                     // can never resume a connection in the background.
                     if (!userCancelled && isResumed) {
-                        obdManager.dispatchCommand(300);
+                        obdManager.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                     }
                     break;
             }
@@ -1951,7 +1951,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
         // the 205 handler reads.
         if (!AppConfig.btSetupDone && connectAttemptCount == 0) {
             connectAttemptCount++;
-            obdManager.dispatchCommand(205);
+            obdManager.dispatchCommand(Telmeno.DEVICE_CHECK_IF_READY);
             BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
             if (btAdapter != null) {
                 if (!btAdapter.isEnabled()) {
@@ -2013,7 +2013,7 @@ public class MainOBDFragment extends BaseFragment implements View.OnClickListene
                 } else if (!AppConfig.btSetupDone) {
                     manualConnectFlag = 1;
                     connectAttemptCount = 3;
-                    obdManager.dispatchCommand(205);
+                    obdManager.dispatchCommand(Telmeno.DEVICE_CHECK_IF_READY);
                 }
                 break;
             case R.id.imghelp:

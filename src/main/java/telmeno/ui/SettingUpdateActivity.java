@@ -151,7 +151,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                         PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", true);
                     } else {
                         PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
-                        bluetoothManager.dispatchCommand(103);
+                        bluetoothManager.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                         deviceReady = false;
                         LogUtils.logDebug("断开连接回调");
                         if (loadingDialog != null) {
@@ -268,7 +268,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                 // in the version details.
                 if (!deviceReady) {
                     loadingDialog = bluetoothManager.createLoadingDialog(loadingDialog, this);
-                    bluetoothManager.dispatchCommand(400);
+                    bluetoothManager.dispatchCommand(Telmeno.EXT_GET_FIRMWARE_INFO);
                 } else {
                     ArrayList<CharSequence> updateBuleText;
                     updateBuleText = new ArrayList<CharSequence>();
@@ -453,13 +453,13 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                                                 }
                                                 upgradeType = 0;
                                                 if (!disconnectedDuringUpdate) {
-                                                    bluetoothManager.dispatchCommand(203);
+                                                    bluetoothManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                                                 }
                                                 break;
                                             case 2:
                                                 refreshUpgradeState();
                                                 upgradeType = 0;
-                                                bluetoothManager.dispatchCommand(203);
+                                                bluetoothManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                                                 break;
                                             // Type 3 runs as a type 1 download first. This then
                                             // reopens the dialog as type 2 for the second stage.
@@ -478,7 +478,7 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
                                         if (stageFailed) {
                                             upgrading = false;
                                             PrefsUtil.putPref(SettingUpdateActivity.this, "firmupdataToastDisconnect", false);
-                                            bluetoothManager.dispatchCommand(103);
+                                            bluetoothManager.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                                             deviceReady = false;
                                             if (loadingDialog != null) {
                                                 loadingDialog.dismiss();

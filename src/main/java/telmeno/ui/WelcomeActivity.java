@@ -126,7 +126,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                                 // the sleep is interrupted, the command is skipped.
                                 try {
                                     Thread.sleep(2000);
-                                    btController.dispatchCommand(204);
+                                    btController.dispatchCommand(Telmeno.DEVICE_GET_BONDE_DEVICES);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -450,7 +450,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     if(btController.getBtConnectState()==0){
                         btController.connectDevice(devices.get(position));
                     }else{
-                        btController.dispatchCommand(300);
+                        btController.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                     }
                 }
                 selectedDevicePos=position;
@@ -491,7 +491,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                             connectedAnim.stop();
                             loadingDialog.dismiss();
                             loadingDialog=null;
-                            btController.dispatchCommand(203);
+                            btController.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                         }
                     }
                 });
@@ -501,7 +501,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 // When AppConfig.skipBtPrompt is set, tapping a device with Bluetooth off does
                 // nothing.
                 if(!AppConfig.skipBtPrompt){
-                    btController.dispatchCommand(205);
+                    btController.dispatchCommand(Telmeno.DEVICE_CHECK_IF_READY);
                 }
             }
         }
@@ -817,7 +817,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.welcom_bt_statue_open_button:
                 if(!AppConfig.skipBtPrompt){
-                    btController.dispatchCommand(205);
+                    btController.dispatchCommand(Telmeno.DEVICE_CHECK_IF_READY);
                 }
                 break;
             case R.id.welcom_add_vehicle_vin_next:

@@ -57,7 +57,7 @@ public class FaultDiagnosis3110Activity extends BaseActivity implements View.OnC
             if (responseType == 300) {
                 VehicleConnectionManager.getInstance().handleResponse(responseType, responseData);
                 if (VehicleConnectionManager.getInstance().getBtConnectState() == 2) {
-                    VehicleConnectionManager.getInstance().dispatchCommand(302);
+                    VehicleConnectionManager.getInstance().dispatchCommand(Telmeno.OBD_READ_ALL_TROUBLE_CODE);
                 }
             }
             if (responseType == 302) {
@@ -188,11 +188,11 @@ public class FaultDiagnosis3110Activity extends BaseActivity implements View.OnC
 
     public void onStartDiagnosis() {
         if (VehicleConnectionManager.getInstance().getBtConnectState() == 2) {
-            VehicleConnectionManager.getInstance().dispatchCommand(302);
+            VehicleConnectionManager.getInstance().dispatchCommand(Telmeno.OBD_READ_ALL_TROUBLE_CODE);
         } else if (VehicleConnectionManager.getInstance().getBtConnectState() == 1) {
             // The dongle is bound but the car not yet linked: link it first (300), the listener
             // then reads the codes.
-            VehicleConnectionManager.getInstance().dispatchCommand(300);
+            VehicleConnectionManager.getInstance().dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
         } else {
             ToastUtil.showToastThrottled(this, getResources().getString(R.string.connect_car), 0);
         }

@@ -203,7 +203,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                 case 502:
                     // 未取消且仍处于激活状态时，重试通讯
                     if (!cancelled && active) {
-                        connectionManager.dispatchCommand(300);
+                        connectionManager.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                     }
                     break;
                 case 503:
@@ -304,7 +304,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                         connectDialog.dismiss();
                         updateKeepScreenOn();
                         connectDialog = null;
-                        connectionManager.dispatchCommand(203);
+                        connectionManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                     }
                     break;
 
@@ -682,7 +682,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
             this.statusIcon.setImageResource(2131166863);
             this.secondaryStatusIcon.setImageResource(2131166865);
         }
-        this.connectionManager.dispatchCommand(203);
+        this.connectionManager.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
     }
 
     /**
@@ -940,7 +940,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         this.requestEnableBt = true;
 
         // 发送扫描命令给蓝牙模块
-        connectionManager.dispatchCommand(205);
+        connectionManager.dispatchCommand(Telmeno.DEVICE_CHECK_IF_READY);
     }
 
 
@@ -1328,7 +1328,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                 if (connectionManager.getBtConnectState() == 0 && !AppConfig.scanDisabled) {
                     connectSource = 1;
                     requestEnableBt = true;
-                    connectionManager.dispatchCommand(205);
+                    connectionManager.dispatchCommand(Telmeno.DEVICE_CHECK_IF_READY);
                 }
                 break;
             // The retry button works only in state 1, where the adapter is connected but the
@@ -1338,7 +1338,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                 if (connectionManager.getBtConnectState() == 1) {
                     this.retryCount = 0;
                     this.cancelled = false;
-                    connectionManager.dispatchCommand(300);
+                    connectionManager.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                     showConnectDialog();
                 }
                 break;
@@ -1451,7 +1451,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
         if (!this.resumedOnce && (this.connectionManager.getBtConnectState() == 0) && !AppConfig.scanDisabled) {
             this.connectSource = 0;     // 0 表示非手动扫描
             this.requestEnableBt = true;
-            this.connectionManager.dispatchCommand(205);
+            this.connectionManager.dispatchCommand(Telmeno.DEVICE_CHECK_IF_READY);
         }
 
         // 标记第一次 resume 已完成

@@ -223,7 +223,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                     // A retry queued one second earlier is dropped if the user cancelled or the
                     // fragment went to the background in the meantime.
                     if (!MainChinaOBDFragment.this.userCancelled && MainChinaOBDFragment.this.foreground) {
-                        MainChinaOBDFragment.this.controller.dispatchCommand(300);
+                        MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                     }
                     break;
                 case TYPE_INTENT:
@@ -281,7 +281,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                                     // gone.
                                     MainChinaOBDFragment.this.cancelButton.setOnClickListener(new OnClickListener() {
                                         public void onClick(View v) {
-                                            MainChinaOBDFragment.this.controller.dispatchCommand(103);
+                                            MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                                             MainChinaOBDFragment.this.refreshTimer.cancel();
                                             MainChinaOBDFragment.this.refreshTimer.purge();
                                         }
@@ -337,7 +337,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                                     // response ends the run. Each step checks waitingDialog, so
                                     // the dialog must be assigned before this dispatch.
                                     MainChinaOBDFragment.this.controller.showDialog(MainChinaOBDFragment.this.waitingDialog, false, view, false);
-                                    MainChinaOBDFragment.this.controller.dispatchCommand(311);
+                                    MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.OBD_READ_IM_READINESS_ALL);
                                 }
                                 break;
                             case 1:
@@ -475,7 +475,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                             MainChinaOBDFragment.this.successAnimation.stop();
                             MainChinaOBDFragment.this.connectingDialog.dismiss();
                             MainChinaOBDFragment.this.connectingDialog = null;
-                            MainChinaOBDFragment.this.controller.dispatchCommand(203);
+                            MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                         }
 
                         if (MainChinaOBDFragment.this.waitingDialog != null) {
@@ -675,7 +675,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                                 }
                             });
                             // Next step of the chain; its response is handled as 310 below.
-                            MainChinaOBDFragment.this.controller.dispatchCommand(310);
+                            MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.OBD_READ_FREEZE_FRAME);
                         }
                         break;
                     case 310:
@@ -903,7 +903,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                                 }
                             });
                             // Next step of the chain; its response is handled as 302 above.
-                            MainChinaOBDFragment.this.controller.dispatchCommand(302);
+                            MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.OBD_READ_ALL_TROUBLE_CODE);
                         }
                         break;
                 }
@@ -1167,7 +1167,7 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
 
                     MainChinaOBDFragment.this.homeAdapter.setDarkTheme(false);
                     MainChinaOBDFragment.this.retryCount = 0;
-                    MainChinaOBDFragment.this.controller.dispatchCommand(203);
+                    MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                 }
 
             }
@@ -1713,10 +1713,10 @@ public class MainChinaOBDFragment extends Fragment implements OnClickListener, O
                                 MainChinaOBDFragment.this.userCancelled = false;
                                 MainChinaOBDFragment.this.resultCode = intent.getIntExtra("rst", -1);
                                 MainChinaOBDFragment.this.showConnectingDialog();
-                                MainChinaOBDFragment.this.controller.dispatchCommand(300);
+                                MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                                 break;
                             case 1:
-                                MainChinaOBDFragment.this.controller.dispatchCommand(203);
+                                MainChinaOBDFragment.this.controller.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
                                 MainChinaOBDFragment.this.resultCode = intent.getIntExtra("rst", -1);
                                 MainChinaOBDFragment.this.openFeatureScreen();
                                 break;

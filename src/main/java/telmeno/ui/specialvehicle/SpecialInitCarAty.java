@@ -76,7 +76,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                 case 701:
                     // Message 701 repeats the 300 request unless the state is 0.
                     if (controller.getBtConnectState() != 0) {
-                        controller.dispatchCommand(300);
+                        controller.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                     }
                     break;
                 default:
@@ -193,7 +193,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                                 ecuListLayout.setVisibility(View.GONE);
                                 // The scan panel stays up while command 321 asks for the support
                                 // data that case 321 stores.
-                                controller.dispatchCommand(321);
+                                controller.dispatchCommand(Telmeno.OBD_CHECK_SUPPORT_FUNCTIONS);
                             }
                             break;
 
@@ -347,7 +347,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                     startLayout.setVisibility(View.GONE);
                     ecuListLayout.setVisibility(View.GONE);
                     // Same as case 105: show the scan panel, then ask for support data with 321.
-                    controller.dispatchCommand(321);
+                    controller.dispatchCommand(Telmeno.OBD_CHECK_SUPPORT_FUNCTIONS);
                 }
             } else {
                 if (controller.getBtDeviceName().equals("3310---")
@@ -378,7 +378,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
         controller.getSdk().setOnTelmenoListener(telmenoListener);
         // update ui according to the connection state
         if (controller.getBtConnectState() == 1) {
-            controller.dispatchCommand(300);
+            controller.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
         } else if (controller.getBtConnectState() == 2) {
             if (controller.getEcuList().size() > 1) {
                 showEcuList();
@@ -402,7 +402,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
         super.onPause();
         // Command 103 is sent before the listener is removed. Responses arriving after removal are
         // not handled by this screen.
-        controller.dispatchCommand(103);
+        controller.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
         controller.getSdk().removeOnTelmenoListener(telmenoListener);
     }
 
@@ -861,7 +861,7 @@ public class SpecialInitCarAty extends BaseActivity implements View.OnClickListe
                 // Clearing the flag makes state 1 show the scan panel again before 300 is re-sent.
                 singleEcuFlag = false;
                 updateStepVisibility();
-                controller.dispatchCommand(300);
+                controller.dispatchCommand(Telmeno.OBD_CONNECT_VEHICEL);
                 break;
             case 2131232713:
                 Intent intent = new Intent(this, HelpFeedBackActivity.class);

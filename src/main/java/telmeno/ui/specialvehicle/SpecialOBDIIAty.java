@@ -555,7 +555,7 @@ public class SpecialOBDIIAty extends BaseActivity implements View.OnClickListene
                 if (vehicleManager.getBtConnectState() == 2) {
                     progressDialog = vehicleManager.createLoadingDialog(progressDialog, this);
                     //判断车辆是否支持以及支持需要的命令
-                    vehicleManager.dispatchCommand(321);
+                    vehicleManager.dispatchCommand(Telmeno.OBD_CHECK_SUPPORT_FUNCTIONS);
                 } else
                     DiagnosisDataManager.getInstance().showDialogWithImage(this,
                             vehicleManager);

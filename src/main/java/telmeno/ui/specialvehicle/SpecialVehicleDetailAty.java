@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import telmeno.logic.ConfirmCallback;
 import telmeno.logic.VehicleConnectionManager;
+import com.telmeno.sdk.Telmeno;
 import telmeno.dal.SaveL;
 import telmeno.dal.SaveTool;
 import telmeno.dal.VehicleL;
@@ -485,7 +486,7 @@ public class SpecialVehicleDetailAty extends BaseActivity implements
 				}
 
 				if (appController.getBtConnectState() == 2) {
-					appController.dispatchCommand(203);
+					appController.dispatchCommand(Telmeno.DEVICE_DISCONNECT_DEVICE);
 				}
 
 			}

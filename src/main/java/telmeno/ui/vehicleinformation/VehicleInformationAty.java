@@ -110,7 +110,7 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
         // hasError is set and the error pane is shown, so later tab clicks keep both content panes
         // hidden.
         if (manager.getBtConnectState() == 2) {
-            manager.dispatchCommand(320);
+            manager.dispatchCommand(Telmeno.OBD_READ_ALL_VEHICLE_INFO);
             requestVehicleInfo();
         } else {
             hasError = true;
@@ -244,7 +244,7 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             // Command 103 is dispatched before the activity finishes.
             case 2131232214:
-                manager.dispatchCommand(103);
+                manager.dispatchCommand(Telmeno.GLOBAL_CANCEL_SENDING);
                 finish();
                 break;
             // In the error state both panes stay hidden whichever tab is chosen.
@@ -284,7 +284,7 @@ public class VehicleInformationAty extends BaseActivity implements View.OnClickL
             // instead.
             case 2131231070:
                 if (manager.getBtConnectState() == 2) {
-                    manager.dispatchCommand(320);
+                    manager.dispatchCommand(Telmeno.OBD_READ_ALL_VEHICLE_INFO);
                     requestVehicleInfo();
                 } else {
                     DiagnosisDataManager.getInstance().showDialogWithImage(this, manager);
