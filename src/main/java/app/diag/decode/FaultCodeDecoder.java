@@ -49,34 +49,34 @@ public class FaultCodeDecoder {
         String returnhex = unescapeZZ(hex);
         //End section for unescaping
 
-        final String l_DigitsLow = "0123456789ABCDEF";
+        final String upperHexDigits = "0123456789ABCDEF";
 
         // Digits are looked up in an uppercase table that lacks 'Z', so unescapeZZ must run first.
         // An odd trailing character is dropped by the halving.
         char[] data = returnhex.toCharArray();
         byte[] outA = new byte[data.length / 2];
-        int f = 0;
+        int byteValue = 0;
         for (int i = 0; i < outA.length; i++) {
-            f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-            f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-            outA[i] = (byte) (f & 0xff);
+            byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+            byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+            outA[i] = (byte) (byteValue & 0xff);
         }
-        String d = "";
+        String decoded = "";
         try {
-            // ISO-8859-1 maps every byte to one char and is always available. d keeps this text
+            // ISO-8859-1 maps every byte to one char and is always available. decoded keeps this text
             // when the variant index is not 1 to 3 or when the variant charset cannot be loaded.
-            d = new String(outA, "ISO-8859-1"); //CHARSET
+            decoded = new String(outA, "ISO-8859-1"); //CHARSET
             switch (LocaleUtil.getVariantIndex()) {
                 case 1: {
-                    d = new String(outA, "GB18030");
+                    decoded = new String(outA, "GB18030");
                     break;
                 }
                 case 2: {
-                    d = new String(outA, centralEuropeCharset);
+                    decoded = new String(outA, centralEuropeCharset);
                     break;
                 }
                 case 3: {
-                    d = new String(outA, traditionalChineseCharset);
+                    decoded = new String(outA, traditionalChineseCharset);
                     break;
                 }
 
@@ -84,7 +84,7 @@ public class FaultCodeDecoder {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return d;
+        return decoded;
     }
 
     /**
@@ -144,30 +144,30 @@ public class FaultCodeDecoder {
         //escaping:
         String returnhex = unescapeZZ(hex);
 
-        final String l_DigitsLow = "0123456789ABCDEF";
+        final String upperHexDigits = "0123456789ABCDEF";
         char[] data = returnhex.toCharArray();
 
         byte[] outA = new byte[data.length / 2];
-        int f;
+        int byteValue;
         for (int i = 0; i < outA.length; i++) {
-            f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-            f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-            outA[i] = (byte) (f & 0xff);
+            byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+            byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+            outA[i] = (byte) (byteValue & 0xff);
         }
-        String d = "";
+        String decoded = "";
         try {
-            d = new String(outA, "ISO-8859-1"); //CHARSET
+            decoded = new String(outA, "ISO-8859-1"); //CHARSET
             switch (LocaleUtil.getVariantIndex()) {
                 case 1: {
-                    d = new String(outA, "GB18030");
+                    decoded = new String(outA, "GB18030");
                     break;
                 }
                 case 2: {
-                    d = new String(outA, centralEuropeCharset);
+                    decoded = new String(outA, centralEuropeCharset);
                     break;
                 }
                 case 3: {
-                    d = new String(outA, traditionalChineseCharset);
+                    decoded = new String(outA, traditionalChineseCharset);
                     break;
                 }
 
@@ -175,7 +175,7 @@ public class FaultCodeDecoder {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return d;
+        return decoded;
     }
 
     // Reduces the hex string to the contents of its brackets; 5D at odd positions is kept as data.
@@ -379,35 +379,35 @@ public class FaultCodeDecoder {
             String returnhex = unescapeZZ(hex);
             //End section for unescaping
 
-            final String l_DigitsLow = "0123456789ABCDEF";
+            final String upperHexDigits = "0123456789ABCDEF";
 
             char[] data = returnhex.toCharArray();
             byte[] outA = new byte[data.length / 2];
-            int f = 0;
+            int byteValue = 0;
             for (int i = 0; i < outA.length; i++) {
-                f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-                f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-                outA[i] = (byte) (f & 0xff);
+                byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+                byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+                outA[i] = (byte) (byteValue & 0xff);
             }
-            String d = "";
+            String decoded = "";
             try {
-                d = new String(outA, "ISO-8859-1"); //CHARSET
+                decoded = new String(outA, "ISO-8859-1"); //CHARSET
                 switch (LocaleUtil.getVariantIndex()) {
                     case 1: {
-                        d = new String(outA, "GB18030");
+                        decoded = new String(outA, "GB18030");
                         break;
                     }
                     case 2: {
-                        d = new String(outA, centralEuropeCharset);
+                        decoded = new String(outA, centralEuropeCharset);
                         break;
                     }
                     case 3: {
-                        d = new String(outA, traditionalChineseCharset);
+                        decoded = new String(outA, traditionalChineseCharset);
                         break;
                     }
 
                 }
-                return d;
+                return decoded;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";
@@ -435,35 +435,35 @@ public class FaultCodeDecoder {
             String returnhex = unescapeZZ(hex);
             //end unescaping:
 
-            final String l_DigitsLow = "0123456789ABCDEF";
+            final String upperHexDigits = "0123456789ABCDEF";
 
             char[] data = returnhex.toCharArray();
             byte[] outA = new byte[data.length / 2];
-            int f = 0;
+            int byteValue = 0;
             for (int i = 0; i < outA.length; i++) {
-                f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-                f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-                outA[i] = (byte) (f & 0xff);
+                byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+                byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+                outA[i] = (byte) (byteValue & 0xff);
             }
-            String d = "";
+            String decoded = "";
             try {
-                d = new String(outA, "ISO-8859-1"); //CHARSET
+                decoded = new String(outA, "ISO-8859-1"); //CHARSET
                 switch (LocaleUtil.getVariantIndex()) {
                     case 1: {
-                        d = new String(outA, "GB18030");
+                        decoded = new String(outA, "GB18030");
                         break;
                     }
                     case 2: {
-                        d = new String(outA, centralEuropeCharset);
+                        decoded = new String(outA, centralEuropeCharset);
                         break;
                     }
                     case 3: {
-                        d = new String(outA, traditionalChineseCharset);
+                        decoded = new String(outA, traditionalChineseCharset);
                         break;
                     }
 
                 }
-                return d;
+                return decoded;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";
@@ -490,35 +490,35 @@ public class FaultCodeDecoder {
             String returnhex = unescapeZZ(hex);
             //end unescaping:
 
-            final String l_DigitsLow = "0123456789ABCDEF";
+            final String upperHexDigits = "0123456789ABCDEF";
 
             char[] data = returnhex.toCharArray();
             byte[] outA = new byte[data.length / 2];
-            int f = 0;
+            int byteValue = 0;
             for (int i = 0; i < outA.length; i++) {
-                f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-                f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-                outA[i] = (byte) (f & 0xff);
+                byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+                byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+                outA[i] = (byte) (byteValue & 0xff);
             }
-            String d = "";
+            String decoded = "";
             try {
-                d = new String(outA, "ISO-8859-1"); //CHARSET
+                decoded = new String(outA, "ISO-8859-1"); //CHARSET
                 switch (LocaleUtil.getVariantIndex()) {
                     case 1: {
-                        d = new String(outA, "GB18030");
+                        decoded = new String(outA, "GB18030");
                         break;
                     }
                     case 2: {
-                        d = new String(outA, centralEuropeCharset);
+                        decoded = new String(outA, centralEuropeCharset);
                         break;
                     }
                     case 3: {
-                        d = new String(outA, traditionalChineseCharset);
+                        decoded = new String(outA, traditionalChineseCharset);
                         break;
                     }
 
                 }
-                return d;
+                return decoded;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";
@@ -545,36 +545,36 @@ public class FaultCodeDecoder {
         String returnhex = unescapeZZ(hex);
         //End of unescaping
 
-        final String l_DigitsLow = "0123456789ABCDEF";
+        final String upperHexDigits = "0123456789ABCDEF";
         char[] data = returnhex.toCharArray();
         byte[] outA = new byte[data.length / 2];
-        int f = 0;
+        int byteValue = 0;
         for (int i = 0; i < outA.length; i++) {
-            f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-            f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-            outA[i] = (byte) (f & 0xff);
+            byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+            byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+            outA[i] = (byte) (byteValue & 0xff);
         }
-        String d = "";
+        String decoded = "";
         try {
-            d = new String(outA, "ISO-8859-1"); //CHARSET
+            decoded = new String(outA, "ISO-8859-1"); //CHARSET
             switch (LocaleUtil.getVariantIndex()) {
                 case 1: {
-                    d = new String(outA, "GB18030");
+                    decoded = new String(outA, "GB18030");
                     break;
                 }
                 case 2: {
-                    d = new String(outA, centralEuropeCharset);
+                    decoded = new String(outA, centralEuropeCharset);
                     break;
                 }
                 case 3: {
-                    d = new String(outA, traditionalChineseCharset);
+                    decoded = new String(outA, traditionalChineseCharset);
                     break;
                 }
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return d;
+        return decoded;
     }
 
     /**
@@ -592,36 +592,36 @@ public class FaultCodeDecoder {
          */
         String returnhex = unescapeZZ(hex);
         //End of unescaping
-        final String l_DigitsLow = "0123456789ABCDEF";
+        final String upperHexDigits = "0123456789ABCDEF";
         char[] data = returnhex.toCharArray();
         byte[] outA = new byte[data.length / 2];
-        int f = 0;
+        int byteValue = 0;
         for (int i = 0; i < outA.length; i++) {
-            f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-            f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-            outA[i] = (byte) (f & 0xff);
+            byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+            byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+            outA[i] = (byte) (byteValue & 0xff);
         }
-        String d = "";
+        String decoded = "";
         try {
-            d = new String(outA, "ISO-8859-1"); //CHARSET
+            decoded = new String(outA, "ISO-8859-1"); //CHARSET
             switch (LocaleUtil.getVariantIndex()) {
                 case 1: {
-                    d = new String(outA, "GB18030");
+                    decoded = new String(outA, "GB18030");
                     break;
                 }
                 case 2: {
-                    d = new String(outA, centralEuropeCharset);
+                    decoded = new String(outA, centralEuropeCharset);
                     break;
                 }
                 case 3: {
-                    d = new String(outA, traditionalChineseCharset);
+                    decoded = new String(outA, traditionalChineseCharset);
                     break;
                 }
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return d;
+        return decoded;
     }
 
     /**
@@ -629,7 +629,7 @@ public class FaultCodeDecoder {
      * after the replacements, so unescapeZZ changes nothing.
      */
     public static String decodeEscapedHex(String hex) {
-        String d;
+        String decoded;
         String returnhex;
 
         /*
@@ -642,41 +642,41 @@ public class FaultCodeDecoder {
         returnhex = unescapeZZ(hex);
         //end escaping.
 
-        final String l_DigitsLow = "0123456789ABCDEF";
+        final String upperHexDigits = "0123456789ABCDEF";
 
         char[] data = returnhex.toCharArray();
 
         byte[] outA = new byte[data.length / 2];
-        int f = 0;
+        int byteValue = 0;
         for (int i = 0; i < outA.length; i++) {
             // character pairs containing a NUL char leave the byte at 0
             if (data[i * 2] != 0x00 && data[i * 2 + 1] != 0x00) {
-                f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-                f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-                outA[i] = (byte) (f & 0xff);
+                byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+                byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+                outA[i] = (byte) (byteValue & 0xff);
             }
         }
-        d = "";
+        decoded = "";
         try {
-            d = new String(outA, "ISO-8859-1"); //CHARSET
+            decoded = new String(outA, "ISO-8859-1"); //CHARSET
             switch (LocaleUtil.getVariantIndex()) {
                 case 1: {
-                    d = new String(outA, "GB18030");
+                    decoded = new String(outA, "GB18030");
                     break;
                 }
                 case 2: {
-                    d = new String(outA, centralEuropeCharset);
+                    decoded = new String(outA, centralEuropeCharset);
                     break;
                 }
                 case 3: {
-                    d = new String(outA, traditionalChineseCharset);
+                    decoded = new String(outA, traditionalChineseCharset);
                     break;
                 }
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return d;
+        return decoded;
     }
 
     /**
@@ -832,30 +832,30 @@ public class FaultCodeDecoder {
         String returnhex = unescapeZZ(hex);
         //end unescaping:
 
-        final String l_DigitsLow = "0123456789ABCDEF";
+        final String upperHexDigits = "0123456789ABCDEF";
 
         char[] data = returnhex.toCharArray();
         byte[] outA = new byte[data.length / 2];
-        int f = 0;
+        int byteValue = 0;
         for (int i = 0; i < outA.length; i++) {
-            f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-            f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-            outA[i] = (byte) (f & 0xff);
+            byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+            byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+            outA[i] = (byte) (byteValue & 0xff);
         }
-        String d = "";
+        String decoded = "";
         try {
-            d = new String(outA, "ISO-8859-1"); //CHARSET
+            decoded = new String(outA, "ISO-8859-1"); //CHARSET
             switch (LocaleUtil.getVariantIndex()) {
                 case 1: {
-                    d = new String(outA, "GB18030");
+                    decoded = new String(outA, "GB18030");
                     break;
                 }
                 case 2: {
-                    d = new String(outA, centralEuropeCharset);
+                    decoded = new String(outA, centralEuropeCharset);
                     break;
                 }
                 case 3: {
-                    d = new String(outA, traditionalChineseCharset);
+                    decoded = new String(outA, traditionalChineseCharset);
                     break;
                 }
             }
@@ -864,15 +864,15 @@ public class FaultCodeDecoder {
         }
         // Type 0 appends nothing.
         if (type == 7) {
-            d = d + "\u2103";
+            decoded = decoded + "\u2103";
         }
         if (type == 8) {
-            d = d + "\u2109";
+            decoded = decoded + "\u2109";
         }
         if (type == 9) {
-            d = d + "\u00b0";
+            decoded = decoded + "\u00b0";
         }
-        return d;
+        return decoded;
     }
 
     /**
@@ -993,16 +993,16 @@ public class FaultCodeDecoder {
         String returnhex = unescapeZZ(data);
         //end unescaping:
 
-        final String l_DigitsLow;
-        l_DigitsLow = "0123456789ABCDEF";
+        final String upperHexDigits;
+        upperHexDigits = "0123456789ABCDEF";
 
         char[] m_data = returnhex.toCharArray();
         byte[] m_outA = new byte[m_data.length / 2];
         int m_f;
 
         for (int i = 0; i < m_outA.length; i++) {
-            m_f = l_DigitsLow.indexOf(m_data[i * 2]) * 16;
-            m_f = m_f + l_DigitsLow.indexOf(m_data[i * 2 + 1]);
+            m_f = upperHexDigits.indexOf(m_data[i * 2]) * 16;
+            m_f = m_f + upperHexDigits.indexOf(m_data[i * 2 + 1]);
             m_outA[i] = (byte) (m_f & 0xff);
         }
         String m_d = "";
@@ -1100,30 +1100,30 @@ public class FaultCodeDecoder {
             //escaping:
             String returnhex = unescapeZZ(hex);
 
-            final String l_DigitsLow = "0123456789ABCDEF";
+            final String upperHexDigits = "0123456789ABCDEF";
             char[] data = returnhex.toCharArray();
 
             byte[] outA = new byte[data.length / 2];
-            int f;
+            int byteValue;
             for (int i = 0; i < outA.length; i++) {
-                f = l_DigitsLow.indexOf(data[i * 2]) * 16;
-                f = f + l_DigitsLow.indexOf(data[i * 2 + 1]);
-                outA[i] = (byte) (f & 0xff);
+                byteValue = upperHexDigits.indexOf(data[i * 2]) * 16;
+                byteValue = byteValue + upperHexDigits.indexOf(data[i * 2 + 1]);
+                outA[i] = (byte) (byteValue & 0xff);
             }
-            String d = "";
+            String decoded = "";
             try {
-                d = new String(outA, "ISO-8859-1"); //CHARSET
+                decoded = new String(outA, "ISO-8859-1"); //CHARSET
                 switch (LocaleUtil.getVariantIndex()) {
                     case 1: {
-                        d = new String(outA, "GB18030");
+                        decoded = new String(outA, "GB18030");
                         break;
                     }
                     case 2: {
-                        d = new String(outA, centralEuropeCharset);
+                        decoded = new String(outA, centralEuropeCharset);
                         break;
                     }
                     case 3: {
-                        d = new String(outA, traditionalChineseCharset);
+                        decoded = new String(outA, traditionalChineseCharset);
                         break;
                     }
 
@@ -1132,7 +1132,7 @@ public class FaultCodeDecoder {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            return d;
+            return decoded;
         }
     }
 
