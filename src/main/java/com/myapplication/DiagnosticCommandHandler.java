@@ -368,8 +368,8 @@ public class DiagnosticCommandHandler extends DeviceController {
                             ReadIMReadinessAll readIMReadinessAll02 = gson02.fromJson(data, ReadIMReadinessAll.class);
                             ReadIMReadinessAll.ThisDrivingCycleBean thisDrivingCycleBean =
                                     readIMReadinessAll02.getThisDrivingCycle();
-                            ReadIMReadinessThisDriving readIMReadinessThisDriving02 = new ReadIMReadinessThisDriving();
-                            ArrayList<ReadIMReadinessThisDriving.SinceDTCsData> dataList02 = new ArrayList<>();
+                            ReadIMReadinessThisDriving readIMReadinessThisDriving = new ReadIMReadinessThisDriving();
+                            ArrayList<ReadIMReadinessThisDriving.SinceDTCsData> dataList = new ArrayList<>();
                             // Items are copied in order, keeping only status, name and simple
                             // name.
                             for (int i = 0; i < thisDrivingCycleBean.getData().size(); i++) {
@@ -378,12 +378,12 @@ public class DiagnosticCommandHandler extends DeviceController {
                                         .setStatus(thisDrivingCycleBean.getData().get(i).getStatus())
                                         .setName(thisDrivingCycleBean.getData().get(i).getName())
                                         .setSimpleName(thisDrivingCycleBean.getData().get(i).getSimpleName());
-                                dataList02.add(sinceDTCsData);
+                                dataList.add(sinceDTCsData);
                             }
-                            readIMReadinessThisDriving02
+                            readIMReadinessThisDriving
                                     .setStatus(readIMReadinessAll02.getStatus())
-                                    .setData(dataList02);
-                            String result04 = gson02.toJson(readIMReadinessThisDriving02);
+                                    .setData(dataList);
+                            String result04 = gson02.toJson(readIMReadinessThisDriving);
                             listener.onResult(313, result04);
                             break;
                         case 1:
@@ -421,82 +421,82 @@ public class DiagnosticCommandHandler extends DeviceController {
                     if (busy)
                         break;
                     Gson gson04 = new Gson();
-                    CommonBean commonBean04 = gson04.fromJson(data, CommonBean.class);
-                    List<CommonBean.Code> codes04 = commonBean04.getCodes().getCodes();
+                    CommonBean storedResponse = gson04.fromJson(data, CommonBean.class);
+                    List<CommonBean.Code> storedResponseCodes = storedResponse.getCodes().getCodes();
                     // In a full read (mode 0), stored codes are collected and step 10 follows with
                     // no result, and this response's status is ignored. Otherwise the codes are
                     // reported at once as 303 with the response's own status.
                     if (readMode == 0) {
-                        for (int i = 0; i < codes04.size(); i++) {
+                        for (int i = 0; i < storedResponseCodes.size(); i++) {
                             TroubleCodeAllBean.Code code = new TroubleCodeAllBean.Code();
-                            code.setCode(codes04.get(i).getCode())
-                                    .setDefine(codes04.get(i).getDefine());
+                            code.setCode(storedResponseCodes.get(i).getCode())
+                                    .setDefine(storedResponseCodes.get(i).getDefine());
                             storedCodes.add(code);
                         }
                         session.setStep(10);
                     } else {
-                        JsonObject statusObject09 = jsonParser.parse(data).getAsJsonObject();
-                        int status09 = statusObject09.get("status").getAsInt();
-                        TroubleCodeItemBean troubleCodeItemBean09 = new TroubleCodeItemBean();
-                        ArrayList<TroubleCodeItemBean.Codes> codesList09 = new ArrayList<TroubleCodeItemBean.Codes>();
-                        for (int i = 0; i < codes04.size(); i++) {
+                        JsonObject statusObject = jsonParser.parse(data).getAsJsonObject();
+                        int status = statusObject.get("status").getAsInt();
+                        TroubleCodeItemBean troubleCodeItemBean = new TroubleCodeItemBean();
+                        ArrayList<TroubleCodeItemBean.Codes> codesList = new ArrayList<TroubleCodeItemBean.Codes>();
+                        for (int i = 0; i < storedResponseCodes.size(); i++) {
                             TroubleCodeItemBean.Codes codes = new TroubleCodeItemBean.Codes();
-                            codes.setCode(codes04.get(i).getCode())
-                                    .setDefine(codes04.get(i).getDefine());
-                            codesList09.add(codes);
+                            codes.setCode(storedResponseCodes.get(i).getCode())
+                                    .setDefine(storedResponseCodes.get(i).getDefine());
+                            codesList.add(codes);
                         }
-                        troubleCodeItemBean09.setStatus(status09)
-                                .setCodes(codesList09);
-                        String result09 = gson04.toJson(troubleCodeItemBean09);
-                        listener.onResult(303, result09);
+                        troubleCodeItemBean.setStatus(status)
+                                .setCodes(codesList);
+                        String json = gson04.toJson(troubleCodeItemBean);
+                        listener.onResult(303, json);
                     }
                     break;
                 case 10:
                     if (busy)
                         break;
                     Gson gson03 = new Gson();
-                    CommonBean commonBean03 = gson03.fromJson(data, CommonBean.class);
-                    List<CommonBean.Code> codes03 = commonBean03.getCodes().getCodes();
+                    CommonBean pendingResponse = gson03.fromJson(data, CommonBean.class);
+                    List<CommonBean.Code> pendingResponseCodes = pendingResponse.getCodes().getCodes();
                     // Same rules as case 9, for the pending list. A full read continues to step
                     // 11.
                     if (readMode == 0) {
-                        for (int i = 0; i < codes03.size(); i++) {
+                        for (int i = 0; i < pendingResponseCodes.size(); i++) {
                             TroubleCodeAllBean.Code code = new TroubleCodeAllBean.Code();
-                            code.setCode(codes03.get(i).getCode())
-                                    .setDefine(codes03.get(i).getDefine());
+                            code.setCode(pendingResponseCodes.get(i).getCode())
+                                    .setDefine(pendingResponseCodes.get(i).getDefine());
                             pendingCodes.add(code);
                         }
                         session.setStep(11);
                     } else {
-                        TroubleCodeItemBean troubleCodeItemBean10 = new TroubleCodeItemBean();
-                        ArrayList<TroubleCodeItemBean.Codes> codesList10 = new ArrayList<TroubleCodeItemBean.Codes>();
-                        for (int i = 0; i < codes03.size(); i++) {
+                        TroubleCodeItemBean troubleCodeItemBean = new TroubleCodeItemBean();
+                        ArrayList<TroubleCodeItemBean.Codes> codesList = new ArrayList<TroubleCodeItemBean.Codes>();
+                        for (int i = 0; i < pendingResponseCodes.size(); i++) {
                             TroubleCodeItemBean.Codes codes = new TroubleCodeItemBean.Codes();
-                            codes.setCode(codes03.get(i).getCode())
-                                    .setDefine(codes03.get(i).getDefine());
-                            codesList10.add(codes);
+                            codes.setCode(pendingResponseCodes.get(i).getCode())
+                                    .setDefine(pendingResponseCodes.get(i).getDefine());
+                            codesList.add(codes);
                         }
-                        JsonObject statusObject10 = jsonParser.parse(data).getAsJsonObject();
-                        int status10 = statusObject10.get("status").getAsInt();
-                        troubleCodeItemBean10.setStatus(status10)
-                                .setCodes(codesList10);
-                        String result10 = gson03.toJson(troubleCodeItemBean10);
-                        listener.onResult(303, result10);
+                        JsonObject statusObject = jsonParser.parse(data).getAsJsonObject();
+                        int status = statusObject.get("status").getAsInt();
+                        troubleCodeItemBean.setStatus(status)
+                                .setCodes(codesList);
+                        String json = gson03.toJson(troubleCodeItemBean);
+                        listener.onResult(303, json);
                     }
                     break;
                 case 11:
                     // This case has no busy check, unlike cases 9 and 10.
                     Gson gson02 = new Gson();
-                    CommonBean commonBean02 = gson02.fromJson(data, CommonBean.class);
-                    List<CommonBean.Code> codes02 = commonBean02.getCodes().getCodes();
+                    CommonBean permanentResponse = gson02.fromJson(data, CommonBean.class);
+                    List<CommonBean.Code> permanentResponseCodes = permanentResponse.getCodes().getCodes();
                     // End of a full read. The reported status comes from this last response only.
                     if (readMode == 0) {
-                        JsonObject statusObject11 = jsonParser.parse(data).getAsJsonObject();
-                        int status11 = statusObject11.get("status").getAsInt();
-                        for (int i = 0; i < codes02.size(); i++) {
+                        JsonObject statusObject = jsonParser.parse(data).getAsJsonObject();
+                        int status = statusObject.get("status").getAsInt();
+                        for (int i = 0; i < permanentResponseCodes.size(); i++) {
                             TroubleCodeAllBean.Code code = new TroubleCodeAllBean.Code();
-                            code.setCode(codes02.get(i).getCode())
-                                    .setDefine(codes02.get(i).getDefine());
+                            code.setCode(permanentResponseCodes.get(i).getCode())
+                                    .setDefine(permanentResponseCodes.get(i).getDefine());
                             permanentCodes.add(code);
                         }
                         // Switching to mode 1 makes later single-list responses report on their
@@ -505,35 +505,35 @@ public class DiagnosticCommandHandler extends DeviceController {
                         // A raw list of the three lists in fixed order: stored, pending,
                         // permanent. For example, 2 stored, 0 pending and 1 permanent code
                         // serialize as [[{..},{..}],[],[{..}]].
-                        ArrayList codesList11 = new ArrayList<>();
-                        codesList11.add(storedCodes);
-                        codesList11.add(pendingCodes);
-                        codesList11.add(permanentCodes);
-                        TroubleCodeAllBean troubleCodeAllBean11 = new TroubleCodeAllBean();
-                        troubleCodeAllBean11.setStatus(status11);
-                        troubleCodeAllBean11.setCodes(codesList11);
-                        String result11 = gson02.toJson(troubleCodeAllBean11);
-                        listener.onResult(302, result11);
-                        // Cleared only after toJson has built the string, because codesList11
+                        ArrayList codesList = new ArrayList<>();
+                        codesList.add(storedCodes);
+                        codesList.add(pendingCodes);
+                        codesList.add(permanentCodes);
+                        TroubleCodeAllBean troubleCodeAllBean = new TroubleCodeAllBean();
+                        troubleCodeAllBean.setStatus(status);
+                        troubleCodeAllBean.setCodes(codesList);
+                        String json = gson02.toJson(troubleCodeAllBean);
+                        listener.onResult(302, json);
+                        // Cleared only after toJson has built the string, because codesList
                         // holds these same list objects.
                         storedCodes.clear();
                         pendingCodes.clear();
                         permanentCodes.clear();
                     } else {
-                        TroubleCodeItemBean troubleCodeItemBean11 = new TroubleCodeItemBean();
-                        ArrayList<TroubleCodeItemBean.Codes> codesList11 = new ArrayList<TroubleCodeItemBean.Codes>();
-                        for (int i = 0; i < codes02.size(); i++) {
+                        TroubleCodeItemBean troubleCodeItemBean = new TroubleCodeItemBean();
+                        ArrayList<TroubleCodeItemBean.Codes> codesList = new ArrayList<TroubleCodeItemBean.Codes>();
+                        for (int i = 0; i < permanentResponseCodes.size(); i++) {
                             TroubleCodeItemBean.Codes codes = new TroubleCodeItemBean.Codes();
-                            codes.setCode(codes02.get(i).getCode())
-                                    .setDefine(codes02.get(i).getDefine());
-                            codesList11.add(codes);
+                            codes.setCode(permanentResponseCodes.get(i).getCode())
+                                    .setDefine(permanentResponseCodes.get(i).getDefine());
+                            codesList.add(codes);
                         }
-                        JsonObject statusObject12 = jsonParser.parse(data).getAsJsonObject();
-                        int status12 = statusObject12.get("status").getAsInt();
-                        troubleCodeItemBean11.setStatus(status12)
-                                .setCodes(codesList11);
-                        String result12 = gson02.toJson(troubleCodeItemBean11);
-                        listener.onResult(303, result12);
+                        JsonObject statusObject = jsonParser.parse(data).getAsJsonObject();
+                        int status = statusObject.get("status").getAsInt();
+                        troubleCodeItemBean.setStatus(status)
+                                .setCodes(codesList);
+                        String json = gson02.toJson(troubleCodeItemBean);
+                        listener.onResult(303, json);
                     }
                     break;
                 // The remaining commands map one-to-one onto result codes and pass data through.
