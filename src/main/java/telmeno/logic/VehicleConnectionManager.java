@@ -1618,7 +1618,6 @@ public class VehicleConnectionManager {
             case 0:
             case 5:
                 String substring2 = cellValue1.substring(1, 2);
-                substring2.hashCode();
                 if (substring2.equals("1")) {
                     return true;
                 }
@@ -1629,13 +1628,11 @@ public class VehicleConnectionManager {
             case 1:
             case 6:
                 String substring3 = cellValue1.substring(1, 2);
-                substring3.hashCode();
                 if (!substring3.equals("1")) {
                     if (!substring3.equals("3")) {
                         return false;
                     }
                     String substring4 = cellValue1.substring(2, 3);
-                    substring4.hashCode();
                     char c2 = 65535;
                     switch (substring4.hashCode()) {
                         case 48:
@@ -1679,7 +1676,6 @@ public class VehicleConnectionManager {
             case 4:
             case 7:
                 String substring5 = cellValue1.substring(1, 2);
-                substring5.hashCode();
                 if (substring5.equals("1")) {
                     return true;
                 }
