@@ -1547,120 +1547,120 @@ public class VehicleConnectionManager {
      * returns false. Empty input throws. A code starting with one of these letters needs at least
      * two characters, or three for "P3", or substring throws.
      */
-    public boolean isSupportedCode(String cellValue1) {
-        char c;
-        String substring = cellValue1.substring(0, 1);
+    public boolean isSupportedCode(String code) {
+        char firstLetterCase;
+        String firstChar = code.substring(0, 1);
         // This is a string switch on the first character, with 65535 meaning no match. The hash of
         // a one-letter string equals its char code: 66 'B', 67 'C', 80 'P', 85 'U', and 98, 99,
         // 112, 117 for the lower-case letters.
-        switch (substring.hashCode()) {
+        switch (firstChar.hashCode()) {
             case 66:
-                if (substring.equals("B")) {
-                    c = 3;
+                if (firstChar.equals("B")) {
+                    firstLetterCase = 3;
                     break;
                 }
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
             case 67:
-                if (substring.equals("C")) {
-                    c = 0;
+                if (firstChar.equals("C")) {
+                    firstLetterCase = 0;
                     break;
                 }
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
             case 80:
-                if (substring.equals("P")) {
-                    c = 1;
+                if (firstChar.equals("P")) {
+                    firstLetterCase = 1;
                     break;
                 }
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
             case 85:
-                if (substring.equals("U")) {
-                    c = 2;
+                if (firstChar.equals("U")) {
+                    firstLetterCase = 2;
                     break;
                 }
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
             case 98:
-                if (substring.equals("b")) {
-                    c = 4;
+                if (firstChar.equals("b")) {
+                    firstLetterCase = 4;
                     break;
                 }
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
             case 99:
-                if (substring.equals("c")) {
-                    c = 5;
+                if (firstChar.equals("c")) {
+                    firstLetterCase = 5;
                     break;
                 }
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
             case 112:
-                if (substring.equals("p")) {
-                    c = 6;
+                if (firstChar.equals("p")) {
+                    firstLetterCase = 6;
                     break;
                 }
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
             case 117:
-                if (substring.equals("u")) {
-                    c = 7;
+                if (firstChar.equals("u")) {
+                    firstLetterCase = 7;
                     break;
                 }
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
             default:
-                c = 65535;
+                firstLetterCase = 65535;
                 break;
         }
-        switch (c) {
+        switch (firstLetterCase) {
             case 0:
             case 5:
-                String substring2 = cellValue1.substring(1, 2);
-                if (substring2.equals("1")) {
+                String secondCharAfterC = code.substring(1, 2);
+                if (secondCharAfterC.equals("1")) {
                     return true;
                 }
-                if (substring2.equals("2")) {
+                if (secondCharAfterC.equals("2")) {
                     return true;
                 }
                 return false;
             case 1:
             case 6:
-                String substring3 = cellValue1.substring(1, 2);
-                if (!substring3.equals("1")) {
-                    if (!substring3.equals("3")) {
+                String secondCharAfterP = code.substring(1, 2);
+                if (!secondCharAfterP.equals("1")) {
+                    if (!secondCharAfterP.equals("3")) {
                         return false;
                     }
-                    String substring4 = cellValue1.substring(2, 3);
-                    char c2 = 65535;
-                    switch (substring4.hashCode()) {
+                    String thirdChar = code.substring(2, 3);
+                    char thirdDigitCase = 65535;
+                    switch (thirdChar.hashCode()) {
                         case 48:
-                            if (substring4.equals("0")) {
-                                c2 = 0;
+                            if (thirdChar.equals("0")) {
+                                thirdDigitCase = 0;
                                 break;
                             }
                             break;
                         case 49:
-                            if (substring4.equals("1")) {
-                                c2 = 1;
+                            if (thirdChar.equals("1")) {
+                                thirdDigitCase = 1;
                                 break;
                             }
                             break;
                         case 50:
-                            if (substring4.equals("2")) {
-                                c2 = 2;
+                            if (thirdChar.equals("2")) {
+                                thirdDigitCase = 2;
                                 break;
                             }
                             break;
                         case 51:
-                            if (substring4.equals("3")) {
-                                c2 = 3;
+                            if (thirdChar.equals("3")) {
+                                thirdDigitCase = 3;
                                 break;
                             }
                             break;
                     }
-                    switch (c2) {
+                    switch (thirdDigitCase) {
                         case 0:
                         case 1:
                         case 2:
@@ -1675,11 +1675,11 @@ public class VehicleConnectionManager {
             case 3:
             case 4:
             case 7:
-                String substring5 = cellValue1.substring(1, 2);
-                if (substring5.equals("1")) {
+                String secondCharAfterBU = code.substring(1, 2);
+                if (secondCharAfterBU.equals("1")) {
                     return true;
                 }
-                if (substring5.equals("2")) {
+                if (secondCharAfterBU.equals("2")) {
                     return true;
                 }
                 return false;
