@@ -1466,9 +1466,9 @@ public class VehicleConnectionManager {
                     pids.add(Integer.valueOf(pidTool.getpPidById(Long.valueOf(i + 1))));
                 }
             } else if (vehicle.getAllowPids().size() == 0) {
-                for (int i2 = 0; i2 < 12; i2++) {
-                    PidTool pidTool2 = PidTool.getOutInstance();
-                    pids.add(Integer.valueOf(pidTool2.getpPidById(Long.valueOf(i2 + 1))));
+                for (int i = 0; i < 12; i++) {
+                    PidTool pidTool = PidTool.getOutInstance();
+                    pids.add(Integer.valueOf(pidTool.getpPidById(Long.valueOf(i + 1))));
                 }
             } else {
                 pids = (ArrayList<Integer>) vehicle.getAllowPids();
@@ -2408,18 +2408,18 @@ public class VehicleConnectionManager {
                         return;
                     }
                     String changedMake = "";
-                    int i2 = 0;
+                    int i = 0;
                     while (true) {
                         // Matching is by title, so when two entries share a title the first one's
                         // code is stored.
-                        if (i2 >= VehicleConnectionManager.this.makeItemsCopy.size()) {
+                        if (i >= VehicleConnectionManager.this.makeItemsCopy.size()) {
                             break;
-                        } else if (VehicleConnectionManager.this.makeItemsCopy.get(VehicleConnectionManager.this.selectedIndex).getTitle().equals(VehicleConnectionManager.this.makeItemsCopy.get(i2).getTitle())) {
-                            changedMake = "" + VehicleConnectionManager.this.makeItemsCopy.get(i2).getTitle();
-                            VehicleConnectionManager.this.selectedVehicle.setMaker(VehicleConnectionManager.this.makeItemsCopy.get(i2).getTitle()).setMakeInt(VehicleConnectionManager.this.makeItemsCopy.get(i2).getItem());
+                        } else if (VehicleConnectionManager.this.makeItemsCopy.get(VehicleConnectionManager.this.selectedIndex).getTitle().equals(VehicleConnectionManager.this.makeItemsCopy.get(i).getTitle())) {
+                            changedMake = "" + VehicleConnectionManager.this.makeItemsCopy.get(i).getTitle();
+                            VehicleConnectionManager.this.selectedVehicle.setMaker(VehicleConnectionManager.this.makeItemsCopy.get(i).getTitle()).setMakeInt(VehicleConnectionManager.this.makeItemsCopy.get(i).getItem());
                             break;
                         } else {
-                            i2++;
+                            i++;
                         }
                     }
                     VehicleTool.getOutInstance().updata(VehicleConnectionManager.this.selectedVehicle);
@@ -2766,18 +2766,18 @@ public class VehicleConnectionManager {
         ArrayList<Integer> freeze = new ArrayList<>();
         if (vinValue.length() != 17 && vinValue.length() != 7) {
             // no usable VIN: fall back to a vehicle entered by hand or with an unknown VIN
-            List<VehicleL> vs2 = VehicleTool.getOutInstance().quellAll();
+            List<VehicleL> vehicles = VehicleTool.getOutInstance().quellAll();
             boolean isChange = false;
-            int j2 = 0;
+            int unknownVinIndex = 0;
             while (true) {
-                if (j2 >= vs2.size()) {
-                    j2 = -1;
+                if (unknownVinIndex >= vehicles.size()) {
+                    unknownVinIndex = -1;
                     break;
-                } else if (vs2.get(j2).getUseInputMode() == 1 || vs2.get(j2).getVin().equals("unknow")) {
+                } else if (vehicles.get(unknownVinIndex).getUseInputMode() == 1 || vehicles.get(unknownVinIndex).getVin().equals("unknow")) {
                     isChange = true;
                     break;
                 } else {
-                    j2++;
+                    unknownVinIndex++;
                 }
             }
             if (!isChange) {
@@ -2787,10 +2787,10 @@ public class VehicleConnectionManager {
             // Otherwise updateSaveVehicleNum picks the saved position among them.
             int b = ((Integer) PrefsUtil.getPref(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
             if (b == -1) {
-                if (j2 != -1) {
-                    SaveL save3 = SaveTool.getOutInstance().getById(1L);
-                    save3.setVehicleNum(VehicleTool.getOutInstance().quellAll().get(j2).getId());
-                    SaveTool.getOutInstance().upDateById(save3);
+                if (unknownVinIndex != -1) {
+                    SaveL save = SaveTool.getOutInstance().getById(1L);
+                    save.setVehicleNum(VehicleTool.getOutInstance().quellAll().get(unknownVinIndex).getId());
+                    SaveTool.getOutInstance().upDateById(save);
                 }
                 return;
             }
@@ -2833,19 +2833,19 @@ public class VehicleConnectionManager {
             save.setVehicleNum(VehicleTool.getOutInstance().quellAll().get(VehicleTool.getOutInstance().quellAll().size() - 1).getId());
             SaveTool.getOutInstance().upDateById(save);
         } else if (confirnNum != -1) {
-            SaveL save2 = SaveTool.getOutInstance().getById(1L);
-            save2.setVehicleNum(vs.get(confirnNum).getId());
-            SaveTool.getOutInstance().upDateById(save2);
-            for (int i2 = 0; i2 < VehicleTool.getOutInstance().quellAll().size(); i2++) {
-                if (i2 == confirnNum) {
-                    VehicleL vehicleSave2 = VehicleTool.getOutInstance().quellAll().get(i2);
+            SaveL save = SaveTool.getOutInstance().getById(1L);
+            save.setVehicleNum(vs.get(confirnNum).getId());
+            SaveTool.getOutInstance().upDateById(save);
+            for (int i = 0; i < VehicleTool.getOutInstance().quellAll().size(); i++) {
+                if (i == confirnNum) {
+                    VehicleL matchedVehicle = VehicleTool.getOutInstance().quellAll().get(i);
                     // A manual-input vehicle that now matches a real VIN drops its manual flag,
                     // and the unknowVinDefaultCarNum preference is reset to -1.
-                    if (vehicleSave2.getUseInputMode() == 1) {
+                    if (matchedVehicle.getUseInputMode() == 1) {
                         PrefsUtil.putPref(this.appContext, "unknowVinDefaultCarNum", -1);
                     }
-                    vehicleSave2.setUseInputMode(0);
-                    VehicleTool.getOutInstance().updata(vehicleSave2);
+                    matchedVehicle.setUseInputMode(0);
+                    VehicleTool.getOutInstance().updata(matchedVehicle);
                     return;
                 }
             }
@@ -3623,16 +3623,16 @@ public class VehicleConnectionManager {
                 if (vehicle.getCarLT3Systems() == null) {
                     return new ArrayList<>();
                 }
-                for (int i2 = 0; i2 < vehicle.getCarLT3Systems().size(); i2++) {
-                    list.add(vehicle.getCarLT3Systems().get(i2));
+                for (int i = 0; i < vehicle.getCarLT3Systems().size(); i++) {
+                    list.add(vehicle.getCarLT3Systems().get(i));
                 }
                 return list;
             case 2:
                 if (vehicle.getCarSystems() == null) {
                     return new ArrayList<>();
                 }
-                for (int i3 = 0; i3 < vehicle.getCarSystems().size(); i3++) {
-                    list.add(vehicle.getCarSystems().get(i3));
+                for (int i = 0; i < vehicle.getCarSystems().size(); i++) {
+                    list.add(vehicle.getCarSystems().get(i));
                 }
                 return list;
             default:
