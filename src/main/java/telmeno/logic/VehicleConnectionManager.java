@@ -2606,13 +2606,13 @@ public class VehicleConnectionManager {
     }
 
     /**
-     * Selects the b-th (counting from 1) vehicle that is manual-input or whose VIN normalizes to
-     * "unknow"; b comes from the unknowVinSelectCarNum preference. With vehicles [real VIN,
-     * unknown A, manual B] and b = 2, B is selected. When b is -1 or larger than the count, id 0
+     * Selects the unknownVinCarNum-th (counting from 1) vehicle that is manual-input or whose VIN normalizes to
+     * "unknow"; unknownVinCarNum comes from the unknowVinSelectCarNum preference. With vehicles [real VIN,
+     * unknown A, manual B] and unknownVinCarNum = 2, B is selected. When it is -1 or larger than the count, id 0
      * is stored. A null VIN on a vehicle that is not manual-input throws in normalizeVin.
      */
     public void updateSaveVehicleNum() {
-        int b = ((Integer) PrefsUtil.getPref(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
+        int unknownVinCarNum = ((Integer) PrefsUtil.getPref(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
         List<VehicleL> vs = VehicleTool.getOutInstance().quellAll();
         int count = 0;
         Long vehicleId = 0L;
@@ -2624,7 +2624,7 @@ public class VehicleConnectionManager {
                 i++;
             } else {
                 count++;
-                if (count == b) {
+                if (count == unknownVinCarNum) {
                     vehicleId = vs.get(i).getId();
                     break;
                 }
@@ -2785,8 +2785,8 @@ public class VehicleConnectionManager {
             }
             // With no saved choice (-1), the first unknown or manual vehicle is selected.
             // Otherwise updateSaveVehicleNum picks the saved position among them.
-            int b = ((Integer) PrefsUtil.getPref(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
-            if (b == -1) {
+            int unknownVinCarNum = ((Integer) PrefsUtil.getPref(this.appContext, "unknowVinSelectCarNum", -1)).intValue();
+            if (unknownVinCarNum == -1) {
                 if (unknownVinIndex != -1) {
                     SaveL save = SaveTool.getOutInstance().getById(1L);
                     save.setVehicleNum(VehicleTool.getOutInstance().quellAll().get(unknownVinIndex).getId());
