@@ -219,9 +219,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             return;
         }
         String passwordLast = CryptoUtil.encrypt3DES(password);
-        String s = "{\"account\":\"" + accountName.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + passwordLast + "\",\"code\":\"" + code + "\"}";
-        String s1 = APLibrary.encryptV2(s);
-        String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=102&params=" + s1;
+        String requestJson = "{\"account\":\"" + accountName.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + passwordLast + "\",\"code\":\"" + code + "\"}";
+        String encryptedParams = APLibrary.encryptV2(requestJson);
+        String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=102&params=" + encryptedParams;
         NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
             @Override
             public void onRequestFailed() {
@@ -375,9 +375,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
         });
 
         String is_en = HelpLinks.getLanguageTag(getActivity());
-        String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":0,\"language\":\"" + is_en + "\"}";
-        String s1 = APLibrary.encryptV2(s);
-        String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + s1;
+        String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":0,\"language\":\"" + is_en + "\"}";
+        String encryptedParams = APLibrary.encryptV2(requestJson);
+        String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + encryptedParams;
         NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
             @Override
             public void onRequestFailed() {
@@ -471,11 +471,11 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                         confirmButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"goodsId\":" + lists.get(position).getId() +
+                                String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"goodsId\":" + lists.get(position).getId() +
                                         ",\"goodsName\":\"" + lists.get(position).getName() + "\",\"goodsType\":" + lists.get(position).getDashboardType()
                                         + ",\"quantity\":" + 1 + ",\"totalPrice\":" + lists.get(position).getPrice() + "}";
-                                String s1 = APLibrary.encryptV2(s);
-                                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=109&params=" + s1;
+                                String encryptedParams = APLibrary.encryptV2(requestJson);
+                                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=109&params=" + encryptedParams;
                                 NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                                     @Override
                                     public void onRequestFailed() {
@@ -537,9 +537,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                     public void onSuccess(BeanMemberAll bean) {
                                         int id = bean.getOrderId();
 
-                                        String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"id\":" + id + ",\"buyingMode\":" + 1 + "}";
-                                        String s1 = APLibrary.encryptV2(s);
-                                        String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=111&params=" + s1;
+                                        String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"id\":" + id + ",\"buyingMode\":" + 1 + "}";
+                                        String encryptedParams = APLibrary.encryptV2(requestJson);
+                                        String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=111&params=" + encryptedParams;
                                         NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                                             @Override
                                             public void onRequestFailed() {
@@ -603,9 +603,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                                 SaveTool.getOutInstance().upDateById(byID);
 
                                                 String is_en = HelpLinks.getLanguageTag(getActivity());
-                                                String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":0,\"language\":\"" + is_en + "\"}";
-                                                String s1 = APLibrary.encryptV2(s);
-                                                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + s1;
+                                                String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":0,\"language\":\"" + is_en + "\"}";
+                                                String encryptedParams = APLibrary.encryptV2(requestJson);
+                                                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + encryptedParams;
                                                 NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
                                                     @Override
                                                     public void onRequestFailed() {
@@ -672,9 +672,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                                         }
                                                         adapter.notifyDataSetChanged();
 
-                                                        String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
-                                                        String s1 = APLibrary.encryptV2(s);
-                                                        String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=103&params=" + s1;
+                                                        String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
+                                                        String encryptedParams = APLibrary.encryptV2(requestJson);
+                                                        String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=103&params=" + encryptedParams;
                                                         NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                                                             @Override
                                                             public void onRequestFailed() {
@@ -737,12 +737,12 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                                                                 points = bean.getPoints();
                                                                 pointsText.setText(getResources().getString(R.string.bonuspoints) + points);
 
-                                                                String s = HelpLinks.isChinese(getActivity()) ? "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") +
+                                                                String requestJson = HelpLinks.isChinese(getActivity()) ? "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") +
                                                                         "\",\"appType\":1,\"app\":\"DiagApp\",\"condition\":1,\"language\":\"zh\"}"
                                                                         : "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") +
                                                                         "\",\"appType\":1,\"app\":\"DiagApp\",\"condition\":1,\"language\":\"en\"}";
-                                                                String s1 = APLibrary.encryptV2(s);
-                                                                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + s1;
+                                                                String encryptedParams = APLibrary.encryptV2(requestJson);
+                                                                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + encryptedParams;
                                                                 NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
                                                                     @Override
                                                                     public void onRequestFailed() {
@@ -863,9 +863,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
         if (vipActivated) {
             ToastUtil.showToastThrottled(getActivity(), getResources().getString(R.string.vip_activated), 0);
         } else {
-            String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
-            String s1 = APLibrary.encryptV2(s);
-            String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=106&params=" + s1;
+            String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
+            String encryptedParams = APLibrary.encryptV2(requestJson);
+            String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=106&params=" + encryptedParams;
 
             NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                 @Override
@@ -1042,10 +1042,10 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (newPassword.getText().toString().trim().equals(checkPassword.getText().toString().trim())) {
-                    String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + oldPwdLast + "\",\"newPassword\":\""
+                    String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + oldPwdLast + "\",\"newPassword\":\""
                             + newPwdLast + "\"}";
-                    String s1 = APLibrary.encryptV2(s);
-                    String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=105&params=" + s1;
+                    String encryptedParams = APLibrary.encryptV2(requestJson);
+                    String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=105&params=" + encryptedParams;
                     NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                         @Override
                         public void onRequestFailed() {
@@ -1193,10 +1193,10 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
             public void onClick(View v) {
                 final String nameStr = name.getText().toString();
                 final String companyStr = company.getText().toString();
-                String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"name\":\"" + nameStr.replaceAll("\\\\", "\\\\\\\\")
+                String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"name\":\"" + nameStr.replaceAll("\\\\", "\\\\\\\\")
                         + "\",\"sex\":" + sex + ",\"address\":\"" + companyStr.replaceAll("\\\\", "\\\\\\\\") + "\"}";
-                String s1 = APLibrary.encryptV2(s);
-                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=104&params=" + s1;
+                String encryptedParams = APLibrary.encryptV2(requestJson);
+                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=104&params=" + encryptedParams;
                 NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                     @Override
                     public void onRequestFailed() {
@@ -1278,9 +1278,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
         PrefsUtil.putPref(getActivity(), "obdmatelogin", true);
         loggedOutLayout.setVisibility(View.GONE);
         loggedInLayout.setVisibility(View.VISIBLE);
-        String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
-        String s1 = APLibrary.encryptV2(s);
-        String url1 = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=103&params=" + s1;
+        String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\"}";
+        String encryptedParams = APLibrary.encryptV2(requestJson);
+        String url1 = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=103&params=" + encryptedParams;
         NetworkClient.getInstance().request(getActivity(), url1, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
             @Override
             public void onRequestFailed() {
@@ -1362,9 +1362,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 pointsText.setText(getResources().getString(R.string.bonuspoints) + points);
 
                 String is_en = HelpLinks.getLanguageTag(getActivity());
-                String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":1,\"language\":\"" + is_en + "\"}";
-                String s1 = APLibrary.encryptV2(s);
-                String url2 = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + s1;
+                String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"appType\":" + 1 + ",\"app\":\"DiagApp\",\"condition\":1,\"language\":\"" + is_en + "\"}";
+                String encryptedParams = APLibrary.encryptV2(requestJson);
+                String url2 = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=107&params=" + encryptedParams;
                 NetworkClient.getInstance().request(getActivity(), url2, null, BeanMemberDisplay.class, new ResponseCallback<BeanMemberDisplay>() {
                     @Override
                     public void onRequestFailed() {
@@ -1627,9 +1627,9 @@ public class MainMemberFragment extends BaseFragment implements View.OnClickList
                 String code = bean.getCode().trim();
 
                 String passwordLast = CryptoUtil.encrypt3DES(password);
-                String s = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + passwordLast + "\",\"code\":\"" + code + "\"}";
-                String s1 = APLibrary.encryptV2(s);
-                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=102&params=" + s1;
+                String requestJson = "{\"account\":\"" + account.replaceAll("\\\\", "\\\\\\\\") + "\",\"password\":\"" + passwordLast + "\",\"code\":\"" + code + "\"}";
+                String encryptedParams = APLibrary.encryptV2(requestJson);
+                String url = "http://www.member-service.example:8080/ocbs/app.do?v=2&cmd=102&params=" + encryptedParams;
                 NetworkClient.getInstance().request(getActivity(), url, null, BeanMemberAll.class, new ResponseCallback<BeanMemberAll>() {
                     @Override
                     public void onRequestFailed() {
