@@ -220,11 +220,11 @@ public class SpecialOBDIIAty extends BaseActivity implements View.OnClickListene
                         }
                     }
                     if (!ecuIdAndSupSys.equals("")) {
-                        String o2 = ecuIdAndSupSys.substring(4, 5);
+                        String oxygenFlag = ecuIdAndSupSys.substring(4, 5);
                         String six = ecuIdAndSupSys.substring(6, 7);
                         String nine = ecuIdAndSupSys.substring(8, 9);
                         String uds = ecuIdAndSupSys.substring(10, 11);
-                        if (o2.equals("0")) {
+                        if (oxygenFlag.equals("0")) {
                             oxygenLayout.setVisibility(View.GONE);
                         } else {
                             oxygenLayout.setVisibility(View.VISIBLE);
@@ -279,12 +279,12 @@ public class SpecialOBDIIAty extends BaseActivity implements View.OnClickListene
                 }
 
                 if (!ecuIdAndSupSys.equals("")) {
-                    String o2 = ecuIdAndSupSys.substring(4, 5);
+                    String oxygenFlag = ecuIdAndSupSys.substring(4, 5);
                     String six = ecuIdAndSupSys.substring(6, 7);
                     String nine = ecuIdAndSupSys.substring(8, 9);
                     String uds = ecuIdAndSupSys.substring(10, 11);
 
-                    if (o2.equals("0")) {
+                    if (oxygenFlag.equals("0")) {
                         oxygenLayout.setVisibility(View.GONE);
                     } else {
                         oxygenLayout.setVisibility(View.VISIBLE);
