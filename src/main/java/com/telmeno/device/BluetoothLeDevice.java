@@ -873,10 +873,10 @@ public class BluetoothLeDevice extends Device {
         this.writeData(send);
 
         long startTime = System.currentTimeMillis();
-        boolean r1 = true, updatedReceiveAgain = false;
+        boolean waiting = true, updatedReceiveAgain = false;
         int checkReceivedLength = 0;
         ReceiveStatusUpdater updater = receiveStatusUpdater;
-        while(r1 && this.receiving && this.isConnectedState()) {
+        while(waiting && this.receiving && this.isConnectedState()) {
             try {
                 Thread.sleep(1);
             } catch (InterruptedException e) {
@@ -891,7 +891,7 @@ public class BluetoothLeDevice extends Device {
             if(AppConfig.abortReceiveFlag == 1) {
                 AppConfig.abortReceiveFlag = 0;
                 result = new byte[]{0x01};
-                r1 = false;
+                waiting = false;
             }
             if(updater != null) {
                 if(receiveType != ReceiveType.Upgrade && receivedChunks.size() <= checkReceivedLength) continue;
@@ -904,7 +904,7 @@ public class BluetoothLeDevice extends Device {
                         ReceiveStatus receiveStatus = ReceiveStatus.values()[(status - 101)];
                         switch(receiveStatus) {
                             case Cancel:
-                                r1 = false;
+                                waiting = false;
                                 break;
                             case Complete:
                                 boolean isRemoveLast = false;
@@ -929,7 +929,7 @@ public class BluetoothLeDevice extends Device {
                                 } else {
                                     result = this.concatChunks(this.receivedChunks);
                                 }
-                                r1 = false;
+                                waiting = false;
                                 break;
                             case Wait:
                                 try {
