@@ -112,8 +112,8 @@ public class DashboardsHUDFragment extends Fragment implements View.OnClickListe
                             // Pids 6 and 18 are first compared against their own stored
                             // thresholds, and this float parse gives 0 on bad input.
                             if (itemView.getPid() == 6 || itemView.getPid() == 18) {
-                                float float1 = FloatParser.parseFloat(value, 0.0F);
-                                if (float1 >= AppSettings.getAlarmMaxSpeed(getActivity()) && itemView.getPid() == 18) {
+                                float numericValue = FloatParser.parseFloat(value, 0.0F);
+                                if (numericValue >= AppSettings.getAlarmMaxSpeed(getActivity()) && itemView.getPid() == 18) {
                                     try {
                                         float value1 = Integer.valueOf(value).intValue();
                                         AppSettings.adjustIndexedReference(getActivity(), value1, itemView.getUnitsValue(), itemView.getPid());
@@ -138,7 +138,7 @@ public class DashboardsHUDFragment extends Fragment implements View.OnClickListe
                                     AppSettings.adjustIndexedReference(getActivity(), value1, itemView.getUnitsValue(), itemView.getPid());
                                     itemView.setValueValue("" + Math.round(value1));
                                 }
-                                if (float1 >= AppSettings.getAlarmWaterTemperature(getActivity()) && itemView.getPid() == 6) {
+                                if (numericValue >= AppSettings.getAlarmWaterTemperature(getActivity()) && itemView.getPid() == 6) {
                                     float value1 = Integer.valueOf(value).intValue();
                                     AppSettings.adjustIndexedReference(getActivity(), value1, itemView.getUnitsValue(), itemView.getPid());
                                     itemView.setValueValue("" + Math.round(value1));
@@ -240,11 +240,11 @@ public class DashboardsHUDFragment extends Fragment implements View.OnClickListe
                                         itemView.setStringValueValue(intent.getStringExtra("date"));
                                         break;
                                     case 1:
-                                        float float1 = FloatParser.parseFloat(intent.getStringExtra("date"), 0.0F);
-                                        AppSettings.adjustIndexedReference(context , float1, itemView.getUnitsValue(), itemView.getPid());
+                                        float numericValue = FloatParser.parseFloat(intent.getStringExtra("date"), 0.0F);
+                                        AppSettings.adjustIndexedReference(context , numericValue, itemView.getUnitsValue(), itemView.getPid());
                                         // Unlike updateValue, this path truncates to an integer,
                                         // so 12.7 shows as "12".
-                                        itemView.setValueValue("" + (int) float1);
+                                        itemView.setValueValue("" + (int) numericValue);
                                         break;
                                     case 0:
                                         try {
