@@ -382,17 +382,17 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
         // times the screen height in landscape. The left margin always scales with the width and
         // the top margin with the height. On a 1080 x 1920 portrait screen, ratios 0.3, 0.2 and
         // 0.1 give a 324 px square at 216 px left and 192 px top.
-        int s = ScreenUtil.getScreenWidth(getActivity());
-        int k = ScreenUtil.getScreenHeight(getActivity());
+        int screenWidth = ScreenUtil.getScreenWidth(getActivity());
+        int screenHeight = ScreenUtil.getScreenHeight(getActivity());
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            FrameLayout.LayoutParams asaLayoutParams = new FrameLayout.LayoutParams((int) (s * sizeRatio), (int) (s * sizeRatio));
-            asaLayoutParams.leftMargin = (int) (s * leftRatio);
-            asaLayoutParams.topMargin = (int) (k * topRatio);
+            FrameLayout.LayoutParams asaLayoutParams = new FrameLayout.LayoutParams((int) (screenWidth * sizeRatio), (int) (screenWidth * sizeRatio));
+            asaLayoutParams.leftMargin = (int) (screenWidth * leftRatio);
+            asaLayoutParams.topMargin = (int) (screenHeight * topRatio);
             return asaLayoutParams;
         } else {
-            FrameLayout.LayoutParams asaLayoutParams = new FrameLayout.LayoutParams((int) (k * sizeRatio), (int) (k * sizeRatio));
-            asaLayoutParams.leftMargin = (int) (s * leftRatio);
-            asaLayoutParams.topMargin = (int) (k * topRatio);
+            FrameLayout.LayoutParams asaLayoutParams = new FrameLayout.LayoutParams((int) (screenHeight * sizeRatio), (int) (screenHeight * sizeRatio));
+            asaLayoutParams.leftMargin = (int) (screenWidth * leftRatio);
+            asaLayoutParams.topMargin = (int) (screenHeight * topRatio);
             return asaLayoutParams;
         }
     }
