@@ -174,14 +174,14 @@ public class MainApplication extends Application {
      */
     private Telmeno.OnTelmenoLogListener logListener = new Telmeno.OnTelmenoLogListener() {
         @Override
-        public void onLog(char p1, String p2, String p3, String p4) {
+        public void onLog(char priority, String tag, String message, String encryptMsg) {
             // Only 'I' level messages are kept, and writing them to the log file also needs
             // AppConfig.logEnabled.
-            if (p1 == 'I') {
+            if (priority == 'I') {
                 if (AppConfig.logEnabled) {
-                    LogUtils.writeLogToFile(p4);
+                    LogUtils.writeLogToFile(encryptMsg);
                 }
-                LogUtils.logDebug("SDKIIIIIIIIII:" + p4 + "    ");
+                LogUtils.logDebug("SDKIIIIIIIIII:" + encryptMsg + "    ");
             }
         }
     };
