@@ -290,16 +290,16 @@ public class MainApplication extends Application {
             LocaleHelper.storeLanguageIndex(appContext);
         }
 
-        boolean updatachangecode23 = (boolean) PrefsUtil.getPref(MainApplication.this, "updatachangecode23", false);
-        if (!updatachangecode23) {
+        boolean helpMessagesCleared = (boolean) PrefsUtil.getPref(MainApplication.this, "updatachangecode23", false);
+        if (!helpMessagesCleared) {
             PrefsUtil.putPref(MainApplication.this, "updatachangecode23", true);
             //清除以前保存的帮助信息
             HelpMessageTool.getOutInstance().deletaAll();
         }
         PrefsUtil.putPref(MainApplication.this, "is3310OBDBack", false);
         // One-time step that clears both agreement flags, so the user is asked to agree again.
-        boolean updatachangeTelmeno010008 = (boolean) PrefsUtil.getPref(MainApplication.this, "updatachangeAutophix010008", false);
-        if (!updatachangeTelmeno010008) {
+        boolean agreementsReset = (boolean) PrefsUtil.getPref(MainApplication.this, "updatachangeAutophix010008", false);
+        if (!agreementsReset) {
             PrefsUtil.putPref(MainApplication.this, "updatachangeAutophix010008", true);
             PrefsUtil.putPref(MainApplication.this, "privateAndLicenseIAgreeFront", false);
             PrefsUtil.putPref(MainApplication.this, "privateAndLicenseIAgree", false);
