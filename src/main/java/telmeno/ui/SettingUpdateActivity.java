@@ -609,7 +609,6 @@ public class SettingUpdateActivity extends BaseActivity implements View.OnClickL
     private static final String bar_n = "\r\n";
 
     private void initViews() {
-        ArrayList<CharSequence> str2 = new ArrayList<CharSequence>();
         // Every other method uses bluetoothManager, so initViews must run before them.
         bluetoothManager = VehicleConnectionManager.getInstance();
 
