@@ -579,17 +579,17 @@ public class EvapAvtivity extends BaseActivity implements View.OnClickListener {
                         hasSuccess=true;
 
                     }
-                    int v1=dataManager.getEvapValue1();
-                    int v2=dataManager.getEvapValue2();
+                    int evapValue1=dataManager.getEvapValue1();
+                    int evapValue2=dataManager.getEvapValue2();
 
-                    // Both values 1 shows okIcon. Exactly one value 1 shows partialIcon, so v1=1
-                    // and v2=-1 is partial. Otherwise neither icon is shown.
-                    if(v1==1&&v2==1){
+                    // Both values 1 shows okIcon. Exactly one value 1 shows partialIcon, so evapValue1=1
+                    // and evapValue2=-1 is partial. Otherwise neither icon is shown.
+                    if(evapValue1==1&&evapValue2==1){
                         okIcon.setVisibility(View.VISIBLE);
                         partialIcon.setVisibility(View.GONE);
 
                     }
-                   else if(v1==1||v2==1){
+                   else if(evapValue1==1||evapValue2==1){
                         okIcon.setVisibility(View.GONE);
                         partialIcon.setVisibility(View.VISIBLE);
                     }
@@ -599,9 +599,9 @@ public class EvapAvtivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     // 0 shows the row in red as faulty, 1 shows it as not faulty, and -1 hides the
-                    // row and its detail. Any other value leaves the row as it was. v1 drives
+                    // row and its detail. Any other value leaves the row as it was. evapValue1 drives
                     // secondResultDetail (layout_detail1).
-                    switch(v1){
+                    switch(evapValue1){
 
                         case 0:
                             firstResultLayout.setVisibility(View.VISIBLE);
@@ -633,8 +633,8 @@ public class EvapAvtivity extends BaseActivity implements View.OnClickListener {
                             secondResultDetail.setVisibility(View.GONE);
                             break;
                     }
-                    // Same mapping for v2, which drives firstResultDetail (layout_detail3).
-                    switch(v2){
+                    // Same mapping for evapValue2, which drives firstResultDetail (layout_detail3).
+                    switch(evapValue2){
 
                         case 0:
                             secondResultLayout.setVisibility(View.VISIBLE);
