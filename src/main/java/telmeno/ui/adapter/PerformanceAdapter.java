@@ -83,8 +83,8 @@ public class PerformanceAdapter extends BaseAdapter {
                 // the unit.
                 String here = performance.getBeginSpeed() + "";
                 int i = performance.getEndSpeed();
-                String here1 = i + unitName;
-                speedString = here + "-" + here1;
+                String endSpeedText = i + unitName;
+                speedString = here + "-" + endSpeedText;
                 if (useMetric) {
                     here = numberFormat.format(UnitConverter.kmhToMph(
                             performance.getBeginSpeed()))
@@ -98,14 +98,14 @@ public class PerformanceAdapter extends BaseAdapter {
                 break;
             case 1:
                 // The cast truncates, so 35.8 shows as "35" followed by the meters string.
-                int i2 = (int) performance.getBreakSpeed();
-                String here2 = i2 + context.getResources().getString(R.string.distance_meters);
-                speedString = here2;
+                int breakSpeed = (int) performance.getBreakSpeed();
+                String distanceText = breakSpeed + context.getResources().getString(R.string.distance_meters);
+                speedString = distanceText;
                 if (useMetric) {
-                    here2 = numberFormat.format(
+                    distanceText = numberFormat.format(
                             UnitConverter.kmhToMph(performance.getBreakSpeed()))
                             + unitName;
-                    speedString = here2;
+                    speedString = distanceText;
                 }
                 textView.setText(context.getResources().getString(R.string.brake));
                 break;
