@@ -58,8 +58,8 @@ public class VehicleAdapter2 extends BaseAdapter {
         // The normalized VIN only decides whether to show the "unknown" label. The raw VIN is what
         // gets displayed otherwise.
         String vin = VehicleConnectionManager.getInstance().normalizeVin(vehicles.get(i).getVin());
-        boolean b = vin.equals("unknow");
-        if(b){
+        boolean unknownVin = vin.equals("unknow");
+        if(unknownVin){
             viewHolder.vinText.setText(context.getResources().getString(R.string.unknow_veh_vin));
         }else {
             // Concatenating with "" shows a null VIN or name as the text "null" instead of
