@@ -303,13 +303,13 @@ public class BaseActivity extends AppCompatActivity {
         // the granted branch is taken.
         if (requestCode == 123) {
             LogUtils.logDebug("走到回调");
-            boolean e = true;
-            for (int m = 0; m < grantResults.length; m++) {
-                if (grantResults[m] != PackageManager.PERMISSION_GRANTED) {
-                    e = false;
+            boolean allGranted = true;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
                 }
             }
-            if (e) {
+            if (allGranted) {
                 LogUtils.logDebug("baseAty位置权限用户允许");
                 LogUtils.writeLogToFile("baseAty位置权限用户允许" + "\n");
                 PrefsUtil.putPref(BaseActivity.this, "scanneedlocationpermission", true);
