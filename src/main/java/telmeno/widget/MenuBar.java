@@ -351,8 +351,8 @@ public class MenuBar extends TableLayout implements android.view.View.OnClickLis
         selectedIndex = index;
 
         int i = 0;
-        int j0 = getChildCount();
-        while (i < j0) {
+        int childCount = getChildCount();
+        while (i < childCount) {
             TableRow row = (TableRow)getChildAt(i);
 
             int k = 0;
