@@ -43,14 +43,14 @@ public class PerformanceRecordsFragment extends Fragment {
     private int testType = 0;
     private ConfirmCallback deleteCallback = new ConfirmCallback() {
         @Override
-        public void onResult(int i) {
+        public void onResult(int result) {
             // Only a result of 0 deletes anything; any other result leaves records and edit mode
             // unchanged.
-            if (i == 0) {
+            if (result == 0) {
                 // Selected positions index into the list as it was shown, so every delete must run
                 // before the list is queried again below.
-                for (int i2 = 0; i2 < PerformanceRecordsFragment.this.selectedPositions.size(); i2++) {
-                    PerformanceRecordsFragment.this.performanceTool.delete((PerformanceL) PerformanceRecordsFragment.this.performances.get(((Integer) PerformanceRecordsFragment.this.selectedPositions.get(i2)).intValue()));
+                for (int i = 0; i < PerformanceRecordsFragment.this.selectedPositions.size(); i++) {
+                    PerformanceRecordsFragment.this.performanceTool.delete((PerformanceL) PerformanceRecordsFragment.this.performances.get(((Integer) PerformanceRecordsFragment.this.selectedPositions.get(i)).intValue()));
                 }
                 // Reloads from storage so the list and adapter drop the deleted rows.
                 PerformanceRecordsFragment.this.performances = PerformanceRecordsFragment.this.performanceTool.queryByTestType(PerformanceRecordsFragment.this.testType);
@@ -220,14 +220,14 @@ public class PerformanceRecordsFragment extends Fragment {
      * one that is absent, does nothing. The removal goes by the index found, not by the Integer
      * value.
      */
-    private void updateSelection(int i, boolean z) {
-        int indexOf = this.selectedPositions.indexOf(Integer.valueOf(i));
+    private void updateSelection(int position, boolean selected) {
+        int indexOf = this.selectedPositions.indexOf(Integer.valueOf(position));
         if (indexOf != -1) {
-            if (!z) {
+            if (!selected) {
                 this.selectedPositions.remove(indexOf);
             }
-        } else if (z) {
-            this.selectedPositions.add(Integer.valueOf(i));
+        } else if (selected) {
+            this.selectedPositions.add(Integer.valueOf(position));
         }
     }
 
