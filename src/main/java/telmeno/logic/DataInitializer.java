@@ -161,9 +161,9 @@ public class DataInitializer {
             List define = new ArrayList<>();
             List define2 = new ArrayList<>();
             List define3 = new ArrayList<>();
-            List domian = new ArrayList<>();
-            List domian2 = new ArrayList<>();
-            List domian3 = new ArrayList<>();
+            List domain = new ArrayList<>();
+            List domain2 = new ArrayList<>();
+            List domain3 = new ArrayList<>();
             List detail = new ArrayList<>();
             List detail2 = new ArrayList<>();
             List detail3 = new ArrayList<>();
@@ -193,7 +193,7 @@ public class DataInitializer {
                     if (showOne.get(i).getCode() != null) {
                         codeOne.add(showOne.get(i).getCode().replaceAll(",", " ").trim());
                         define.add(showOne.get(i).getDefine().replaceAll(",", " ").trim()+" ");
-                        domian.add(showOne.get(i).getDomain().replaceAll(",", " ").trim()+" ");
+                        domain.add(showOne.get(i).getDomain().replaceAll(",", " ").trim()+" ");
                         detail.add(showOne.get(i).getDetail().replaceAll(",", " ").trim()+" ");
                         level.add(showOne.get(i).getLevel());
                         cause.add(showOne.get(i).getCause().replaceAll(",", " ").trim()+" ");
@@ -203,7 +203,7 @@ public class DataInitializer {
                     } else {
                         codeOne.add(showOne.get(i).getTitle().replaceAll(",", " ").trim());
                         define.add(showOne.get(i).getShow().replaceAll(",", " ").trim()+" ");
-                        domian.add(" ");
+                        domain.add(" ");
                         detail.add(" ");
                         level.add(100);
                         cause.add(" ");
@@ -219,7 +219,7 @@ public class DataInitializer {
                     if (showTwo.get(i).getCode() != null) {
                         codeTwo.add(showTwo.get(i).getCode().replaceAll(",", " ").trim());
                         define2.add(showTwo.get(i).getDefine().replaceAll(",", " ").trim()+" ");
-                        domian2.add(showTwo.get(i).getDomain().replaceAll(",", " ").trim()+" ");
+                        domain2.add(showTwo.get(i).getDomain().replaceAll(",", " ").trim()+" ");
                         detail2.add(showTwo.get(i).getDetail().replaceAll(",", " ").trim()+" ");
                         level2.add(showTwo.get(i).getLevel());
                         cause2.add(showTwo.get(i).getCause().replaceAll(",", " ").trim()+" ");
@@ -229,7 +229,7 @@ public class DataInitializer {
                     } else {
                         codeTwo.add(showTwo.get(i).getTitle().replaceAll(",", " ").trim());
                         define2.add(showTwo.get(i).getShow().replaceAll(",", " ").trim()+" ");
-                        domian2.add(" ");
+                        domain2.add(" ");
                         detail2.add(" ");
                         level2.add(100);
                         cause2.add(" ");
@@ -246,7 +246,7 @@ public class DataInitializer {
                     if (showThree.get(i).getCode() != null) {
                         codeThree.add(showThree.get(i).getCode().replaceAll(",", " ").trim()+" ");
                         define3.add(showThree.get(i).getDefine().replaceAll(",", " ").trim()+" ");
-                        domian3.add(showThree.get(i).getDomain().replaceAll(",", " ").trim()+" ");
+                        domain3.add(showThree.get(i).getDomain().replaceAll(",", " ").trim()+" ");
                         detail3.add(showThree.get(i).getDetail().replaceAll(",", " ").trim()+" ");
                         level3.add(showThree.get(i).getLevel());
                         cause3.add(showThree.get(i).getCause().replaceAll(",", " ").trim()+" ");
@@ -256,7 +256,7 @@ public class DataInitializer {
                     } else {
                         codeThree.add(showThree.get(i).getTitle().replaceAll(",", " ").trim());
                         define3.add(showThree.get(i).getShow().replaceAll(",", " ").trim()+" ");
-                        domian3.add(" ");
+                        domain3.add(" ");
                         detail3.add(" ");
                         level3.add(100);
                         cause3.add(" ");
@@ -275,7 +275,7 @@ public class DataInitializer {
             if(vehicleNum != -1) {
                 CodeRecord3310L codeRecord3310L = new CodeRecord3310L();
                 codeRecord3310L.setId(null).setTime(sdf.format(new Date(maxId))).setSaveTime(maxId).setMakerSave(makeSave).setVehicleNum(vehicleNum).setEcuId(ecuId);
-                codeRecord3310L.setCodeOne(codeOne).setCodeTwo(codeTwo).setCodeThree(codeThree).setDefineOne(define).setDefineTwo(define2).setDefineThree(define3).setDomainOne(domian).setDomainTwo(domian2).setDomainThree(domian3).setDetailOne(detail).setDetailTwo(detail2).setDetailThree(detail3).setLevelOne(level).setLevelTwo(level2).setLevelThree(level3)
+                codeRecord3310L.setCodeOne(codeOne).setCodeTwo(codeTwo).setCodeThree(codeThree).setDefineOne(define).setDefineTwo(define2).setDefineThree(define3).setDomainOne(domain).setDomainTwo(domain2).setDomainThree(domain3).setDetailOne(detail).setDetailTwo(detail2).setDetailThree(detail3).setLevelOne(level).setLevelTwo(level2).setLevelThree(level3)
                         .setCauseOne(cause).setCauseTwo(cause2).setCauseThree(cause3).setSysptomOne(symptom).setSysptomTwo(symptom2).setSysptomThree(symptom3).setSystemOne(system).setSystemTwo(system2).setSystemThree(system3).setSubSystemOne(subSystem).setSubSystemTwo(subSystem2).setSubSystemThree(subSystem3);
                 CodeRecord3310Tool.getOutInstance().insertBean(codeRecord3310L);
 
@@ -1080,20 +1080,20 @@ public class DataInitializer {
         // are shown.
         if (!carIdInfo.equals("")) {
             // 固定位置上的字符为 "0" 时显示对应项
-            String  itam5 =  carIdInfo.substring(4, 5);
-            String  itam6 =  carIdInfo.substring(6, 7);
-            String  itam8 =  carIdInfo.substring(8, 9);
-            String  itam7 =  carIdInfo.substring(10, 11);
-            if (itam5.equals("0")) {
+            String  item5 =  carIdInfo.substring(4, 5);
+            String  item6 =  carIdInfo.substring(6, 7);
+            String  item8 =  carIdInfo.substring(8, 9);
+            String  item7 =  carIdInfo.substring(10, 11);
+            if (item5.equals("0")) {
                 diagnoicReportTool.setShowItemFive(1);
             }
-            if (itam6.equals("0")) {
+            if (item6.equals("0")) {
                 diagnoicReportTool.setShowItemSix(1);
             }
-            if (itam8.equals("0")) {
+            if (item8.equals("0")) {
                 diagnoicReportTool.setShowItemEight(1);
             }
-            if (itam7.equals("0")) {
+            if (item7.equals("0")) {
                 diagnoicReportTool.setShowItemSeven(1);
             }
         }
