@@ -127,7 +127,7 @@ public class DataInitializer {
                 .setInnerColorThree("9c9c9c").setOuterColorThree("767676").setBackRadThree(100).setTitleColorThree("ff0af5f9").setTitleSizeThree(9).setTitlePositionThree(28).setValueShowThree(true)
                 .setValueColorThree("ff0af5f9").setValueSizeThree(30).setValuePositionThree(58).setUnitsColorThree("ffffffff").setUnitsSizeThree(8).setUnitsPositionThree(78).setFrameColorThree("000000").setTopInnerColorThree("388373").setTopOuterColorThree("0a0a0a")
                 .setTopWidthThree(92).setTopFlantnessThree(100).setScaleColorThree("ffffffff").setScaleShowThree(true).setStyle_three_units_hor(50)
-                .setTitleText("VSS").setUnitsText("KM/H").setRemoveDisplay(false).setValueMax(valueOne).setValueMin(valueTwo).setPageId(pageIndex).setBringFirst((int) 0).setPid(pid).setFloatNumaber(floatNumumber).setMulThousand(mulThousand).setMultiplyOneThousand(false);
+                .setTitleText("VSS").setUnitsText("KM/H").setRemoveDisplay(false).setValueMax(valueOne).setValueMin(valueTwo).setPageId(pageIndex).setBringFirst(0).setPid(pid).setFloatNumaber(floatNumumber).setMulThousand(mulThousand).setMultiplyOneThousand(false);
         DasTool.getOutInstance().insertBean(displayLayout);
         // The row count is read after the insert, so it includes the new gauge: with 9 rows before
         // the call, addDefaultGauge receives 10. That value ends up in setWidth of the five

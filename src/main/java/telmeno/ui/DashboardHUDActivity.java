@@ -151,7 +151,7 @@ public class DashboardHUDActivity extends BaseActivity implements View.OnClickLi
      */
     private void slideIn(final View view) {
         final AnimatorSet set = new AnimatorSet();
-        int originWidth = (int) PrefsUtil.getPref(this, "screenWidth", (int) 0);
+        int originWidth = (int) PrefsUtil.getPref(this, "screenWidth", 0);
         float translateHeight = -DpUtil.dpToPx(originWidth, 66.0F);
         ObjectAnimator theAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{translateHeight, 0f});
         set.play(theAnimator);
@@ -164,7 +164,7 @@ public class DashboardHUDActivity extends BaseActivity implements View.OnClickLi
      */
     private void slideOut(final View view) {
         final AnimatorSet set = new AnimatorSet();
-        int originWidth = (int) PrefsUtil.getPref(this, "screenWidth", (int) 0);
+        int originWidth = (int) PrefsUtil.getPref(this, "screenWidth", 0);
         float translateHeight = -DpUtil.dpToPx(originWidth, 66.0F);
         ObjectAnimator theAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0f, translateHeight});
         set.play(theAnimator);
@@ -204,7 +204,7 @@ public class DashboardHUDActivity extends BaseActivity implements View.OnClickLi
         switch(id){
             case R.id.btn_dashboards_hud_setting:
                 // Stays 0 when currentPosition is not a valid page index.
-                Long va = (long) 0;
+                Long va = 0L;
                 for (int i = 0 ; i<PageTool.getOutInstance().queryAll().size();i++){
                     if (i == this.currentPosition) {
                         va = PageTool.getOutInstance().queryAll().get(i).getId();
