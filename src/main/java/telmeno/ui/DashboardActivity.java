@@ -212,8 +212,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         try {
             // The page id is a Long narrowed to int for queryByPageId. The page is chosen by
             // position in queryAll, not by id.
-            int nowpageid = new Long(
-                PageTool.getOutInstance().queryAll().get(currentPageIndex).getId()).intValue();
+            int nowpageid =
+                PageTool.getOutInstance().queryAll().get(currentPageIndex).getId().intValue();
             // 获取当前页的显示信息
             List<DasL> DasSettings = DasTool.getOutInstance().queryByPageId(nowpageid);
             for (DasL dis : DasSettings) {
@@ -1553,8 +1553,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     public void onPageSelected(int position) {
         showLoadingAnimation();
         pidList.clear();
-        int nowpageid = new Long(PageTool.getOutInstance().queryAll().get(position)
-                .getId()).intValue();
+        int nowpageid = PageTool.getOutInstance().queryAll().get(position)
+                .getId().intValue();
         List<DasL> list = DasTool.getOutInstance().queryByPageId(nowpageid);
         for (DasL displayLayout : list) {
             if (!displayLayout.getRemoveDisplay()) {

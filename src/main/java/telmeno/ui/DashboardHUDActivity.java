@@ -100,7 +100,7 @@ public class DashboardHUDActivity extends BaseActivity implements View.OnClickLi
         pidList.clear();
         try {
             PageL page = PageTool.getOutInstance().queryAll().get(this.currentPosition);
-            int pageId = new Long(page.getId()).intValue();
+            int pageId = page.getId().intValue();
             List<DasL> items = DasTool.getOutInstance().queryByPageId(pageId);
             for (DasL displayLayout : items) {
                 if (!displayLayout.getRemoveDisplay()) {
@@ -347,7 +347,7 @@ public class DashboardHUDActivity extends BaseActivity implements View.OnClickLi
     public void onPageSelected(int position) {
         pidList.clear();
         PageL page = PageTool.getOutInstance().queryAll().get(position);
-        int pageId = new Long(page.getId()).intValue();
+        int pageId = page.getId().intValue();
         List<DasL> items = DasTool.getOutInstance().queryByPageId(pageId);
         for (DasL displayLayout : items) {
             if (!displayLayout.getRemoveDisplay()) {

@@ -19,7 +19,6 @@ import telmeno.dal.DasL;
 import telmeno.dal.DasTool;
 import telmeno.dal.DiagnoicPidTool;
 import telmeno.dal.DiagnoicpidL;
-import telmeno.dal.PageL;
 import telmeno.dal.PageTool;
 import telmeno.dal.PidTool;
 import telmeno.dal.SelectItem;
@@ -206,7 +205,7 @@ public class DashboardsSelectActivity extends BaseActivity implements View.OnCli
         // Gathers every positive PID used by any dashboard layout on any page and sends them as
         // one request. Layouts with PID 0 or below are left out.
         for (int i = 0; i < PageTool.getOutInstance().queryAll().size(); i++) {
-            int pageId = new Long(((PageL) PageTool.getOutInstance().queryAll().get(i)).getId().longValue()).intValue();
+            int pageId = PageTool.getOutInstance().queryAll().get(i).getId().intValue();
             ArrayList<DasL> disLayouts = DasTool.getOutInstance().queryByPageId(pageId);
             for (DasL layout : disLayouts) {
                 if (layout.getPid() > 0) {
