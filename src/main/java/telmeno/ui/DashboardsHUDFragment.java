@@ -115,7 +115,7 @@ public class DashboardsHUDFragment extends Fragment implements View.OnClickListe
                                 float numericValue = FloatParser.parseFloat(value, 0.0F);
                                 if (numericValue >= AppSettings.getAlarmMaxSpeed(getActivity()) && itemView.getPid() == 18) {
                                     try {
-                                        float value1 = Integer.valueOf(value).intValue();
+                                        float value1 = Integer.parseInt(value);
                                         AppSettings.adjustIndexedReference(getActivity(), value1, itemView.getUnitsValue(), itemView.getPid());
                                         itemView.setValueValue("" + Math.round(value1));
                                     } catch (Exception localException) {
@@ -134,12 +134,12 @@ public class DashboardsHUDFragment extends Fragment implements View.OnClickListe
                                     // This parse has no inner catch, so a decimal string such as
                                     // "12.5" makes Integer.valueOf throw and the loop ends in the
                                     // outer catch.
-                                    float value1 = Integer.valueOf(value).intValue();
+                                    float value1 = Integer.parseInt(value);
                                     AppSettings.adjustIndexedReference(getActivity(), value1, itemView.getUnitsValue(), itemView.getPid());
                                     itemView.setValueValue("" + Math.round(value1));
                                 }
                                 if (numericValue >= AppSettings.getAlarmWaterTemperature(getActivity()) && itemView.getPid() == 6) {
-                                    float value1 = Integer.valueOf(value).intValue();
+                                    float value1 = Integer.parseInt(value);
                                     AppSettings.adjustIndexedReference(getActivity(), value1, itemView.getUnitsValue(), itemView.getPid());
                                     itemView.setValueValue("" + Math.round(value1));
                                 } else if (itemView.getPid() == 6) {
@@ -151,7 +151,7 @@ public class DashboardsHUDFragment extends Fragment implements View.OnClickListe
                                             break;
                                         }
                                     }
-                                    float value1 = Integer.valueOf(value).intValue();
+                                    float value1 = Integer.parseInt(value);
                                     AppSettings.adjustIndexedReference(getActivity(), value1, itemView.getUnitsValue(), itemView.getPid());
                                     itemView.setValueValue("" + Math.round(value1));
                                 }
@@ -159,7 +159,7 @@ public class DashboardsHUDFragment extends Fragment implements View.OnClickListe
                                 try {
                                     // Here a non-integer value is printed and only this view is
                                     // skipped.
-                                    float value1 = Integer.valueOf(value).intValue();
+                                    float value1 = Integer.parseInt(value);
                                     AppSettings.adjustIndexedReference(getActivity(), value1, itemView.getUnitsValue(), itemView.getPid());
                                     itemView.setValueValue("" + Math.round(value1));
                                 } catch (Exception localException) {
@@ -251,7 +251,7 @@ public class DashboardsHUDFragment extends Fragment implements View.OnClickListe
                                             value = intent.getStringExtra("date");
                                             // A non-integer string is printed and only this view
                                             // is skipped.
-                                            float value1 = Integer.valueOf(value).intValue();
+                                            float value1 = Integer.parseInt(value);
                                             AppSettings.adjustIndexedReference(context, value1, itemView.getUnitsValue(), itemView.getPid());
                                             itemView.setValueValue("" + Math.round(value1));
                                         } catch (Exception localException) {

@@ -250,7 +250,7 @@ public class DashboardsHUDItemView extends View {
 
     public void setValueValue(String value) {
         // value must parse as a float; null or non-numeric text throws.
-        float tempF = Float.valueOf( value ).floatValue();
+        float tempF = Float.parseFloat( value );
         DecimalFormat df = new DecimalFormatMyUseNoDouHao("0");
         if (pid == 0x11 || pid == 0x12 || pid == 0x06) { // these PIDs are shown as integers
             df = new DecimalFormatMyUseNoDouHao("0");
