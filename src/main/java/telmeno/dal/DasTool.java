@@ -31,7 +31,7 @@ public class DasTool {
     public void UpDataMaxValueById(Long id, int VlaueMax) {
         // unique() returns null when no row has this id, so an unknown id leaves the table
         // unchanged. It throws if more than one row matches.
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setValueMax(VlaueMax);
             sDasLDao.update(query);
@@ -42,7 +42,7 @@ public class DasTool {
      * Despite the parameter name, the argument is stored as the minimum value.
      */
     public void UpDataMinValueById(Long id, int VlaueMax) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setValueMin(VlaueMax);
             sDasLDao.update(query);
@@ -54,7 +54,7 @@ public class DasTool {
     }
 
     public void deleteById(Long id) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             sDasLDao.delete(query);
         }
@@ -71,7 +71,7 @@ public class DasTool {
 
     public DasL getById(Long id) {
 
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         return query;
     }
 
@@ -88,7 +88,7 @@ public class DasTool {
     }
 
     public void upDataBringFirstById(Long id) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             // Adds one to the stored counter on every call, for example 2 becomes 3.
             query.setBringFirst(query.getBringFirst() + 1);
@@ -101,7 +101,7 @@ public class DasTool {
     }
 
     public void upDateLeftById(Long id, float Left) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setLeft(Left);
             sDasLDao.update(query);
@@ -110,7 +110,7 @@ public class DasTool {
     }
 
     public void upDateMaxByiD(Long id, int valueMax) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setValueMax(valueMax);
             sDasLDao.update(query);
@@ -118,7 +118,7 @@ public class DasTool {
     }
 
     public void upDateMinByiD(Long id, int valueMin) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setValueMin(valueMin);
             sDasLDao.update(query);
@@ -126,7 +126,7 @@ public class DasTool {
     }
 
     public void upDateMulById(Long id, int mulThousand) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setMulThousand(mulThousand);
             sDasLDao.update(query);
@@ -138,7 +138,7 @@ public class DasTool {
      * The argument is stored through setFloatNumaber.
      */
     public void upDateNumById(Long id, int showNumber) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setFloatNumaber(showNumber);
             sDasLDao.update(query);
@@ -146,7 +146,7 @@ public class DasTool {
     }
 
     public void upDatePidById(Long id, int PidIndex) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setPid(PidIndex);
             sDasLDao.update(query);
@@ -154,7 +154,7 @@ public class DasTool {
     }
 
     public void upDateRemoveByiD(Long id, boolean isRemove) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setRemoveDisplay(isRemove);
             sDasLDao.update(query);
@@ -162,7 +162,7 @@ public class DasTool {
     }
 
     public void upDateStyleById(Long id, int style) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setStyle(style);
             sDasLDao.update(query);
@@ -170,7 +170,7 @@ public class DasTool {
     }
 
     public void upDateTopById(Long id, float Top) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setTop(Top);
             sDasLDao.update(query);
@@ -179,7 +179,7 @@ public class DasTool {
     }
 
     public void upDateWidthAndTopById(Long id, int Width, float Top) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             // setWidth returns the entity, so both fields change on the same object and are
             // written by a single update.
@@ -189,7 +189,7 @@ public class DasTool {
     }
 
     public void upDateWidthById(Long id, int Width) {
-        DasL query = (DasL) sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
+        DasL query = sDasLDao.queryBuilder().where(DasLDao.Properties.Id.eq(id)).build().unique();
         if (query != null) {
             query.setWidth(Width);
             sDasLDao.update(query);

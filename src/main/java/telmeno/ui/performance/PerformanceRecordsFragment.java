@@ -50,7 +50,7 @@ public class PerformanceRecordsFragment extends Fragment {
                 // Selected positions index into the list as it was shown, so every delete must run
                 // before the list is queried again below.
                 for (int i = 0; i < PerformanceRecordsFragment.this.selectedPositions.size(); i++) {
-                    PerformanceRecordsFragment.this.performanceTool.delete((PerformanceL) PerformanceRecordsFragment.this.performances.get(((Integer) PerformanceRecordsFragment.this.selectedPositions.get(i)).intValue()));
+                    PerformanceRecordsFragment.this.performanceTool.delete(PerformanceRecordsFragment.this.performances.get(PerformanceRecordsFragment.this.selectedPositions.get(i)));
                 }
                 // Reloads from storage so the list and adapter drop the deleted rows.
                 PerformanceRecordsFragment.this.performances = PerformanceRecordsFragment.this.performanceTool.queryByTestType(PerformanceRecordsFragment.this.testType);
