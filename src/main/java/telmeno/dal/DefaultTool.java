@@ -43,8 +43,7 @@ public class DefaultTool {
     //根据id获取数据
     public DefaltL getById(Long id) {
         // unique() gives null when no row has this id.
-        DefaltL mLById = sDefaltLDao.queryBuilder().where(DefaltLDao.Properties.Id.eq(id)).build().unique();
-        return mLById;
+        return sDefaltLDao.queryBuilder().where(DefaltLDao.Properties.Id.eq(id)).build().unique();
     }
 
     //添加自定义控件信息
@@ -54,14 +53,12 @@ public class DefaultTool {
 
     //查询所有
     public List<DefaltL> queryAll() {
-        List<DefaltL> loadAll = sDefaltLDao.loadAll();
-        return loadAll;
+        return sDefaltLDao.loadAll();
     }
 
     //根据pageId查询该界面的所有控件
     public List<DefaltL> queryByPageId(int pageId) {
-        List<DefaltL> list = sDefaltLDao.queryBuilder().where(DefaltLDao.Properties.PageId.eq(pageId)).build().list();
-        return list;
+        return sDefaltLDao.queryBuilder().where(DefaltLDao.Properties.PageId.eq(pageId)).build().list();
     }
 
     //更新一条数据

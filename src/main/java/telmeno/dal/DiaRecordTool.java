@@ -55,15 +55,13 @@ public class DiaRecordTool {
     public DiaRecordL getByCarNum(Long carNum) {
         // The same rule applies to vehicle number: more than one matching record makes unique()
         // fail.
-        DiaRecordL log = sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.VehicleNum.eq(carNum)).build().unique();
-        return log;
+        return sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.VehicleNum.eq(carNum)).build().unique();
     }
 
     //根据id获取一条数据
     public DiaRecordL getById(Long id) {
 
-        DiaRecordL log = sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.Id.eq(id)).build().unique();
-        return log;
+        return sDiaReDao.queryBuilder().where(DiaRecordLDao.Properties.Id.eq(id)).build().unique();
     }
 
     //根据时间返回id，找不到时返回-1

@@ -106,8 +106,7 @@ public class HelpMessageTool {
     }
 
     public List<HelpMessageL> queryAll() {
-        List<HelpMessageL> list = sHelpMessageDao.loadAll();
-        return list;
+        return sHelpMessageDao.loadAll();
     }
 
     /**

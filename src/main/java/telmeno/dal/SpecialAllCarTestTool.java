@@ -53,13 +53,11 @@ public class SpecialAllCarTestTool {
 
     public SpecialAllCarTestL getByCarNum(Long carNum) {
         // Same lookup rule as above, matched on VEHICLE_NUM.
-        SpecialAllCarTestL tb = sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.VehicleNum.eq(carNum)).build().unique();
-        return tb;
+        return sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.VehicleNum.eq(carNum)).build().unique();
     }
 
     public SpecialAllCarTestL getById(Long id) {
-        SpecialAllCarTestL tb = sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.Id.eq(id)).build().unique();
-        return tb;
+        return sDiaReportDao.queryBuilder().where(SpecialAllCarTestLDao.Properties.Id.eq(id)).build().unique();
     }
 
     public Long getIdByTime(String time) {

@@ -1275,8 +1275,7 @@ public class VehicleConnectionManager {
      * Reads the same selected-vehicle pointer as getCurrentVehicle; SaveL row 1 must exist.
      */
     public Long getVehicleNum2() {
-        Long SelectCarNum = SaveTool.getOutInstance().getById(1L).getVehicleNum();
-        return SelectCarNum;
+        return SaveTool.getOutInstance().getById(1L).getVehicleNum();
     }
 
     /**
@@ -3446,8 +3445,7 @@ public class VehicleConnectionManager {
             }
             return "长吨";
         }
-        String weightUnit2 = AppSettings.getUnitName(context, 19);
-        return weightUnit2;
+        return AppSettings.getUnitName(context, 19);
     }
 
     /**
@@ -3471,8 +3469,7 @@ public class VehicleConnectionManager {
      */
     public VehicleL getCurrentVehicle() {
         Long SelectCarNum = SaveTool.getOutInstance().getById(1L).getVehicleNum();
-        VehicleL vehicle = VehicleTool.getOutInstance().getById(SelectCarNum);
-        return vehicle;
+        return VehicleTool.getOutInstance().getById(SelectCarNum);
     }
 
     public void resetConnectState() {

@@ -220,8 +220,7 @@ public class CLibrary implements Device.ReceiveStatusUpdater {
     }
 
     public String stop() {
-        String result = deInitialize();
-        return result;
+        return deInitialize();
     }
 
     /**

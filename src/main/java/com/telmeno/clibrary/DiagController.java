@@ -449,8 +449,7 @@ public class DiagController {
 
 	private String setupAdvanced() {
 		cLibrary.setOnCLibraryListener(cLibListener);
-		String resutlt = cLibrary.setupAdvancedFeatures(null);
-		return resutlt;
+		return cLibrary.setupAdvancedFeatures(null);
 	}
 
 	/**

@@ -18,16 +18,14 @@ import javax.net.ssl.X509TrustManager;
 public class SslUtils {
     public static HostnameVerifier defaultHostnameVerifier() {
         // The same verifier HttpsURLConnection applies by default.
-        HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
-        return hv;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
     
     public static SSLSocketFactory createSslSocketFactory() {
         try {
             SSLContext sc = SSLContext.getInstance("SSL");
             sc.init(null, createDefaultTrustManagers(), new SecureRandom());
-            SSLSocketFactory ssf = sc.getSocketFactory();
-            return ssf;
+            return sc.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -3406,14 +3406,12 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
 
     private String getNetworkCountryCode(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String iso = manager.getNetworkCountryIso();
-        return iso;
+        return manager.getNetworkCountryIso();
     }
 
     public String getAppVersionName(Context context) {
         PackageInfo info = getPackageInfoSafe(context);
-        String name = info.versionName;
-        return name;
+        return info.versionName;
     }
 
     private PackageInfo getPackageInfoSafe(Context context) {

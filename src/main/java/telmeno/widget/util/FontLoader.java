@@ -11,7 +11,6 @@ public class FontLoader {
      */
     public static Typeface loadLcndTypeface(Context context){
         String fontPath = "fonts" + File.separator + "lcnd.ttf";
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), fontPath);
     }
 }
