@@ -176,9 +176,9 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                                         // Integer.valueOf rejects decimal text such as
                                                         // "55.0". The exception is caught below, so the view
                                                         // keeps its previous reading.
-                                                        float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
+                                                        float gaugeValue=Integer.valueOf(intent.getStringExtra("date"));
+                                                        AppSettings.adjustIndexedReference(context, gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#FF0000");
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -192,22 +192,22 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
 
                                                     }
                                                     if (dashboardsView.getStyle() == 1) {
-                                                        float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColorTwo());
+                                                        float gaugeValue=Integer.valueOf(intent.getStringExtra("date"));
+                                                        AppSettings.adjustIndexedReference(context, gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#" + defaltL.getValueColorTwo());
                                                     } else {
-                                                        float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColor());
+                                                        float gaugeValue=Integer.valueOf(intent.getStringExtra("date"));
+                                                        AppSettings.adjustIndexedReference(context, gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#" + defaltL.getValueColor());
                                                     }
 
                                                 }
 
                                                 if (fff >= AppSettings.getAlarmWaterTemperature(getActivity()) && dashboardsView.getPid() == 6) {
                                                     try {
-                                                        float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
+                                                        float gaugeValue=Integer.valueOf(intent.getStringExtra("date"));
+                                                        AppSettings.adjustIndexedReference(context, gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#FF0000");
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -220,13 +220,13 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                                         }
                                                     }
                                                     if (dashboardsView.getStyle() == 1) {
-                                                        float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColorTwo());
+                                                        float gaugeValue=Integer.valueOf(intent.getStringExtra("date"));
+                                                        AppSettings.adjustIndexedReference(context, gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#" + defaltL.getValueColorTwo());
                                                     } else {
-                                                        float fm=Integer.valueOf(intent.getStringExtra("date"));
-                                                        AppSettings.adjustIndexedReference(context, fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColor());
+                                                        float gaugeValue=Integer.valueOf(intent.getStringExtra("date"));
+                                                        AppSettings.adjustIndexedReference(context, gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#" + defaltL.getValueColor());
                                                     }
 
                                                 }
@@ -236,9 +236,9 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                                                 // Non-alarm pids also need integer text. Decimal
                                                 // text throws, is caught, and the update is skipped.
                                                 try {
-                                                    float fm=Integer.valueOf(intent.getStringExtra("date"));;
-                                                    AppSettings.adjustIndexedReference(context,fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                                   dashboardsView.setRealValue(Math.round(fm));
+                                                    float gaugeValue=Integer.valueOf(intent.getStringExtra("date"));;
+                                                    AppSettings.adjustIndexedReference(context,gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                                   dashboardsView.setRealValue(Math.round(gaugeValue));
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -450,9 +450,9 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
                             }
                                 if (fff >= AppSettings.getAlarmMaxSpeed( getActivity()) && dashboardsView.getPid() == 18) {
                                     try {
-                                        float fm=Integer.valueOf(data);
-                                        AppSettings.adjustIndexedReference(getActivity(), fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
+                                        float gaugeValue=Integer.valueOf(data);
+                                        AppSettings.adjustIndexedReference(getActivity(), gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#FF0000");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -466,22 +466,22 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
 
                                     }
                                     if (dashboardsView.getStyle() == 1) {
-                                        float fm=Integer.valueOf( data);
-                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColorTwo());
+                                        float gaugeValue=Integer.valueOf( data);
+                                        AppSettings.adjustIndexedReference(getActivity(),gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#" + defaltL.getValueColorTwo());
                                     } else {
-                                        float fm=Integer.valueOf( data);
-                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColor());
+                                        float gaugeValue=Integer.valueOf( data);
+                                        AppSettings.adjustIndexedReference(getActivity(),gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#" + defaltL.getValueColor());
                                     }
 
                                 }
 
                                 if (fff >= AppSettings.getAlarmWaterTemperature(getActivity()) && dashboardsView.getPid() == 6) {
                                     try {
-                                        float fm=Integer.valueOf( data);
-                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#FF0000");
+                                        float gaugeValue=Integer.valueOf( data);
+                                        AppSettings.adjustIndexedReference(getActivity(),gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#FF0000");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -495,22 +495,22 @@ public class DashboardsBaseFragment extends Fragment implements View.OnClickList
 
                                     }
                                     if (dashboardsView.getStyle() == 1) {
-                                        float fm=Integer.valueOf( data);
-                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColorTwo());
+                                        float gaugeValue=Integer.valueOf( data);
+                                        AppSettings.adjustIndexedReference(getActivity(),gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#" + defaltL.getValueColorTwo());
                                     } else {
-                                        float fm=Integer.valueOf( data);
-                                        AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                        dashboardsView.setRealValueAndColor(Math.round( fm), "#" + defaltL.getValueColor());
+                                        float gaugeValue=Integer.valueOf( data);
+                                        AppSettings.adjustIndexedReference(getActivity(),gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                        dashboardsView.setRealValueAndColor(Math.round( gaugeValue), "#" + defaltL.getValueColor());
                                     }
 
                                 }
 
                             } else {
                                 try {
-                                    float fm=Integer.valueOf( data);
-                                    AppSettings.adjustIndexedReference(getActivity(),fm, dashboardsView.getUnit(), dashboardsView.getPid());
-                                    dashboardsView.setRealValue(Math.round( fm));
+                                    float gaugeValue=Integer.valueOf( data);
+                                    AppSettings.adjustIndexedReference(getActivity(),gaugeValue, dashboardsView.getUnit(), dashboardsView.getPid());
+                                    dashboardsView.setRealValue(Math.round( gaugeValue));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
