@@ -288,24 +288,7 @@ public class BluetoothClient extends Device {
                                         } catch (JSONException e) {
                                         }
                                         if (isRemoveLast) {
-                                            byte[] bytes = concatChunks(receivedChunks);
-                                            int index = -1;
-                                            for (int i = 0; i + 1 < bytes.length; i++) {
-                                                if (bytes[i] == 0x0D && bytes[i + 1] == 0x3E) {
-                                                    index = i;
-                                                    break;
-                                                }
-                                            }
-                                            // Cuts the bytes just after the 0D 3E marker. If the
-                                            // marker starts at byte 3, 5 bytes are kept. Without a
-                                            // marker the bytes are returned whole.
-                                            if (index < 0) {
-                                                result = bytes;
-                                            } else {
-                                                byte[] trimmed = new byte[index + 2];
-                                                System.arraycopy(bytes, 0, trimmed, 0, trimmed.length);
-                                                result = trimmed;
-                                            }
+                                            result = keepThroughPrompt(concatChunks(receivedChunks));
                                         } else {
                                             result = concatChunks(receivedChunks);
                                         }

@@ -915,17 +915,7 @@ public class BluetoothLeDevice extends Device {
                                     isRemoveLast = true;
                                 } catch(JSONException jsonException) {}
                                 if(isRemoveLast) {
-                                    // Keep the data up to and including the first 0D 3E (CR and '>'), or all of it without one
-                                    byte[] data = this.concatChunks(this.receivedChunks);
-                                    int index = data.length;
-                                    for(int i = 0;i + 1 < data.length;i ++) {
-                                        if(data[i] == 0x0D && data[i + 1] == 0x3E) {
-                                            index = i + 2;
-                                            break;
-                                        }
-                                    }
-                                    result = new byte[index];
-                                    System.arraycopy(data,0,result,0,result.length);
+                                    result = keepThroughPrompt(this.concatChunks(this.receivedChunks));
                                 } else {
                                     result = this.concatChunks(this.receivedChunks);
                                 }

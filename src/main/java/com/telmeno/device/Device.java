@@ -3,6 +3,7 @@ package com.telmeno.device;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -12,6 +13,18 @@ import org.json.JSONException;
  * throwing, except where JSONException is declared.
  */
 public abstract class Device {
+    /**
+     * Keeps the bytes up to and including the first 0D 3E (CR and '>'), or all of them without one.
+     */
+    protected static byte[] keepThroughPrompt(byte[] data) {
+        for (int i = 0; i + 1 < data.length; i++) {
+            if (data[i] == 0x0D && data[i + 1] == 0x3E) {
+                return Arrays.copyOf(data, i + 2);
+            }
+        }
+        return data;
+    }
+
     public abstract Code initialize(Context context, String data) throws JSONException;
 
     public abstract Code connect(String deviceId, String address, boolean autoConnect);
