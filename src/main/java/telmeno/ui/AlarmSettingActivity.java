@@ -17,12 +17,12 @@ import telmeno.logic.ThemeStyler;
 import telmeno.logic.VehicleConnectionManager;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.ToastUtil;
+import telmeno.widget.util.DecimalFormatMyUseNoDouHao;
 import telmeno.widget.util.UnitConverter;
 
 import ch.ielse.view.SwitchView;
 
 import java.text.NumberFormat;
-import java.util.Locale;
 
 /**
  * Alarm Settings activity for configuring maximum speed, water temperature and driving time thresholds.
@@ -176,9 +176,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 
         // The prefilled text must be readable by Double.parseDouble, so it uses no grouping
         // and a '.' decimal separator whatever the device locale.
-        NumberFormat editFormat = NumberFormat.getInstance(Locale.US);
-        editFormat.setGroupingUsed(false);
-        editFormat.setMaximumFractionDigits(2);
+        NumberFormat editFormat = new DecimalFormatMyUseNoDouHao("0.##");
         switch (type) {
             case 1:
                 value.setText("" + editFormat.format(highValue));

@@ -34,6 +34,7 @@ import telmeno.widget.DashboardsMainPoint;
 import telmeno.widget.HelpChartDialog;
 import telmeno.widget.PopupDialog;
 import telmeno.widget.util.DialogTask;
+import telmeno.widget.util.DecimalFormatMyUseNoDouHao;
 import telmeno.widget.util.DpUtil;
 import telmeno.widget.util.FloatParser;
 import telmeno.widget.util.HelpLinks;
@@ -51,7 +52,6 @@ import com.telmeno.sdk.Telmeno;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Dashboard screen with swipeable gauge pages, one fragment per stored page. It feeds each live
@@ -330,9 +330,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             mTemp = (float) UnitConverter.celsiusToFahrenheit(mTemp);
         }
 
-        NumberFormat editFormat = NumberFormat.getInstance(Locale.US);
-        editFormat.setGroupingUsed(false);
-        editFormat.setMaximumFractionDigits(2);
+        NumberFormat editFormat = new DecimalFormatMyUseNoDouHao("0.##");
         switch (mode) {
         case 1:
             input.setText(editFormat.format(mSpeed) + "");

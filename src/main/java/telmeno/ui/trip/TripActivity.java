@@ -794,9 +794,7 @@ public class TripActivity extends BaseActivity implements ViewPager.OnPageChange
             speed = (float) UnitConverter.kmhToMph(speed);
             boilKmph = (float) UnitConverter.celsiusToFahrenheit(boilKmph);
         }
-        NumberFormat editFormat = NumberFormat.getInstance(Locale.US);
-        editFormat.setGroupingUsed(false);
-        editFormat.setMaximumFractionDigits(2);
+        NumberFormat editFormat = new DecimalFormatMyUseNoDouHao("0.##");
         switch (mode) {
             case EDIT_SPEED_MODE:
                 editText.setText("" + editFormat.format(speed));
