@@ -18,14 +18,9 @@ public class TopRecordAdapter extends BaseAdapter{
 
     private Context context;
     private ArrayList<SelectItem> items;
-    /**
-     * Top ids whose header block has already been drawn. This class only ever adds to it.
-     */
-    private ArrayList<Integer> shownTopIds;
 
     public TopRecordAdapter(Context context) {
         this.context = context;
-        shownTopIds=new ArrayList<>();
     }
 
     public void setItems(ArrayList<SelectItem> items) {
@@ -85,7 +80,6 @@ public class TopRecordAdapter extends BaseAdapter{
         if (isFirstOfTopId(position)) {
             // The header goes to the first row of that id in the list, whatever order rows are
             // drawn in.
-            if (!shownTopIds.contains(items.get(position).getTopId())) shownTopIds.add(items.get(position).getTopId());
             viewHolder.rootLayout.setVisibility(View.VISIBLE);
             viewHolder.topLine.setVisibility(View.VISIBLE);
             viewHolder.bottomLine.setVisibility(View.VISIBLE);
