@@ -420,28 +420,35 @@ public class HtmlTemplate {
     public static String loadAssetHtml(Context activity, String filename) {
         // Returns an empty string if the asset cannot be opened or read, and the stack trace is
         // printed.
-        char[] buffer = new char[20480];
         String string = "";
         AssetManager manager = activity.getResources().getAssets();
         try {
             InputStream istream = manager.open(filename);
             InputStreamReader ireader = new InputStreamReader(istream, "UTF-8");
             BufferedReader ibuffer = new BufferedReader(ireader);
-            StringBuilder sb = new StringBuilder();
-            int n;
-            while((n = ibuffer.read(buffer, 0, buffer.length)) != -1) {
-                sb.append(buffer, 0, n);
-            }
+            string = readAll(ibuffer);
             ibuffer.close();
             ireader.close();
             istream.close();
-            string = sb.toString();
             string = string.replaceAll("img/", "file:///android_asset/img/");
         }
         catch(IOException x) {
             x.printStackTrace();
         }
         return string;
+    }
+
+    /**
+     * Reads the reader to its end.
+     */
+    private static String readAll(BufferedReader reader) throws IOException {
+        char[] buffer = new char[20480];
+        StringBuilder sb = new StringBuilder();
+        int n;
+        while((n = reader.read(buffer, 0, buffer.length)) != -1) {
+            sb.append(buffer, 0, n);
+        }
+        return sb.toString();
     }
 
     /**
@@ -460,7 +467,6 @@ public class HtmlTemplate {
      * attributes at that same location.
      */
     public static String loadAssetPage(Context activity, String filename, String md5File) {
-        char[] buffer = new char[20480];
         String string = "";
         AssetManager manager = activity.getResources().getAssets();
         try {
@@ -478,15 +484,10 @@ public class HtmlTemplate {
             }
             InputStreamReader ireader = new InputStreamReader(istream, "UTF-8");
             BufferedReader ibuffer = new BufferedReader(ireader);
-            StringBuilder sb = new StringBuilder();
-            int n;
-            while((n = ibuffer.read(buffer, 0, buffer.length)) != -1) {
-                sb.append(buffer, 0, n);
-            }
+            string = readAll(ibuffer);
             ibuffer.close();
             ireader.close();
             istream.close();
-            string = sb.toString();
             // The same flag is checked again, so image paths always match where the page itself
             // came from.
             if(AppConfig.useObbFiles) {
