@@ -789,8 +789,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
 
     /**
      * Reads the input pair of the layout in use and stores the targets in km/h and metres, the
-     * same units as the raw samples in updateValue. It also sets distanceMeters to 0 on every
-     * valid path. It is called on both start and stop.
+     * same units as the raw samples in updateValue. It is called on both start and stop.
      */
     private boolean validateInputs() {
         String primaryText;
@@ -832,7 +831,6 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 minSpeed = startSpeed;
                 maxSpeed = endSpeed;
 
-                distanceMeters = 0.0F;
                 if (useImperialUnits) {
                     // Inner Math.round gives a long. The outer call takes it as a float and
                     // returns an int, so the mph entry is stored as a whole km/h value.
@@ -870,7 +868,6 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 }
 
                 breakSpeedTarget = brakeSpeed;
-                distanceMeters = 0.0F;
 
                 if (useImperialUnits) {
                     breakSpeedTarget = Math.round(Math.round(UnitConverter.milesToKm(brakeSpeed)));
@@ -913,7 +910,6 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 }
 
                 distanceTarget = distanceValue;
-                distanceMeters = 0.0F;
             } catch (Exception ex) {
                 ToastUtil.showToastThrottled(getActivity(), getResources()
                         .getString(R.string.activity_performance_capture_just_number), 1);
@@ -1599,12 +1595,9 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                     if (previousSpeed >= maxSpeed) {
                         // startOrStopTest must run before saveTestResult. It flips the mode flag
                         // off, stops the chronometers and clears timingActive. Its stop branch
-                        // leaves maxSpeedSeen, maxAcceleration and maxEngineRPM untouched, so
-                        // saveTestResult can still read them. validateInputs, which it calls, sets
-                        // distanceMeters back to 0, so the run's value is restored after the call.
-                        float runDistance = distanceMeters;
+                        // leaves maxSpeedSeen, maxAcceleration, maxEngineRPM and distanceMeters
+                        // untouched, so saveTestResult can still read them.
                         startOrStopTest();
-                        distanceMeters = runDistance;
                         saveTestResult(0);
                     }
                 }
@@ -1614,9 +1607,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                     // A brake run ends only when a sample reads 0 or less. That is why
                     // validateInputs rejects a brake speed of 0.
                     if (previousSpeed <= 0) {
-                        float runDistance = distanceMeters;
                         startOrStopTest();
-                        distanceMeters = runDistance;
                         saveTestResult(1);
                     }
                 }
@@ -1774,6 +1765,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
                 // so updateValue must see the arming condition before timing begins.
                 rangeElapsedSeconds = 0.0F;
                 breakElapsedMillis = 0.0F;
+                distanceMeters = 0.0F;
                 maxSpeedSeen = 0;
                 previousSpeed = 0;
 
