@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -122,14 +124,14 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                                     openBtButton.setVisibility(View.GONE);
                                 }catch(Exception e){}
 
-                                // Command 204 is sent only after the 2-second pause completes. If
-                                // the sleep is interrupted, the command is skipped.
-                                try {
-                                    Thread.sleep(2000);
-                                    btController.dispatchCommand(Telmeno.DEVICE_GET_BONDE_DEVICES);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                // Command 204 is posted to the main looper to be sent 2 seconds
+                                // later, so the main thread is not held up meanwhile.
+                                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        btController.dispatchCommand(Telmeno.DEVICE_GET_BONDE_DEVICES);
+                                    }
+                                },2000);
                                 break;
                             }
                         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import com.telmeno.sdk.SdkBehindLicence;
 import com.telmeno.sim.SimulatedDongle;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -105,9 +107,14 @@ public class WelcomeActivityTest {
         shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(dongle.address())));
         pageView(welcome, "pageOne", R.id.welcom_add_bluetooth_next_button).performClick();
 
-        // Bluetooth turning on: the page asks for the paired devices (204).
+        // Bluetooth turning on: the page asks for the paired devices (204) 2 s later, without
+        // holding up the main thread meanwhile.
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_ON));
+        long start = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         final ViewGroup list = (ViewGroup) pageView(welcome, "pageTwo", R.id.welcom_bluetooth_list);
         TestApp.await(() -> list.getChildCount() > 0, 10000);
 
