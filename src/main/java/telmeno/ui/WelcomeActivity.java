@@ -74,7 +74,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     /**
      * Creates the controllers, adapters and lists that initAdapters needs, then registers the
      * Bluetooth state receiver. The receiver writes to views that initViews assigns. It runs on
-     * the main thread, so it cannot fire before onCreate has finished.
+     * the main thread, so no broadcast reaches it before onCreate has finished; onCreate itself
+     * calls it only at its end.
      */
     private void initBluetooth(){
 
@@ -386,6 +387,11 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
             dialog.showPrivacyDialog(WelcomeActivity.this);
         }
+
+        // Bluetooth that is already on sends no state change, so the receiver is handed one.
+        if(BluetoothAdapter.getDefaultAdapter()!=null && BluetoothAdapter.getDefaultAdapter().isEnabled()){
+            btStateReceiver.onReceive(this,new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE,BluetoothAdapter.STATE_TURNING_ON));
+        }
     }
 
     /**
@@ -406,7 +412,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Registered in onResume and removed in onPause, as CommunicationSettingActivity does: the 204
-     * answer (sent when Bluetooth turns on) fills the device list, the 202 answer of a tapped
+     * answer (asked for once Bluetooth is on) fills the device list, the 202 answer of a tapped
      * device goes on to the manager. The callback returns null for every response type.
      */
     private Telmeno.OnTelmenoListener telmenoListener=new Telmeno.OnTelmenoListener() {
@@ -437,8 +443,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * btEnabled starts false and is only set by the receiver when Bluetooth turns on. Until then a
-     * tap goes to the else branch.
+     * btEnabled starts false and is only set by the receiver when Bluetooth turns on, or by onCreate
+     * handing it that state when Bluetooth is already on. Until then a tap goes to the else branch.
      */
     private ListViewNoDividingline.NoDividingItemClickListener deviceClickListener=new ListViewNoDividingline.NoDividingItemClickListener() {
         @Override

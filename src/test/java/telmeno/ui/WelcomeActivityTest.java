@@ -121,4 +121,18 @@ public class WelcomeActivityTest {
         ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
         TestApp.await(() -> dongle.isLinked() && VehicleConnectionManager.getInstance().getBtConnectState() == 1, 15000);
     }
+
+    @Test
+    public void listsThePairedDongleWhenBluetoothIsAlreadyOn() throws Exception {
+        SimulatedDongle dongle = SdkBehindLicence.dongleReady(app);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter(); // dongleReady turns it on
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(dongle.address())));
+
+        // No state change comes: the page takes Bluetooth that is already on as turned on.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, openedByTheHome()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        final ViewGroup list = (ViewGroup) pageView(welcome, "pageTwo", R.id.welcom_bluetooth_list);
+        TestApp.await(() -> list.getChildCount() > 0, 10000);
+        assertEquals(View.GONE, pageView(welcome, "pageTwo", R.id.welcom_bt_statue_open_button).getVisibility());
+    }
 }
