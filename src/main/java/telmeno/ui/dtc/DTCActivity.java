@@ -323,7 +323,7 @@ public class DTCActivity extends BaseActivity implements View.OnClickListener {
             addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 33), 63);
             addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 34), 40);
             addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 35), 42);
-            addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 36), 27);
+            addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 36), 80);
             addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 37), 43);
             addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 38), 65);
             addItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 39), 66);

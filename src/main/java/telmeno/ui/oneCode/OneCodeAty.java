@@ -332,7 +332,7 @@ public class OneCodeAty extends BaseActivity implements View.OnClickListener {
             addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 33), 63);
             addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 34), 40);
             addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 35), 42);
-            addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 36), 27);
+            addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 36), 80);
             addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 37), 43);
             addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 38), 65);
             addMenuItem(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 39), 66);

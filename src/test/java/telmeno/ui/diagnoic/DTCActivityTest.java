@@ -3,9 +3,12 @@ package telmeno.ui.diagnoic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -18,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import telmeno.R;
+import telmeno.dal.SelectItem;
+import telmeno.logic.DiagnosisDataManager;
+import telmeno.logic.VehicleConnectionManager;
 import telmeno.ui.dtc.DTCActivity;
 import telmeno.server.TestApp;
 
@@ -66,5 +72,22 @@ public class DTCActivityTest {
         link.answer(304, "{\"status\":304}");
         assertEquals(screen.getString(R.string.check_network), TestApp.lastToast());
         assertNotNull(screen);
+    }
+
+    @Test
+    public void theMakePickedAtRow36IsTheOneSearchedWith() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        DTCActivity screen = open(0, null);
+        ListView makes = screen.findViewById(R.id.lv_dtcs);
+        assertEquals(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 36),
+                ((SelectItem) makes.getAdapter().getItem(36)).getTitle());
+
+        shadowOf(makes).performItemClick(36);
+        ((EditText) screen.findViewById(R.id.et_code_input)).setText("P0420");
+        screen.findViewById(R.id.tv_search).performClick();
+
+        TestApp.until("the definition dialog", () -> ShadowDialog.getLatestDialog() != null);
+        // requestReadCode sends make 80 as 29 (row 25's 27 would go as 17); the reply carries it.
+        assertEquals(29, DiagnosisDataManager.getInstance().getReadCodeDetail().getMake());
     }
 }

@@ -2,8 +2,10 @@ package telmeno.ui.diagnoic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import telmeno.R;
 import telmeno.dal.DiaRecordL;
 import telmeno.dal.DiaRecordTool;
 import telmeno.dal.SelectItem;
+import telmeno.logic.VehicleConnectionManager;
 import telmeno.ui.oneCode.OneCodeAty;
 import telmeno.widget.ListViewNoDividingline;
 import telmeno.server.TestApp;
@@ -44,5 +47,23 @@ public class OneCodeAtyTest {
         DiaRecordL saved = DiaRecordTool.getOutInstance().querryAll().get(0);
         assertEquals("P0420", saved.getCodeThree().get(0));
         assertTrue(((TextView) screen.findViewById(R.id.tv_title)).getText().toString().contains(" 4 "));
+    }
+
+    @Test
+    public void theMakePickedAtRow36IsSavedAndPreselectedOnReopening() throws Exception {
+        CarLink.connected(CarLink.CAR);
+        OneCodeAty screen = Robolectric.buildActivity(OneCodeAty.class).setup().get();
+        TestApp.until("the permanent group", DiagnosticsActivityTest.shown(screen, R.id.third_count_left, "1"));
+        ListView makes = screen.findViewById(R.id.me_radio_group_left);
+        assertEquals(VehicleConnectionManager.getInstance().getMakeNameByIndex(0, 36),
+                ((SelectItem) makes.getAdapter().getItem(36)).getTitle());
+
+        shadowOf(makes).performItemClick(36);
+        screen.findViewById(R.id.confirm_bt).performClick();
+
+        assertEquals(80, VehicleConnectionManager.getInstance().getCurrentVehicle().getMakeInt());
+        OneCodeAty again = Robolectric.buildActivity(OneCodeAty.class).setup().get();
+        ListAdapter reopened = ((ListView) again.findViewById(R.id.me_radio_group_left)).getAdapter();
+        assertTrue(((SelectItem) reopened.getItem(36)).isSelect());
     }
 }
