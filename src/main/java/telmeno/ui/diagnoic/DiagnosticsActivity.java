@@ -242,6 +242,12 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
         public String onResponse(int what, String result) {
             switch (what) {
                 case 203: {
+                    // Every 203 reply dismisses the loading dialog, whatever page is shown. It is
+                    // done first, so the dialog a DTC page reload shows stays until its read ends.
+                    if (dialogLoading != null) {
+                        dialogLoading.dismiss();
+                        dialogLoading = null;
+                    }
                     // Mode is set to 0 before showMode(1) because showMode ignores a request for
                     // the page that is already shown. Clearing it forces the DTC page to reload,
                     // which also sets Running_step to 0 and restarts the three-step code read.
@@ -266,11 +272,6 @@ public class DiagnosticsActivity extends BaseActivity implements View.OnClickLis
                         vehicleInfoResultIcon.clearAnimation();
                         ecuResultIcon.clearAnimation();
                         activeMonitorResultIcon.clearAnimation();
-                    }
-                    // Every 203 reply dismisses the loading dialog, whatever page is shown.
-                    if (dialogLoading != null) {
-                        dialogLoading.dismiss();
-                        dialogLoading = null;
                     }
                     break;
                 }

@@ -1,11 +1,16 @@
 package telmeno.ui.diagnoic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.telmeno.sdk.Telmeno;
 
 import java.util.function.BooleanSupplier;
 
@@ -94,6 +99,24 @@ public class DiagnosticsActivityTest {
 
         assertEquals("0", text(screen, STORED_COUNT));
         assertEquals("0", text(screen, PENDING_COUNT));
+    }
+
+    @Test
+    public void aLinkReplyReloadsTheCodesUnderTheirOwnLoadingDialog() throws Exception {
+        car = CarLink.connected(CarLink.CAR);
+        DiagnosticsActivity screen = open();
+        TestApp.until("the first read", shown(screen, PERMANENT_COUNT, "1"));
+        screen.findViewById(REFRESH_BUTTON).performClick();
+        Dialog first = TestApp.field(screen, "dialogLoading"); // the refresh's read is running
+        assertTrue(first.isShowing());
+
+        // A 203 reply that leaves the link up (status 1) reloads the DTC page on the spot.
+        Telmeno.OnTelmenoListener listener = TestApp.field(screen, "listener");
+        listener.onResponse(203, "{\"status\":1}");
+
+        Dialog reload = TestApp.field(screen, "dialogLoading");
+        assertFalse(first.isShowing());
+        assertTrue(reload != null && reload != first && reload.isShowing());
     }
 
     @Test
