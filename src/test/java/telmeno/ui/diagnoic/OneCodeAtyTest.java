@@ -63,6 +63,7 @@ public class OneCodeAtyTest {
 
         assertEquals(80, VehicleConnectionManager.getInstance().getCurrentVehicle().getMakeInt());
         OneCodeAty again = Robolectric.buildActivity(OneCodeAty.class).setup().get();
+        TestApp.until("the reopened read", DiagnosticsActivityTest.shown(again, R.id.third_count_left, "1"));
         ListAdapter reopened = ((ListView) again.findViewById(R.id.me_radio_group_left)).getAdapter();
         assertTrue(((SelectItem) reopened.getItem(36)).isSelect());
     }
