@@ -54,7 +54,11 @@ public class MainMemberFragmentTest {
         server.addAccount("driver1", String.valueOf(CryptoUtil.encrypt3DES("abcd1234")), "13800138000", null, 0);
 
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.rb_activity_home_member).performClick();
+        // The tab asks for its captcha before it is shown; the server, held meanwhile, answers
+        // after the tab is on its way, as a remote one does.
+        synchronized (server) {
+            home.findViewById(R.id.rb_activity_home_member).performClick();
+        }
         ShadowLooper.idleMainLooper();
         tab = HomeScreens.fragment(home, MainMemberFragment.class).getView();
         assertNotNull(tab);
