@@ -1286,7 +1286,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
         final String vinNumber = vinEdit.getText().toString().trim().replaceAll("\\\\", " ").replaceAll("\"", " ");
 
         // 区号加手机号
-        final String phoneNumber = codeItems.get(selectedCodeIndex).getTitle()
+        final String phoneNumber = codeItems.get(selectedCodeIndex).getShow()
                 + phoneEdit.getText().toString().trim().replaceAll("\\\\", " ").replaceAll("\"", " ");
 
         final String wechatVal = wechatEdit.getText().toString().trim().replaceAll("\\\\", " ").replaceAll("\"", " ");
@@ -2161,8 +2161,9 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
                     submitWithBtLogs();
                     break;
                 case 603:
-                    selectedCodeIndex = (int) msg.obj;
-                    if (selectedCodeIndex != -1) {
+                    int codeIndex = (int) msg.obj;
+                    if (codeIndex != -1) {
+                        selectedCodeIndex = codeIndex;
                         PrefsUtil.putPref(HelpFeedBackActivity.this, "feedbackcontentelevenone", selectedCodeIndex);
                         codeText.setText("" + codeItems.get(selectedCodeIndex).getShow());
                     }
@@ -3340,7 +3341,7 @@ public class HelpFeedBackActivity extends BaseActivity implements View.OnClickLi
 
     private String autoVehicleModel = "";
     private int autoVehicleYear = 0;
-    private int compressStatus = 0;
+    private volatile int compressStatus = 0;
 
     private void updateSubmitButton(int step) {
         int sdkVersion = Build.VERSION.SDK_INT;

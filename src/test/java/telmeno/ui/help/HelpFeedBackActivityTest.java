@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -56,6 +57,8 @@ public class HelpFeedBackActivityTest {
 
     private static final int CONTACT = 2131231376;
     private static final int CONTENT = 2131231375;
+    private static final int PHONE = 2131231377;
+    private static final int DIALLING_CODE = 2131233725;
     private static final int CATEGORIES = 2131232034;
     private static final int SUBMIT = 2131234074;
     private static final int FIRST_PHOTO = 2131231892;
@@ -103,6 +106,7 @@ public class HelpFeedBackActivityTest {
     @Test
     public void feedbackGoesUpWithTheLogs() throws Exception {
         HelpFeedBackActivity screen = fill("driver@mail.example", "The adapter drops the link");
+        ((EditText) screen.findViewById(PHONE)).setText("7700900123");
         screen.findViewById(SUBMIT).performClick();
         TestApp.await(() -> server.feedbacks().size() == 1, 15000);
 
@@ -116,6 +120,9 @@ public class HelpFeedBackActivityTest {
         assertEquals("driver@mail.example", feedback.get("contact").getAsString());
         assertEquals(10, feedback.get("type").getAsInt());
         assertEquals(zip, feedback.get("feedbackFile").getAsString());
+        // the phone number goes up behind the dialling code shown beside it
+        assertEquals(((TextView) screen.findViewById(DIALLING_CODE)).getText() + "7700900123",
+                feedback.get("phone").getAsString());
         // the uploaded zip is not kept
         File obdCheck = new File(DiagnosisDataManager.getInstance().getAppFilesPath() + "/OBDCheck");
         assertEquals(0, obdCheck.listFiles((dir, name) -> name.endsWith(".zip")).length);
