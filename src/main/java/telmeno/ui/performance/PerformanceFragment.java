@@ -265,6 +265,7 @@ public class PerformanceFragment extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         String unitName = AppSettings.getUnitName(getActivity(), 0);
+        useImperialUnits = AppSettings.isEnglishUnit(getActivity(), 0);
         primaryDial.subText = unitName;
         secondaryDial.subText = unitName;
         dialUnitLabelA.setText(unitName);
