@@ -1003,6 +1003,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
 
                     // 插入数据库中
                     VehicleTool.getOutInstance().insert(vehicle);
+                    SaveTool.getOutInstance().upDateById(SaveTool.getOutInstance().getById(1L).setVehicleNum(vehicle.getId()));
 
                 } else if (vehicleId > 0) {
                     // 如果已经有车辆 ID，就从数据库中查询出该车辆
@@ -1021,6 +1022,7 @@ public class MainChinaConnectFragment extends Fragment implements View.OnClickLi
                             .setAllowFreeze(new ArrayList<>()).setVin("").setYear("").setMaker("").setCarType("").setEngineCapacity("")
                             .setFuelType("").setWeight("").setShow(true).setUseInputMode(1);
                     VehicleTool.getOutInstance().insert(vehicle);
+                    SaveTool.getOutInstance().upDateById(SaveTool.getOutInstance().getById(1L).setVehicleNum(vehicle.getId()));
                 }
 
                 // 显示车辆名称和 VIN

@@ -77,6 +77,12 @@ public class MainChinaConnectFragmentTest {
         tab.refreshConnectState(0, true);
         assertEquals(vehicles, VehicleTool.getOutInstance().quellAll().size());
         assertEquals(shown, vin.getText().toString());
+
+        // with no vehicle chosen, the default vehicle is added once and chosen
+        SaveTool.getOutInstance().upDateById(SaveTool.getOutInstance().getById(1L).setVehicleNum(-1L));
+        tab.refreshConnectState(0, true);
+        tab.refreshConnectState(0, true);
+        assertEquals(vehicles + 1, VehicleTool.getOutInstance().quellAll().size());
     }
 
     /** The paired dongle tapped in the list and the car reached: the connected panel shows. */
