@@ -1417,6 +1417,9 @@ public class AppConfig {
                 }
             } else {
                 if (message == null) message = new ArrayList<Integer>();
+                // each further line of a non-CAN answer repeats the service byte and, in service
+                // 09, the info type and the line's number
+                else if (!can && bytes.get(0) == service + 0x40) bytes.subList(0, Math.min(bytes.size(), service == 9 ? 3 : 1)).clear();
                 message.addAll(bytes);
             }
             if (!message.isEmpty() && message.get(0) == 0x7F) {

@@ -1,6 +1,7 @@
 package com.telmeno.sim;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -8,13 +9,17 @@ import java.util.Locale;
  * Stand-in for the ELM327 interpreter inside the OBD dongle and the CAN bus (ISO 15765-4, 11 bit,
  * 500 kbit/s) of the car behind it. Takes one command line at a time (AT commands for the adapter,
  * hex OBD requests for the car) and answers as the adapter prints it: lines ended by CR, then an
- * empty line and the '>' prompt. The car's answers come from a {@link Vehicle}.
+ * empty line and the '>' prompt. The car's answers come from a {@link Vehicle}. A car whose file
+ * says e.g. protocol=3 is on that non-CAN bus instead (ISO 9141-2, KWP, J1850): the search finds
+ * it and answers come as "48 6B" + ECU address (7E8 is 10) + data + checksum, one line a message.
  */
 public class Elm327 {
 
     private static final String[] CONTINUOUS = {"MIS", "FUEL", "CCM"};
     private static final String[] SPARK = {"CAT", "HCAT", "EVAP", "AIR", "ACRF", "O2S", "HTR", "EGR"};
     private static final String[] COMPRESSION = {"HCCAT", "NCAT", "", "BP", "", "EGS", "PM", "EGR"};
+    private static final String[] PROTOCOLS = {"", "SAE J1850 PWM", "SAE J1850 VPW", "ISO 9141-2",
+            "ISO 14230-4 (KWP 5BAUD)", "ISO 14230-4 (KWP FAST)", "ISO 15765-4 (CAN 11/500)"};
 
     private final Vehicle vehicle;
     private boolean echo = true;
@@ -25,9 +30,11 @@ public class Elm327 {
     private boolean protocolFound = false;
     private String header = "7DF";
     private int batteryReading = 0;
+    private final int bus;
 
     public Elm327(Vehicle vehicle) {
         this.vehicle = vehicle;
+        this.bus = Integer.parseInt(vehicle.setting("protocol", "6"));
     }
 
     public synchronized String handle(String line) {
@@ -71,9 +78,9 @@ public class Elm327 {
         } else if (at.equals("RV")) {
             lines.add(battery() + "V");
         } else if (at.equals("DPN")) {
-            lines.add(protocol == 0 ? (protocolFound ? "A6" : "A0") : Integer.toString(protocol));
+            lines.add(protocol == 0 ? (protocolFound ? "A" + bus : "A0") : Integer.toString(protocol));
         } else if (at.equals("DP")) {
-            lines.add((protocol == 0 ? "AUTO, " : "") + "ISO 15765-4 (CAN 11/500)");
+            lines.add((protocol == 0 ? "AUTO, " : "") + PROTOCOLS[bus]);
         } else if (at.matches("E[01]")) {
             echo = at.endsWith("1");
             lines.add("OK");
@@ -88,7 +95,7 @@ public class Elm327 {
             lines.add("OK");
         } else if (at.matches("SPA?[0-9A-C]")) {
             protocol = Integer.parseInt(at.substring(at.length() - 1), 16);
-            protocolFound = protocol == 6;
+            protocolFound = protocol == bus;
             lines.add("OK");
         } else if (at.matches("SH[0-9A-F]{3}")) {
             header = at.substring(2);
@@ -116,7 +123,7 @@ public class Elm327 {
             request[i] = Integer.parseInt(cmd.substring(i * 2, i * 2 + 2), 16);
         }
         boolean connected = Boolean.parseBoolean(vehicle.setting("connected", "true"));
-        if (protocol != 0 && protocol != 6) {
+        if (protocol != 0 && protocol != bus) {
             lines.add("UNABLE TO CONNECT");
             return;
         }
@@ -139,7 +146,8 @@ public class Elm327 {
             int[] payload = answer(ecu, request);
             if (payload == null) continue;
             any = true;
-            frames(ecu, payload, lines);
+            if (bus == 6) frames(ecu, payload, lines);
+            else messages(id - 0x7E8 + 0x10, payload, lines);
         }
         if (!any) lines.add("NO DATA");
     }
@@ -180,6 +188,42 @@ public class Elm327 {
             next[0] = 0x20 | (seq & 0x0F);
             System.arraycopy(payload, i, next, 1, Math.min(7, payload.length - i));
             lines.add(ecu + sep + hex(next, 0, 8));
+        }
+    }
+
+    /**
+     * Non-CAN messages: codes as the service byte and 3 code pairs a line (no count, the last
+     * line filled with 00 00), service 09 as 49, info type, line number and 4 data bytes (the
+     * item led by zeros to whole lines), anything else one line. With headers "48 6B", the ECU
+     * address and a checksum around each.
+     */
+    private void messages(int address, int[] payload, List<String> lines) {
+        List<int[]> messages = new ArrayList<>();
+        int service = payload[0];
+        if (service == 0x43 || service == 0x47 || service == 0x4A) {
+            int i = 2;
+            do {
+                int[] m = {service, 0, 0, 0, 0, 0, 0};
+                for (int j = 1; j < 7 && i < payload.length; j++) m[j] = payload[i++];
+                messages.add(m);
+            } while (i < payload.length);
+        } else if (service == 0x49) {
+            int[] data = subArray(payload, payload[1] == 0 ? 2 : 3);
+            int[] item = join(new int[(4 - data.length % 4) % 4], data);
+            for (int i = 0; i < item.length; i += 4) {
+                messages.add(join(new int[]{0x49, payload[1], i / 4 + 1}, Arrays.copyOfRange(item, i, i + 4)));
+            }
+        } else {
+            messages.add(payload);
+        }
+        for (int[] m : messages) {
+            if (headers) {
+                m = join(new int[]{0x48, 0x6B, address}, join(m, new int[1]));
+                int sum = 0;
+                for (int i = 0; i < m.length - 1; i++) sum += m[i];
+                m[m.length - 1] = sum & 0xFF;
+            }
+            lines.add(hex(m, 0, m.length));
         }
     }
 

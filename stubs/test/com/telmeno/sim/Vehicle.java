@@ -22,6 +22,7 @@ import java.util.Properties;
  * <pre>
  * ecus=7E8,7E9            ECUs answering on CAN 11-bit (ISO 15765-4, protocol 6)
  * connected=true          false: the ignition is off, nothing answers
+ * protocol=3              the bus when not CAN 11/500 (6): 1, 2 J1850, 3 ISO 9141-2, 4, 5 KWP
  * vin=...  calid=A;B  cvn=1791BC82;...  ecuname=ECM-EngineControl  ipt=counters (decimal, ;)
  * stored=P0133,P0420  pending=P0171  permanent=P0420   trouble codes
  * mil=on                  the warning lamp

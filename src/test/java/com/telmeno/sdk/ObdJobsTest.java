@@ -118,6 +118,22 @@ public class ObdJobsTest {
     }
 
     @Test
+    public void nonCanCarGivesTheWholeVinAndEveryStoredCode() throws Exception {
+        SdkBehindLicence sdk = linked("protocol=3\nvin=JT2BG22K1W0123456\nstored=P0301,P0420,C0035,U0100\n");
+
+        sdk.run(300, "{}");
+        JSONObject link = sdk.await(300, 10000);
+        assertEquals(0, link.getInt("status"));
+        assertEquals("JT2BG22K1W0123456", link.getString("vin"));
+
+        sdk.run(302, "{\"make\":0}");
+        JSONArray stored = sdk.await(302, 10000).getJSONArray("codes").getJSONArray(0);
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < stored.length(); i++) codes.append(stored.getJSONObject(i).getString("code")).append(' ');
+        assertEquals("P0301 P0420 C0035 U0100 ", codes.toString());
+    }
+
+    @Test
     public void clearCodesLeavesOnlyPermanentOnes() throws Exception {
         SdkBehindLicence sdk = vehicle(CAR);
 
