@@ -1,5 +1,6 @@
 package telmeno.dal;
 
+import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Keep;
@@ -15,7 +16,9 @@ public class LogsL {
     @Id
     private Long id;
 
+    @Convert(converter = StringConverter.class, columnType = String.class)
     private List<String> sendCommand;
+    @Convert(converter = StringConverter.class, columnType = String.class)
     private List<String> receiveCommand;
 
     public Long getId() {
